@@ -1,0 +1,7 @@
+package com.renbevan.renbevan;
+
+/**
+ * Holds no members; final so it cannot be subclassed.
+ */
+public final class RenbevanConstants {
+}

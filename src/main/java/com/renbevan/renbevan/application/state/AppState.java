@@ -1,0 +1,176 @@
+package com.renbevan.renbevan.application.state;
+
+import com.renbevan.renbevan.dao.common.AdDataDao$AdInfo;
+import com.renbevan.renbevan.dao.common.AppDataDao$AppDataResponse$Product;
+
+import java.util.List;
+
+/**
+ * Plain in-memory fields. Nothing here is saved, so all values start from their defaults in each
+ * new process.
+ */
+public class AppState {
+
+    /**
+     * Setters keep the list reference they are given, and getters return that same reference, so
+     * later changes to a list show through here.
+     */
+    private List<AppDataDao$AppDataResponse$Product> products;
+    private List<AdDataDao$AdInfo> ads;
+	private String country;
+	private String language;
+	private String authToken;
+	private boolean notificationsEnabled;
+	/**
+	 * Both coordinates default to 0.0 until set. This cannot be told apart from a real position at
+	 * 0, 0.
+	 */
+	private double latitude;
+	private double longitude;
+	private String address;
+    private String zipCode;
+    private String userName;
+    private String phoneNumber;
+    private String email;
+	private boolean loggedIn;
+	/**
+	 * Stays false until setReady(true) is called.
+	 */
+	private boolean ready = false;
+	/**
+	 * -1 means no item is selected. resetSelectedIndex puts this value back.
+	 */
+	private int selectedIndex = -1;
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
+    }
+
+    public void setAuthToken(String authToken) {
+        this.authToken = authToken;
+    }
+
+    public void setProducts(List<AppDataDao$AppDataResponse$Product> products) {
+        this.products = products;
+    }
+
+    public void setReady(boolean ready) {
+        this.ready = ready;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public void setAds(List<AdDataDao$AdInfo> ads) {
+        this.ads = ads;
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
+    }
+
+    public int getSelectedIndex() {
+        return selectedIndex;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
+    public void setNotificationsEnabled(boolean notificationsEnabled) {
+        this.notificationsEnabled = notificationsEnabled;
+    }
+
+    public boolean getReady() {
+        return ready;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public List<AppDataDao$AppDataResponse$Product> getProducts() {
+        return products;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getAuthToken() {
+        return authToken;
+    }
+
+    public void setZipCode(String zipCode) {
+        this.zipCode = zipCode;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public boolean getLoggedIn() {
+        return loggedIn;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getZipCode() {
+        return zipCode;
+    }
+
+    public boolean getNotificationsEnabled() {
+        return notificationsEnabled;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public List<AdDataDao$AdInfo> getAds() {
+        return ads;
+    }
+
+    public void resetSelectedIndex() {
+        setSelectedIndex(-1);
+    }
+}

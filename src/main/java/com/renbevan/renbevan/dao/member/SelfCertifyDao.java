@@ -1,0 +1,71 @@
+package com.renbevan.renbevan.dao.member;
+
+import com.a.a.a.b;
+import com.renbevan.renbevan.R;
+import com.renbevan.renbevan.dao.KTCommonDao;
+import com.renbevan.renbevan.dao.KTCommonRequest;
+import com.renbevan.renbevan.domain.KTCommonDomain;
+
+import retrofit.RestAdapter;
+
+public class SelfCertifyDao extends KTCommonDao {
+	private SelfCertifyResponse	mResponse;
+	private SelfCertifyRequest mRequest;
+	private boolean			isPending	= true;
+
+	@Override
+	protected void executeDao() {
+
+		RestAdapter.Builder builder = getRestAdapterBuilder();
+		
+		MemberService service = builder.build().create(MemberService.class);
+		
+		mResponse = service.selfCertify(mRequest.getDevice());
+	}
+
+	@Override
+	public int getId() {
+		return R.id.dao_self_certify;
+	}
+
+	public SelfCertifyResponse getResponse() {
+		return mResponse;
+	}
+
+	public void isPending(boolean bPending) {
+		isPending = bPending;
+	}
+
+	@Override
+	public boolean isPending() {
+		return isPending;
+	}
+
+	public class SelfCertifyRequest extends KTCommonRequest {
+	}
+
+	public class SelfCertifyResponse extends KTCommonDomain {
+
+		@b(a = "strServiceNo")
+		private String	strServiceNo;
+		@b(a = "srtServiceCode")
+		private String	strSeviceCode;
+
+		/**
+		 * strServiceNo
+		 * @return String
+		 */
+		public String getStrServiceNo() {
+			return strServiceNo;
+		}
+
+		/**
+		 * strSeviceCode
+		 * @return String
+		 */
+		public String getStrSeviceCode() {
+			return strSeviceCode;
+		}
+	}
+
+}

@@ -1,0 +1,62 @@
+package com.renbevan.renbevan.domain.pass;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.a.a.a.b;
+
+/**
+ * Parcelable record of three Strings. The field order in readFromParcel must match writeToParcel
+ * exactly, or values land in the wrong fields.
+ */
+public class PassAgeInfo implements Parcelable {
+    @b(a = "h_cmtr_utl_age_cd")
+    private String cmtrUrlAgeCd;
+
+    @b(a = "h_comn_cd_nm")
+    private String comnCdNm;
+
+    @b(a = "h_cmtr_knd_cd")
+    private String cmtrKndCd;
+
+    /**
+     * The only constructor; it fills the fields straight from the parcel.
+     */
+    public PassAgeInfo( Parcel in ) {
+        readFromParcel( in );
+    }
+
+    public String getCmtrKndCd() {
+        return cmtrKndCd;
+    }
+
+    public String getCmtrUrlAgeCd() {
+        return cmtrUrlAgeCd;
+    }
+
+    public String getComnCdNm() {
+        return comnCdNm;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * This order must stay cmtrUrlAgeCd, comnCdNm, cmtrKndCd to mirror writeToParcel.
+     */
+    public void readFromParcel( Parcel in ) {
+        cmtrUrlAgeCd = in.readString();
+        comnCdNm     = in.readString();
+        cmtrKndCd    = in.readString();
+    }
+
+    @Override
+    public void writeToParcel( Parcel dest, int flags ) {
+        dest.writeString( cmtrUrlAgeCd );
+        dest.writeString( comnCdNm );
+        dest.writeString( cmtrKndCd );
+
+    }
+}

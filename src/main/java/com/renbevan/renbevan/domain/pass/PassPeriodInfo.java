@@ -1,0 +1,64 @@
+package com.renbevan.renbevan.domain.pass;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.a.a.a.b;
+
+/**
+ * The same pattern as PassAgeInfo: the read order must mirror the write order, field for field.
+ */
+public class PassPeriodInfo implements Parcelable{
+
+    @b(a = "h_cmtr_utl_trm_cd")
+    private String cmtrUrlTrmCd;
+
+    @b(a = "h_comn_cd_nm")
+    private String comnCdNm;
+
+    @b(a = "h_cmtr_knd_cd")
+    private String cmtrKndCd;
+
+
+
+    public PassPeriodInfo( Parcel in ){
+        readFromParcel( in );
+    }
+
+
+
+    public String getCmtrKndCd() {
+        return cmtrKndCd;
+    }
+
+    public String getCmtrUrlTrmCd() {
+        return cmtrUrlTrmCd;
+    }
+
+    public String getComnCdNm() {
+        return comnCdNm;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * This order must stay cmtrUrlTrmCd, comnCdNm, cmtrKndCd to match writeToParcel.
+     */
+    public void readFromParcel( Parcel in ) {
+        cmtrUrlTrmCd = in.readString();
+        comnCdNm     = in.readString();
+        cmtrKndCd    = in.readString();
+    }
+
+    @Override
+    public void writeToParcel( Parcel dest, int flags ) {
+        dest.writeString( cmtrUrlTrmCd );
+        dest.writeString( comnCdNm );
+        dest.writeString( cmtrKndCd );
+
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.renbevan.renbevan.view.common;
+
+import android.view.View;
+
+class CalendarCancelClickListener implements View.OnClickListener {
+    final CalendarActivity activity;
+
+    CalendarCancelClickListener(CalendarActivity calendarActivity) {
+        this.activity = calendarActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        this.activity.setResult(0);
+        this.activity.finish();
+    }
+}

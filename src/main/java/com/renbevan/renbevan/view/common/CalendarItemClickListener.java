@@ -1,0 +1,34 @@
+package com.renbevan.renbevan.view.common;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.renbevan.renbevan.util2.LogUtil;
+import com.renbevan.renbevan.vo.DateInfo;
+
+class CalendarItemClickListener implements AdapterView.OnItemClickListener {
+    final CalendarActivity activity;
+
+    CalendarItemClickListener(CalendarActivity calendarActivity) {
+        this.activity = calendarActivity;
+    }
+
+    @Override // android.widget.AdapterView.OnItemClickListener
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        DateInfo dateInfo = (DateInfo) this.activity.adapter.getItem(i);
+        LogUtil.logDebug(dateInfo.getDateStyle() + "");
+        if (dateInfo.getDateStyle() != 1 && dateInfo.getDateStyle() != 4 && dateInfo.getDateStyle() != 2) {
+            if (dateInfo.getDateStyle() == 5) {
+                this.activity.calendarModel.getCalendar().set(11, this.activity.calendarModel.getHour());
+            } else {
+                this.activity.calendarModel.getCalendar().set(11, 0);
+            }
+            this.activity.adapter.setSelectedPosition(i);
+            this.activity.adapter.notifyDataSetChanged();
+            this.activity.calendarModel.getCalendar().set(5, dateInfo.getDate());
+            this.activity.showDateText();
+            this.activity.showTime(this.activity.calendarModel.getCalendar());
+            this.activity.binding.scrollView.fullScroll(130);
+        }
+    }
+}

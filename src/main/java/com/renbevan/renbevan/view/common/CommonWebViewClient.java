@@ -1,0 +1,87 @@
+package com.renbevan.renbevan.view.common;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.util.Log;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.renbevan.renbevan.constants.KTURLs;
+import com.renbevan.renbevan.util.IntentFactory;
+import com.renbevan.renbevan.util2.BeanToMapConverter;
+
+import java.util.Map;
+
+import app.dialog.ProgressDialogManager;
+
+public class CommonWebViewClient extends WebViewClient {
+    final CommonWebFragment fragment;
+
+    public CommonWebViewClient(CommonWebFragment commonWebFragment) {
+        this.fragment = commonWebFragment;
+    }
+
+    @Override
+    public void onPageFinished(WebView webView, String str) {
+        super.onPageFinished(webView, str);
+        this.fragment.webView.setVisibility(0);
+        this.fragment.setupHeader(webView.getTitle(), this.fragment.rootView);
+        ProgressDialogManager.getInstance().dismiss();
+    }
+
+    @Override
+    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        super.onPageStarted(webView, str, bitmap);
+        if (this.fragment.c() != null) {
+            ProgressDialogManager.getInstance().showCancelable(this.fragment.c(), true);
+        }
+    }
+
+    // App-specific URLs are handled natively; any other URL is loaded in the web view.
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        if (str.contains(KTURLs.CustomURL.TOUR_TRAIN)) {
+            Uri parse = Uri.parse(str);
+            Log.e("url", str);
+            Map<String, String> a2 = BeanToMapConverter.parseQuery(parse.getQuery());
+            this.fragment.tourTrainType = a2.get("type");
+            this.fragment.startStation = a2.get("startStation");
+            this.fragment.arrivalStation = a2.get("endStation");
+            this.fragment.requestTourTrainInfo(this.fragment.tourTrainType);
+        } else if (str.contains(KTURLs.CustomURL.PRODUCT_PAYMENT)) {
+            Map<String, String> a3 = BeanToMapConverter.parseQuery(Uri.parse(str).getQuery());
+            String str2 = a3.get("strVrRsNo");
+            String str3 = a3.get("strGdSqno");
+            String str4 = a3.get("strTotStlAmt");
+            this.fragment.reservationNo = str2;
+            this.fragment.reservationGdSqno = str3;
+            this.fragment.totalAmount = str4;
+            this.fragment.checkProductPayment(str2, str3);
+        } else if (str.contains(KTURLs.CustomURL.SHARE)) {
+            Map<String, String> a4 = BeanToMapConverter.parseQuery(Uri.parse(str).getQuery());
+            String str5 = a4.get("title");
+            String str6 = a4.get("linkUrl");
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.setType("text/plain");
+            intent.addFlags(524288);
+            intent.putExtra("android.intent.extra.SUBJECT", str5);
+            intent.putExtra("android.intent.extra.TEXT", str6);
+            CommonWebFragment commonWebFragment = this.fragment;
+            commonWebFragment.a(Intent.createChooser(intent, "공유하기"));
+        } else if (str.contains(KTURLs.CustomURL.LOGIN)) {
+            if (Uri.parse(str).getQuery() == null) {
+                this.fragment.a(IntentFactory.createLoginIntent(3, false));
+            } else {
+                this.fragment.a(IntentFactory.createLoginIntent(3, false), 9002);
+            }
+        } else if (str.startsWith("tel:")) {
+            Intent intent2 = new Intent("android.intent.action.DIAL", Uri.parse(str));
+            CommonWebFragment commonWebFragment2 = this.fragment;
+            commonWebFragment2.a(intent2);
+        } else {
+            webView.loadUrl(str);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,15 @@
+package com.renbevan.renbevan.view.common;
+
+import android.view.View;
+
+class EmptyClickListener implements View.OnClickListener {
+    final CommonWebFragment fragment;
+
+    EmptyClickListener(CommonWebFragment commonWebFragment) {
+        this.fragment = commonWebFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+    }
+}

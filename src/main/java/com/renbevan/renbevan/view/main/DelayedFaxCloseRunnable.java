@@ -1,0 +1,17 @@
+package com.renbevan.renbevan.view.main;
+
+/**
+ * Closes the menu after mobile fax has opened the history screen.
+ */
+class DelayedFaxCloseRunnable implements Runnable {
+    final SlideMenuFragment fragment;
+
+    DelayedFaxCloseRunnable(SlideMenuFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.getHostActivity().closeSlideMenu();
+    }
+}

@@ -1,0 +1,34 @@
+package com.renbevan.renbevan.view.main;
+
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+
+import app.util.StringUtil;
+import com.renbevan.renbevan.application.KTApplication;
+import com.renbevan.renbevan.util.AppSettings;
+import com.renbevan.renbevan.view.common.CommonWebFragment;
+
+class MainNoticeDialogClickListener implements DialogInterface.OnClickListener {
+    final MainActivity activity;
+    private final CheckBox checkBox;
+
+    MainNoticeDialogClickListener(MainActivity activity, CheckBox checkBox) {
+        this.activity = activity;
+        this.checkBox = checkBox;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The choice is recorded only when the box is ticked. An unticked box leaves the earlier
+        // setting as it was.
+        if(checkBox.isChecked()) {
+            AppSettings.setPopAgree(true);
+        }
+
+        String noticeUrl = KTApplication.getInstance().getPreferences().getNoticeUrl();
+        // The notice page opens on any button press, but only when a notice URL is stored.
+        if(!StringUtil.isEmpty(noticeUrl)) {
+            activity.pushFragment(CommonWebFragment.newInstance(noticeUrl));
+        }
+    }
+}

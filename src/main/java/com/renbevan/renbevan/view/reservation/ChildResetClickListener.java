@@ -1,0 +1,21 @@
+package com.renbevan.renbevan.view.reservation;
+
+import android.view.View;
+
+/**
+ * Dialog action that zeroes lowDisableCount and writes "0" back into the low disable field.
+ */
+class ChildResetClickListener implements View.OnClickListener {
+
+    final ChildCountWatcher watcher;
+
+    ChildResetClickListener(ChildCountWatcher watcher) {
+        this.watcher = watcher;
+    }
+
+    @Override
+    public void onClick(View v) {
+        watcher.activity.lowDisableCount = 0;
+        watcher.activity.binding.lowDisableCountField.setText("0");
+    }
+}

@@ -1,0 +1,18 @@
+package com.renbevan.renbevan.view.reservation;
+
+import android.view.View;
+
+class EmptyClickListener2 implements View.OnClickListener {
+   final ReservationMainFragment owner;
+
+   EmptyClickListener2(ReservationMainFragment owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * No-op. Setting it still makes the target view clickable.
+    */
+   @Override
+   public void onClick(View view) {
+   }
+}

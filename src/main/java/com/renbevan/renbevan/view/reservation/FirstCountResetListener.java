@@ -1,0 +1,20 @@
+package com.renbevan.renbevan.view.reservation;
+
+import android.view.View;
+
+/**
+ * Resets the adult count and its field to zero after an over-limit warning.
+ */
+class FirstCountResetListener implements View.OnClickListener{
+    final FirstCountWatcher watcher;
+
+    FirstCountResetListener(FirstCountWatcher watcher){
+        this.watcher = watcher;
+    }
+
+    @Override
+    public void onClick(View view) {
+        watcher.activity.adultCount = 0;
+        watcher.activity.binding.adultCountField.setText("0");
+    }
+}

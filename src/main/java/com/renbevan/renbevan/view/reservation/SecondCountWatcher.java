@@ -1,0 +1,46 @@
+package com.renbevan.renbevan.view.reservation;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.dialog.AlertDialogs;
+
+/**
+ * Keeps childCount in step with the child field and rejects totals over the limit.
+ */
+class SecondCountWatcher implements TextWatcher {
+    final PersonNumberActivity activity;
+
+    SecondCountWatcher(PersonNumberActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence sequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i1, int i2, int i3) {
+        // Empty text leaves the count unchanged; non-numeric text throws NumberFormatException.
+        if(charSequence.length() > 0){
+
+            activity.childCount = Integer.parseInt(charSequence.toString());
+
+            // Over the limit, the total is not updated; the dialog's handler resets the count to
+            // 0.
+            if(activity.isOverLimit()){
+                AlertDialogs.showMessage(activity,
+                        "승차인원을 확인하세요", new SecondCountResetListener(this));
+
+            }else{
+                activity.updateTotal();
+            }
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.renbevan.renbevan.view.reservation;
+
+import android.view.View;
+
+class SpacerClickListener implements View.OnClickListener {
+   final ReservationMainFragment owner;
+
+   SpacerClickListener(ReservationMainFragment owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * No-op. Setting it still makes the target view clickable.
+    */
+   @Override
+   public void onClick(View view) {
+   }
+}

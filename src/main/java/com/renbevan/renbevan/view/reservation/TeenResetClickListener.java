@@ -1,0 +1,21 @@
+package com.renbevan.renbevan.view.reservation;
+
+import android.view.View;
+
+/**
+ * Dialog action that zeroes seniorCount and writes "0" back into the senior field.
+ */
+class TeenResetClickListener implements View.OnClickListener {
+
+    final TeenCountWatcher watcher;
+
+    TeenResetClickListener(TeenCountWatcher watcher) {
+        this.watcher = watcher;
+    }
+
+    @Override
+    public void onClick(View v) {
+        watcher.activity.seniorCount = 0;
+        watcher.activity.binding.seniorCountField.setText("0");
+    }
+}

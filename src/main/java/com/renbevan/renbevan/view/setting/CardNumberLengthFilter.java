@@ -1,0 +1,22 @@
+package com.renbevan.renbevan.view.setting;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+class CardNumberLengthFilter implements InputFilter {
+    final SettingCardNumberFragment fragment;
+
+    CardNumberLengthFilter(SettingCardNumberFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    // Rejects any further input once the number has reached its maximum length.
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart,
+                    int dend) {
+        // At full length, deletions still work: their source is empty, so replacing it with ""
+        // changes nothing.
+        return fragment.views.numberEdit.getText().toString().length() < fragment.maxLength ? null : "";
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.renbevan.renbevan.view.setting;
+
+import android.view.View;
+
+import com.renbevan.renbevan.application.KTApplication;
+
+/**
+ * Clears the app-wide public-confirm flag, then closes the confirm screen with the activity's PNR
+ * number and discount count.
+ */
+class ExitClickListener2 implements View.OnClickListener {
+    final PublicConfirmActivity activity;
+
+    ExitClickListener2(PublicConfirmActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        KTApplication.getInstance().getAppState().setPublicConfirmRequired(false);
+        this.activity.closeConfirm(this.activity.pnrNo, this.activity.discCount);
+    }
+}

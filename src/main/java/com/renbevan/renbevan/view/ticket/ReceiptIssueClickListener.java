@@ -1,0 +1,48 @@
+package com.renbevan.renbevan.view.ticket;
+
+import android.view.View;
+
+import app.dialog.ProgressDialogManager;
+
+class ReceiptIssueClickListener implements View.OnClickListener {
+    final TicketHandlingFragment owner;
+
+    /**
+     * makes a new instance.
+     * 
+     * @param owner the owning fragment
+     */
+    ReceiptIssueClickListener(TicketHandlingFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Processes the tickets and shows the progress dialog.
+     * 
+     * @param v the view object
+     */
+    @Override
+    public void onClick(View v) {
+       // Requires a non-empty ticketDetails whose first entry has a non-null kind code; otherwise
+       // this throws.
+       String h_tk_knd_cd = owner.ticketDetails.get(0).getH_tk_knd_cd();
+        // The kind codes listed here are the same ones the detail screen uses to pick
+        // TicketDetailAdapter. They pass owner.processedCount to access$900, while every other
+        // code passes 0. Both branches then show the progress dialog.
+        if (h_tk_knd_cd.equals("72") || h_tk_knd_cd.equals("74") || h_tk_knd_cd.equals("75")
+            || h_tk_knd_cd.equals("87") || h_tk_knd_cd.equals("89") || h_tk_knd_cd.equals("94")
+            || h_tk_knd_cd.equals("90") || h_tk_knd_cd.equals("92") || h_tk_knd_cd.equals("93")
+           ) {
+           TicketHandlingFragment.access$900(owner,
+                   owner.ticketDetails,
+                   owner.commitionResponses, owner.processedCount);
+           ProgressDialogManager.getInstance().show(owner.c());
+        } else {
+            TicketHandlingFragment.access$900(owner,
+                owner.ticketDetails,
+                owner.commitionResponses,
+                0);
+            ProgressDialogManager.getInstance().show(owner.c());
+        }
+    }
+}
