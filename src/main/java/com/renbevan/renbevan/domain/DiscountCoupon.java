@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.domain;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder for one coupon record. Every value, including the rates, amounts and dates, is kept
@@ -8,28 +8,28 @@ import com.a.a.a.b;
  */
 public class DiscountCoupon {
 
-    @b(a = "h_cpn_no")
+    @SerializedName("h_cpn_no")
     private String h_cpn_no;
 
-    @b(a = "h_disc_rt_amt_dv_cd")
+    @SerializedName("h_disc_rt_amt_dv_cd")
     private String h_disc_rt_amt_dv_cd;
 
-    @b(a = "h_fdcert_mg_cls_dt")
+    @SerializedName("h_fdcert_mg_cls_dt")
     private String h_fdcert_mg_cls_dt;
 
-    @b(a = "h_fdcert_mg_st_dt")
+    @SerializedName("h_fdcert_mg_st_dt")
     private String h_fdcert_mg_st_dt;
 
-    @b(a = "h_inwk_fare_disc_rt_amt")
+    @SerializedName("h_inwk_fare_disc_rt_amt")
     private String h_inwk_fare_disc_rt_amt;
 
-    @b(a = "h_inwk_prc_disc_rt_amt")
+    @SerializedName("h_inwk_prc_disc_rt_amt")
     private String h_inwk_prc_disc_rt_amt;
 
-    @b(a = "h_wknd_fare_disc_rt_amt")
+    @SerializedName("h_wknd_fare_disc_rt_amt")
     private String h_wknd_fare_disc_rt_amt;
 
-    @b(a = "h_wknd_prc_disc_rt_amt")
+    @SerializedName("h_wknd_prc_disc_rt_amt")
     private String h_wknd_prc_disc_rt_amt;
 
     /**

@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.domain;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,13 +9,13 @@ import java.io.Serializable;
  */
 public class KTCommonDomain implements Serializable{
 
-    @b(a = "strResult")
+    @SerializedName("strResult")
     private String strResult;
 
-    @b(a = "h_msg_cd")
+    @SerializedName("h_msg_cd")
     private String hMsgCd;
 
-    @b(a = "h_msg_txt")
+    @SerializedName("h_msg_txt")
     private String hMsgTxt;
 
     /**

@@ -1,18 +1,18 @@
 package com.renbevan.renbevan.domain;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Inherits Serializable from KTCommonDomain, so every field here must stay serializable.
  */
 public class Member extends KTCommonDomain {
 
-    @b(a = "Key")
+    @SerializedName("Key")
     private String key;
 
     private String strCustNm;
 
-    @b(a = "StrCustDvCd")
+    @SerializedName("StrCustDvCd")
     private String strCustDvCd;
 
     private String strEmailAdr;

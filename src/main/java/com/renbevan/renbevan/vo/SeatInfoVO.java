@@ -5,55 +5,55 @@ import app.util.e;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 public class SeatInfoVO implements Parcelable {
 	/**
 	 * 호차번호
 	 */
-	@b(a = "h_sgr_no")
+	@SerializedName("h_sgr_no")
 	private String sgrNo;
 	/**
 	 * 좌석번호
 	 */
-	@b(a = "h_seat_no")
+	@SerializedName("h_seat_no")
 	private String seatNo;
 	/**
 	 * 연석번호
 	 */
-	@b(a = "h_con_seat_no")
+	@SerializedName("h_con_seat_no")
 	private String conSeatNo;
 
 	/**
 	 * 좌석발매가능플래그
 	 */
-	@b(a = "h_sale_psb_flg")
+	@SerializedName("h_sale_psb_flg")
 	private String salePsbFlg;
 	/**
 	 * 비자유석구분
 	 */
-	@b(a = "h_no_off_free_dv")
+	@SerializedName("h_no_off_free_dv")
 	private String noOffFreeDv;
 
 	/**
 	 * 요구좌석속성
 	 */
-	@b(a = "h_dmd_seat_att")
+	@SerializedName("h_dmd_seat_att")
 	private String dmdSeatAtt;
 	/**
 	 * 정역방향구분
 	 */
-	@b(a = "h_for_rev_dir_dv")
+	@SerializedName("h_for_rev_dir_dv")
 	private String forRevDirDv;
 	/**
 	 * 단열위창측여부
 	 */
-	@b(a = "h_sigl_win_in_dv")
+	@SerializedName("h_sigl_win_in_dv")
 	private String siglWinInDv;
 	/**
 	 * 출입문인접플래그
 	 */
-	@b(a = "h_door_nbor_flg")
+	@SerializedName("h_door_nbor_flg")
 	private String doorNborFlg;
 
 	/**

@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.vo;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,32 +10,32 @@ import java.util.List;
  */
 public class TicketInfo {
 
-	@b(a = "h_arv_dt")
+	@SerializedName("h_arv_dt")
 	private String h_arv_dt;
-	@b(a = "h_arv_rs_stn_nm")
+	@SerializedName("h_arv_rs_stn_nm")
 	private String h_arv_rs_stn_nm;
-	@b(a = "h_arv_tm")
+	@SerializedName("h_arv_tm")
 	private String h_arv_tm;
-	@b(a = "h_dpt_dt")
+	@SerializedName("h_dpt_dt")
 	private String h_dpt_dt;
-	@b(a = "h_dpt_rs_stn_nm")
+	@SerializedName("h_dpt_rs_stn_nm")
 	private String h_dpt_rs_stn_nm;
-	@b(a = "h_dpt_tm")
+	@SerializedName("h_dpt_tm")
 	private String h_dpt_tm;
-	@b(a = "h_psrm_cl_nm")
+	@SerializedName("h_psrm_cl_nm")
 	private String h_psrm_cl_nm;
-	@b(a = "h_trn_clsf_nm")
+	@SerializedName("h_trn_clsf_nm")
 	private String h_trn_clsf_nm;
-	@b(a = "h_trn_gp_cd")
+	@SerializedName("h_trn_gp_cd")
 	private String h_trn_gp_cd;
-	@b(a = "h_trn_no")
+	@SerializedName("h_trn_no")
 	private String h_trn_no;
 	
 	/**
 	 * Unlike the other fields, the annotation key here differs from the field name. Keep both as
 	 * they are when renaming.
 	 */
-	@b(a = "tk_seat_info")
+	@SerializedName("tk_seat_info")
 	private List<TicketSeatInfo> tkSeatInfoList;
 
 	public String getH_arv_dt() {
@@ -92,21 +92,21 @@ public class TicketInfo {
 	 */
 	public class TicketSeatInfo {
 
-		@b(a = "h_dcnt_knd_cd")
+		@SerializedName("h_dcnt_knd_cd")
 		private String h_dcnt_knd_cd;
-		@b(a = "h_dcnt_knd_nm")
+		@SerializedName("h_dcnt_knd_nm")
 		private String h_dcnt_knd_nm;
-		@b(a = "h_psg_tp_nm")
+		@SerializedName("h_psg_tp_nm")
 		private String h_psg_tp_nm;
-		@b(a = "h_seat_att_cd_2")
+		@SerializedName("h_seat_att_cd_2")
 		private String h_seat_att_cd_2;
-		@b(a = "h_seat_att_cd_4")
+		@SerializedName("h_seat_att_cd_4")
 		private String h_seat_att_cd_4;
-		@b(a = "h_seat_no")
+		@SerializedName("h_seat_no")
 		private String h_seat_no;
-		@b(a = "h_sgr_nm")
+		@SerializedName("h_sgr_nm")
 		private String h_sgr_nm;
-		@b(a = "h_srcar_no")
+		@SerializedName("h_srcar_no")
 		private String h_srcar_no;
 
 		public String getH_dcnt_knd_cd() {

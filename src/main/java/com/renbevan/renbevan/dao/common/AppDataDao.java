@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.dao.common;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.dao.KTCommonDao;
 import com.renbevan.renbevan.domain.KTCommonDomain;
@@ -48,11 +48,11 @@ public class AppDataDao extends KTCommonDao {
      * Body of prdMobileMain.cache: one version object and one product array.
      */
     public class AppDataResponse extends KTCommonDomain {
-        @b(a = "version")
+        @SerializedName("version")
         private Version version;
 
 
-        @b(a = "product")
+        @SerializedName("product")
         private List<Product> productList;
 
         /**
@@ -72,11 +72,11 @@ public class AppDataDao extends KTCommonDao {
          * kept as a String, so callers must parse and null-check them.
          */
         public class Product {
-            @b(a = "DISP_CLS_DT")
+            @SerializedName("DISP_CLS_DT")
             private String disp_cls_dt;
-            @b(a = "AR_TKT_CD")
+            @SerializedName("AR_TKT_CD")
             private String ar_tkt_cd;
-            @b(a = "DISP_DV_TAB")
+            @SerializedName("DISP_DV_TAB")
             private String disp_dv_tab;
             /**
              * disp_yn, and every field from rmd_yn on, is declared further down. Field order has
@@ -86,25 +86,25 @@ public class AppDataDao extends KTCommonDao {
                 return disp_yn;
             }
 
-            @b(a = "DISP_ST_DT")
+            @SerializedName("DISP_ST_DT")
             private String disp_st_dt;
-            @b(a = "GD_URL")
+            @SerializedName("GD_URL")
             private String gd_url;
 
-            @b(a = "DISP_DV_CD")
+            @SerializedName("DISP_DV_CD")
             private String disp_dv_cd;
-            @b(a = "DISP_STT_CD")
+            @SerializedName("DISP_STT_CD")
             private String disp_stt_cd;
-            @b(a = "DISP_CNT")
+            @SerializedName("DISP_CNT")
             private String disp_cnt;
-            @b(a = "GRD_YN")
+            @SerializedName("GRD_YN")
             private String grd_yn;
-            @b(a = "POST_YN")
+            @SerializedName("POST_YN")
             private String post_yn;
 
-            @b(a = "READ_YN")
+            @SerializedName("READ_YN")
             private String read_yn;
-            @b(a = "TOUR_PLN_YN")
+            @SerializedName("TOUR_PLN_YN")
             private String tour_pln_yn;
             public String getDisp_cls_dt() {
                 return disp_cls_dt;
@@ -218,55 +218,55 @@ public class AppDataDao extends KTCommonDao {
                 return vr_gd_nm;
             }
 
-            @b(a = "RMD_YN")
+            @SerializedName("RMD_YN")
             private String rmd_yn;
 
-            @b(a = "DISP_YN")
+            @SerializedName("DISP_YN")
             private String disp_yn;
 
-            @b(a = "GD_IMG_FLE_NM")
+            @SerializedName("GD_IMG_FLE_NM")
             private String gd_img_fle_nm;
 
-            @b(a = "GD_IMG_SV_FLE_NM")
+            @SerializedName("GD_IMG_SV_FLE_NM")
             private String gd_img_sv_fle_nm;
 
-            @b(a = "GD_IMG_SV_PATH")
+            @SerializedName("GD_IMG_SV_PATH")
             private String gd_img_sv_path;
 
-            @b(a = "GD_M_IMG_FLE_NM")
+            @SerializedName("GD_M_IMG_FLE_NM")
             private String gd_m_img_fle_nm;
 
-            @b(a = "GD_M_IMG_SV_FLE_NM")
+            @SerializedName("GD_M_IMG_SV_FLE_NM")
             private String gd_m_img_sv_fle_nm;
 
-            @b(a = "GD_M_IMG_SV_PATH")
+            @SerializedName("GD_M_IMG_SV_PATH")
             private String  gd_m_img_sv_path;
 
-            @b(a = "DISP_ORDR")
+            @SerializedName("DISP_ORDR")
             private String disp_ordr;
 
-            @b(a = "CHG_PS_ID")
+            @SerializedName("CHG_PS_ID")
             private String chg_ps_id;
 
-            @b(a = "CHG_DTTM")
+            @SerializedName("CHG_DTTM")
             private String chg_dttm;
 
-            @b(a = "REG_PS_ID")
+            @SerializedName("REG_PS_ID")
             private String reg_ps_id;
 
-            @b(a = "REG_DTTM")
+            @SerializedName("REG_DTTM")
             private String reg_dttm;
 
-            @b(a = "DISP_GROUP")
+            @SerializedName("DISP_GROUP")
             private String disp_group;
 
-            @b(a = "REG_DV_CD")
+            @SerializedName("REG_DV_CD")
             private String reg_dv_cd;
 
-            @b(a = "VR_GD_NO")
+            @SerializedName("VR_GD_NO")
             private String vr_gd_no;
 
-            @b(a = "VR_GD_NM")
+            @SerializedName("VR_GD_NM")
             private String vr_gd_nm;
         }
 
@@ -275,15 +275,15 @@ public class AppDataDao extends KTCommonDao {
          * Strings, and nothing here parses or compares them.
          */
         public class Version {
-            @b(a = "NEWAVERSION")
+            @SerializedName("NEWAVERSION")
             private String newVersion;
-            @b(a = "OLDAVERSION")
+            @SerializedName("OLDAVERSION")
             private String oldVersion;
-            @b(a = "AMESSAGE")
+            @SerializedName("AMESSAGE")
             private String aMessage;
-            @b(a = "AADDMSG")
+            @SerializedName("AADDMSG")
             private String AADDMSG;
-            @b(a = "AADD2MSG")
+            @SerializedName("AADD2MSG")
             private String AADD2MSG;
 
             public String getNewVersion() {

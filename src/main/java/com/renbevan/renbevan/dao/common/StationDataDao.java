@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.dao.common;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.dao.KTCommonDao;
 import com.renbevan.renbevan.domain.KTCommonDomain;
@@ -52,12 +52,12 @@ public class StationDataDao extends KTCommonDao {
      * Wrapper for the stn array nested inside stns.
      */
     public class STNs {
-        @b(a = "stn")
+        @SerializedName("stn")
         List<STN> stnList;
     }
 
     public class StationDataResponse extends KTCommonDomain {
-        @b(a = "stns")
+        @SerializedName("stns")
         STNs stns;
     }
 }

@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.dao.common;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.dao.KTCommonDao;
 import com.renbevan.renbevan.dao.KTCommonRequest;
@@ -55,7 +55,7 @@ public class StationInfoDao extends KTCommonDao {
     }
 
     public class StationInfoResponse extends KTCommonDomain {
-        @b(a = "map_version")
+        @SerializedName("map_version")
         String mapVersion;
 
     }

@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.dao.member;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.dao.KTCommonDao;
 import com.renbevan.renbevan.dao.KTCommonRequest;
@@ -69,7 +69,7 @@ public class MemberCheckDao extends KTCommonDao {
 
 	public class MemberCheckResponse extends KTCommonDomain {
 
-		@b(a = "h_mb_crd_no")
+		@SerializedName("h_mb_crd_no")
 		private String	h_mb_crd_no;
 
 		public String getH_mb_crd_no() {

@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.dao.member;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.dao.KTCommonDao;
 import com.renbevan.renbevan.dao.KTCommonRequest;
@@ -137,7 +137,7 @@ public class MemberJoinDao extends KTCommonDao {
 
 	public class MemberJoinResponse extends KTCommonDomain {
 
-		@b(a = "h_mb_crd_no")
+		@SerializedName("h_mb_crd_no")
 		private String	h_mb_crd_no;
 
 		public String getH_mb_crd_no() {

@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.dao.member;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.dao.KTCommonDao;
 import com.renbevan.renbevan.dao.KTCommonRequest;
@@ -46,9 +46,9 @@ public class SelfCertifyDao extends KTCommonDao {
 
 	public class SelfCertifyResponse extends KTCommonDomain {
 
-		@b(a = "strServiceNo")
+		@SerializedName("strServiceNo")
 		private String	strServiceNo;
-		@b(a = "srtServiceCode")
+		@SerializedName("srtServiceCode")
 		private String	strSeviceCode;
 
 		/**

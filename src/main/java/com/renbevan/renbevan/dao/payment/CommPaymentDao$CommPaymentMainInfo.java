@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.dao.payment;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 계열사 패키지 결제 메인정보
@@ -9,19 +9,19 @@ public class CommPaymentDao$CommPaymentMainInfo {
 	final CommPaymentDao owner;
 	
 	// 승차권 반환 비밀번호
-	@b(a="h_tk_ret_pwd")
+	@SerializedName("h_tk_ret_pwd")
 	private String h_tk_ret_pwd;
 	
 	// 판매 창구번호
-	@b(a="h_sale_wct_no")
+	@SerializedName("h_sale_wct_no")
 	private String h_sale_wct_no;
 	
 	// 판매일자 년4자리, 월2자리, 일2자리
-	@b(a="h_sale_dd")
+	@SerializedName("h_sale_dd")
 	private String h_sale_dd;
 	
 	// 판매 일련번호
-	@b(a="h_sale_sqno")
+	@SerializedName("h_sale_sqno")
 	private String h_sale_sqno;
 	
 	/**

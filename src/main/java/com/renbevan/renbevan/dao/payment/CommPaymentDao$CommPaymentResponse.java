@@ -1,13 +1,13 @@
 package com.renbevan.renbevan.dao.payment;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.renbevan.renbevan.domain.KTCommonDomain;
 
 public class CommPaymentDao$CommPaymentResponse extends KTCommonDomain {
 	final CommPaymentDao owner;
 	
 	// 계열사 패키지 결제 메인정보
-	@b(a="main_info")
+	@SerializedName("main_info")
 	private CommPaymentDao$CommPaymentMainInfo mainInfo;
 	
 	public CommPaymentDao$CommPaymentResponse(CommPaymentDao ownerParam) {

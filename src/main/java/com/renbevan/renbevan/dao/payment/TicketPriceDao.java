@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.dao.payment;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.dao.KTCommonDao;
 import com.renbevan.renbevan.dao.KTCommonRequest;
@@ -127,13 +127,13 @@ public class TicketPriceDao extends KTCommonDao {
 
     public class TicketPriceResponse extends KTCommonDomain {
 
-        @b(a = "h_tot_stl_amt")
+        @SerializedName("h_tot_stl_amt")
         private String totalAmount;
 
-        @b(a = "h_rsv_chg_no")
+        @SerializedName("h_rsv_chg_no")
         private String rsvChgNo;
 
-        @b(a = "h_chg_mcr_sec")
+        @SerializedName("h_chg_mcr_sec")
         private String chgMcrSec;
 
         public String getChgMcrSec() {

@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.dao.reservation;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.renbevan.renbevan.domain.KTCommonDomain;
 
 import java.io.Serializable;
@@ -14,59 +14,59 @@ import com.renbevan.renbevan.domain.reservation.JrnyInfo;
  * arithmetic.
  */
 public class CommonReservationResponse extends KTCommonDomain {
-	@b(a = "discadd_cnt")
+	@SerializedName("discadd_cnt")
 	private String discCnt;
-	@b(a = "h_guide")
+	@SerializedName("h_guide")
 	private String guide;
-	@b(a = "h_cust_mg_no")
+	@SerializedName("h_cust_mg_no")
 	private String h_cust_mg_no;
-	@b(a = "h_dcnt_crd_no")
+	@SerializedName("h_dcnt_crd_no")
 	private String h_dcnt_crd_no;
-	@b(a = "h_email_adr")
+	@SerializedName("h_email_adr")
 	private String h_email_adr;
-	@b(a = "h_jrny_cnt")
+	@SerializedName("h_jrny_cnt")
 	private String h_jrny_cnt;
-	@b(a = "h_psg_cnt")
+	@SerializedName("h_psg_cnt")
 	private String h_psg_cnt;
-	@b(a = "h_tmp_job_sqno1")
+	@SerializedName("h_tmp_job_sqno1")
 	private String jobSqNo1;
-	@b(a = "h_tmp_job_sqno2")
+	@SerializedName("h_tmp_job_sqno2")
 	private String jobSqNo2;
 	/**
 	 * The journey list is nested one level down, reached through getJrnyInfos().getJrnyInfoList().
 	 * Either level can be null.
 	 */
-	@b(a = "jrny_infos")
+	@SerializedName("jrny_infos")
 	private JrnyInfos jrnyInfos;
 	/**
 	 * limitDate and limitTime are held as two separate strings. Nothing in this class joins or
 	 * parses them.
 	 */
-	@b(a = "h_ntisu_lmt_dt")
+	@SerializedName("h_ntisu_lmt_dt")
 	private String limitDate;
-	@b(a = "h_ntisu_lmt_tm")
+	@SerializedName("h_ntisu_lmt_tm")
 	private String limitTime;
-	@b(a = "h_msg_txt2")
+	@SerializedName("h_msg_txt2")
 	private String msgTxt2;
-	@b(a = "h_msg_txt3")
+	@SerializedName("h_msg_txt3")
 	private String msgTxt3;
-	@b(a = "h_msg_txt4")
+	@SerializedName("h_msg_txt4")
 	private String msgTxt4;
-	@b(a = "h_msg_txt5")
+	@SerializedName("h_msg_txt5")
 	private String msgTxt5;
-	@b(a = "h_pay_cnt")
+	@SerializedName("h_pay_cnt")
 	private String payCount;
-	@b(a = "h_pnr_no")
+	@SerializedName("h_pnr_no")
 	private String pnrNo;
 	/**
 	 * The annotation key here is h_ntisu_lmt, the same prefix as limitDate and limitTime. It is
 	 * not one of the h_msg_txt keys, whatever the field name suggests.
 	 */
-	@b(a = "h_ntisu_lmt")
+	@SerializedName("h_ntisu_lmt")
 	private String rsvMessage;
-	@b(a = "h_tot_rcvd_amt")
+	@SerializedName("h_tot_rcvd_amt")
 	private String totalAmount;
-	@b(a = "h_wct_no")
+	@SerializedName("h_wct_no")
 	private String wctNo;
 
 	public String getDiscCnt() {
@@ -226,7 +226,7 @@ public class CommonReservationResponse extends KTCommonDomain {
 	 * CommonReservationResponse.
 	 */
 	public class JrnyInfos implements Serializable {
-		@b(a = "jrny_info")
+		@SerializedName("jrny_info")
 		private List<JrnyInfo> jrnyInfoList;
 
 		public List<JrnyInfo> getJrnyInfoList() {

@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.dao.reservation;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.dao.KTCommonDao;
 import com.renbevan.renbevan.domain.KTCommonDomain;
@@ -17,13 +17,13 @@ public class ReservationCarListDao extends KTCommonDao {
 	 * setSelectedSeatList.
 	 */
 	public class CarInfo {
-		@b(a = "h_psrm_cl_cd")
+		@SerializedName("h_psrm_cl_cd")
 		private String hPsrmClCd;
-		@b(a = "h_rest_seat_cnt")
+		@SerializedName("h_rest_seat_cnt")
 		private String hRestSeatCnt;
-		@b(a = "h_seat_cnt")
+		@SerializedName("h_seat_cnt")
 		private String hSeatCnt;
-		@b(a = "h_srcar_no")
+		@SerializedName("h_srcar_no")
 		private String hSrcarNo;
 		private List<Object> mSelectedSeatList;
 
@@ -67,13 +67,13 @@ public class ReservationCarListDao extends KTCommonDao {
 	 * This class has getters only, so its fields are filled outside normal setter calls.
 	 */
 	public class CarInfoDomain extends KTCommonDomain {
-		@b(a = "h_rcmd_srcar_no")
+		@SerializedName("h_rcmd_srcar_no")
 		private String hRcmdSrcarNo;
-		@b(a = "h_trn_gp_cd")
+		@SerializedName("h_trn_gp_cd")
 		private String hTrnGpCd;
-		@b(a = "h_trn_no")
+		@SerializedName("h_trn_no")
 		private String hTrnNo;
-		@b(a = "srcar_infos")
+		@SerializedName("srcar_infos")
 		private CarInfos srcarInfos;
 
 		public String getHRcmdSrcarNo() {
@@ -94,7 +94,7 @@ public class ReservationCarListDao extends KTCommonDao {
 	}
 
 	public class CarInfos {
-		@b(a = "srcar_info")
+		@SerializedName("srcar_info")
 		private List<CarInfo> srcarInfo;
 
 		public List<CarInfo> getSrcarInfo() {

@@ -1,26 +1,26 @@
 package com.renbevan.renbevan.dao.reservation;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.renbevan.renbevan.domain.KTCommonDomain;
 
 public class ReservationSeatListDao$SeatInfoDomainForResponse extends KTCommonDomain { 
-   @b(a = "h_up_dn_dv_cd")
+   @SerializedName("h_up_dn_dv_cd")
     private String h_up_dn_dv_cd;
-   @b(a = "h_max_seat_no")
+   @SerializedName("h_max_seat_no")
     private String maxSeatNo;
-   @b(a = "h_peg_seat_flg")
+   @SerializedName("h_peg_seat_flg")
     private String pegSeatFlg;
-   @b(a = "h_psb_seat_cnt")
+   @SerializedName("h_psb_seat_cnt")
     private String psbSeatCnt;
-   @b(a = "h_rs_tcls_cd")
+   @SerializedName("h_rs_tcls_cd")
     private String rsTclsCd;
-   @b(a = "h_seat_arr_info")
+   @SerializedName("h_seat_arr_info")
     private String seatArrInfo;
-   @b(a = "h_seat_dir_cd")
+   @SerializedName("h_seat_dir_cd")
     private String seatDirCd;
-   @b(a = "seat_infos")
+   @SerializedName("seat_infos")
     private ReservationSeatListDao$SeatInfos seatInfos;
-   @b(a = "h_srcar_no")
+   @SerializedName("h_srcar_no")
     private String srcarNo;
     final ReservationSeatListDao dao;
 

@@ -1,12 +1,12 @@
 package com.renbevan.renbevan.dao.reservation;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.renbevan.renbevan.vo.SeatInfoVO;
 
 import java.util.List;
 
 public class ReservationSeatListDao$SeatInfos { 
-    @b(a = "seat_info")
+    @SerializedName("seat_info")
     private List<SeatInfoVO> seatInfoList;
     final ReservationSeatListDao dao;
 

@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.dao.reservation;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.dao.KTCommonDao;
 import com.renbevan.renbevan.dao.KTCommonRequest;
@@ -97,11 +97,11 @@ public class RsvDetailViewDao extends KTCommonDao {
     public class RsvDetailViewResponse extends KTCommonDomain {
 
         // 예약대기 변경접수 여부
-        @b(a = "h_chg_mcr_sec")
+        @SerializedName("h_chg_mcr_sec")
         private String h_chg_mcr_sec;
 
         // 지불금액
-        @b(a = "h_tot_rcvd_amt")
+        @SerializedName("h_tot_rcvd_amt")
         private String h_tot_rcvd_amt;
 
         /**

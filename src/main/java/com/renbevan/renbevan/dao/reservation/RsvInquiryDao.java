@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.dao.reservation;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.application.KTApplication;
 import com.renbevan.renbevan.dao.KTCommonDao;
@@ -199,7 +199,7 @@ public class RsvInquiryDao extends KTCommonDao implements Serializable {
      */
     public class TrainInfos {
 
-        @b(a = "trn_info")
+        @SerializedName("trn_info")
         private List<TrainInfo> trainInfoList;
 
         public List<TrainInfo> getTrainInfoList() {

@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.dao.reservation;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.renbevan.renbevan.domain.KTCommonDomain;
 
 /**
@@ -10,28 +10,28 @@ import com.renbevan.renbevan.domain.KTCommonDomain;
 public class RsvInquiryResponse extends KTCommonDomain {
 
     // 도착지
-    @b(a = "h_rec_arv_rs_stn_nm")
+    @SerializedName("h_rec_arv_rs_stn_nm")
     private String h_rec_arv_rs_stn_nm;
 
     // 출발지
-    @b(a = "h_rec_dpt_rs_stn_nm")
+    @SerializedName("h_rec_dpt_rs_stn_nm")
     private String h_rec_dpt_rs_stn_nm;
 
-    @b(a = "h_menu_id")
+    @SerializedName("h_menu_id")
     private String menuId;
 
     // 열차출발기본정보
-    @b(a = "trn_infos")
+    @SerializedName("trn_infos")
     private RsvInquiryDao.TrainInfos trainInfos;
 
     /**
      * RsvInquiryDao.isMore treats only "Y" as meaning a next page exists.
      */
-    @b(a = "h_next_pg_flg")
+    @SerializedName("h_next_pg_flg")
     private String strNextPageFlag;
 
     // 잡아이디 (통합조회 물리는지 확인 체크용)
-    @b(a = "strJobId")
+    @SerializedName("strJobId")
     private String strJobId;
 
     /**

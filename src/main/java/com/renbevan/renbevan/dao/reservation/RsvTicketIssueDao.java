@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.dao.reservation;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.dao.KTCommonDao;
 import com.renbevan.renbevan.dao.KTCommonRequest;
@@ -75,22 +75,22 @@ public class RsvTicketIssueDao extends KTCommonDao {
 	 */
 	public class RsvTicketIssueResponse extends KTCommonDomain {
 
-		@b(a = "h_tk_cnt")
+		@SerializedName("h_tk_cnt")
 		private String h_tk_cnt;
 		
-		@b(a = "h_im_flg")
+		@SerializedName("h_im_flg")
 		private String h_im_flg;
 
-		@b(a = "h_tbl_seat_cnt")
+		@SerializedName("h_tbl_seat_cnt")
 		private String h_tbl_seat_cnt;
 
-		@b(a = "tk_infos")
+		@SerializedName("tk_infos")
 		private TicketInfos ticketInfos;
 
-		@b(a = "tk_coupon_info")
+		@SerializedName("tk_coupon_info")
 		private List<TkCouponInfo> tkCouponInfoList;
 
-		@b(a = "h_wct_no")
+		@SerializedName("h_wct_no")
 		private String h_wct_no;
 
 		public String getH_im_flg() {
@@ -123,7 +123,7 @@ public class RsvTicketIssueDao extends KTCommonDao {
 	 * Wrapper object because the ticket list sits one level down, under tk_infos and then tk_info.
 	 */
 	public class TicketInfos {
-		@b(a = "tk_info")
+		@SerializedName("tk_info")
 		private List<TicketInfo> ticketInfoList;
 
 		public List<TicketInfo> getTicketInfoList() {
@@ -134,22 +134,22 @@ public class RsvTicketIssueDao extends KTCommonDao {
 
 	public class TkCouponInfo {
 
-		@b(a = "h_tk_ret_no")
+		@SerializedName("h_tk_ret_no")
 		private String h_tk_ret_no;
 		
-		@b(a = "h_fdcert_mg_cls_dt")
+		@SerializedName("h_fdcert_mg_cls_dt")
 		private String h_fdcert_mg_cls_dt;
 		
-		@b(a = "h_fdcert_mg_st_dt")
+		@SerializedName("h_fdcert_mg_st_dt")
 		private String h_fdcert_mg_st_dt;
 		
-		@b(a = "h_coup_msg")
+		@SerializedName("h_coup_msg")
 		private String h_coup_msg;
 		
-		@b(a = "h_coup_no")
+		@SerializedName("h_coup_no")
 		private String h_coup_no;
 		
-		@b(a = "h_cert_pwd")
+		@SerializedName("h_cert_pwd")
 		private String h_cert_pwd;
 
 		public String getH_cert_pwd() {

@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.dao.reservation;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.dao.KTCommonDao;
 import com.renbevan.renbevan.dao.KTCommonRequest;
@@ -53,16 +53,16 @@ public class TimeInfoDao extends KTCommonDao {
 	
 	public class TimeInfoResponse extends KTCommonDomain {
 		
-		@b(a = "h_trn_gp_cd")
+		@SerializedName("h_trn_gp_cd")
 		private String h_trn_gp_cd;
 		
-		@b(a = "h_trn_no")
+		@SerializedName("h_trn_no")
 		private String h_trn_no;
 		
-		@b(a = "h_run_dt")
+		@SerializedName("h_run_dt")
 		private String h_run_dt;
 		
-		@b(a = "time_infos")
+		@SerializedName("time_infos")
 		private TimeInfos time_infos;
 
 		public String getH_run_dt() {
@@ -88,7 +88,7 @@ public class TimeInfoDao extends KTCommonDao {
 	 */
 	public class TimeInfos {
 		
-		@b(a = "time_info")
+		@SerializedName("time_info")
 		private List<TimeInfo> timeInfoList;
 
 		public List<TimeInfo> getTimeInfoList() {

@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.dao.reservation;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.dao.KTCommonDao;
 import com.renbevan.renbevan.dao.KTCommonRequest;
@@ -49,10 +49,10 @@ public class TourTrainInfoDao extends KTCommonDao {
 	
 	public class TourTrainInfoResponse extends KTCommonDomain {
 
-		@b(a = "h_sgr_cnt")
+		@SerializedName("h_sgr_cnt")
 		private String h_sgr_cnt;
 		
-		@b(a = "seat_infos")
+		@SerializedName("seat_infos")
 		private SeatInfos seatInfos;
 		
 		public String getH_sgr_cnt() {
@@ -71,7 +71,7 @@ public class TourTrainInfoDao extends KTCommonDao {
 	 */
 	public class SeatInfos {
 		
-		@b(a = "seat_info")
+		@SerializedName("seat_info")
 		private List<SeatInfo> seatInfoList;
 		
 		public List<SeatInfo> getSeatInfoList() {
@@ -82,13 +82,13 @@ public class TourTrainInfoDao extends KTCommonDao {
 	
 	public class SeatInfo {
 		
-		@b(a = "h_seat_att_cd")
+		@SerializedName("h_seat_att_cd")
 		private String h_seat_att_cd;
 		
-		@b(a = "h_sgr_nm")
+		@SerializedName("h_sgr_nm")
 		private String h_sgr_nm;
 		
-		@b(a = "seat_add_infos")
+		@SerializedName("seat_add_infos")
 		private SeatAddInfos seatAddInfos;
 		
 		public String getH_seat_att_cd() {
@@ -107,7 +107,7 @@ public class TourTrainInfoDao extends KTCommonDao {
 
 	public class SeatAddInfos {
 		
-		@b(a = "seat_add_info")
+		@SerializedName("seat_add_info")
 		private List<SeatAddInfo> seat_add_infos;
 
 		public List<SeatAddInfo> getSeat_add_infos() {
@@ -118,7 +118,7 @@ public class TourTrainInfoDao extends KTCommonDao {
 	
 	public class SeatAddInfo {
 		
-		@b(a = "h_psg_num")
+		@SerializedName("h_psg_num")
 		private String h_psg_num;
 
 		public String getH_psg_num() {

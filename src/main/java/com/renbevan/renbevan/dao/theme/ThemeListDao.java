@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.dao.theme;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.dao.KTCommonDao;
 import com.renbevan.renbevan.dao.KTCommonRequest;
@@ -46,13 +46,13 @@ public class ThemeListDao extends KTCommonDao {
 	 * converted. The nesting is ThemeListResponse, GoodInfos, GoodInfo, PsgInfos, then PsgInfo.
 	 */
 	public class GoodInfo {
-		@b(a = "h_cnd_flg_disc_nm")
+		@SerializedName("h_cnd_flg_disc_nm")
 		private String h_cnd_flg_disc_nm;
-		@b(a = "h_cnd_flg_disc_no")
+		@SerializedName("h_cnd_flg_disc_no")
 		private String h_cnd_flg_disc_no;
-		@b(a = "ln1_dsc_cont")
+		@SerializedName("ln1_dsc_cont")
 		private String ln1_dsc_cont;
-		@b(a = "psg_infos")
+		@SerializedName("psg_infos")
 		private PsgInfos psgInfos;
 		
 		public String getH_cnd_flg_disc_nm() {
@@ -73,7 +73,7 @@ public class ThemeListDao extends KTCommonDao {
 	}
 
 	public class GoodInfos {
-		@b(a = "gd_info")
+		@SerializedName("gd_info")
 		private List<GoodInfo> goodInfoList;
 
 		public List<GoodInfo> getGoodInfoList() {
@@ -82,11 +82,11 @@ public class ThemeListDao extends KTCommonDao {
 	}
 
 	public class PsgInfo {
-		@b(a = "h_cls_prnb")
+		@SerializedName("h_cls_prnb")
 		private String h_cls_prnb;
-		@b(a = "h_dcnt_knd_cd")
+		@SerializedName("h_dcnt_knd_cd")
 		private String h_dcnt_knd_cd;
-		@b(a = "h_st_prnb")
+		@SerializedName("h_st_prnb")
 		private String h_st_prnb;
 		
 		public String getH_cls_prnb() {
@@ -103,21 +103,21 @@ public class ThemeListDao extends KTCommonDao {
 	}
 
 	public class PsgInfos {
-		@b(a = "h_chtn_allw_flg")
+		@SerializedName("h_chtn_allw_flg")
 		private String h_chtn_allw_flg;
 		/**
 		 * The counts arrive as strings, so callers must parse them and handle null or non-numeric
 		 * values.
 		 */
-		@b(a = "h_max_cnt")
+		@SerializedName("h_max_cnt")
 		private String h_max_cnt;
-		@b(a = "h_min_cnt")
+		@SerializedName("h_min_cnt")
 		private String h_min_cnt;
 		/**
 		 * Any nested object or list stays null if the converter leaves it unset, so check each
 		 * level before iterating.
 		 */
-		@b(a = "psg_info")
+		@SerializedName("psg_info")
 		private List<PsgInfo> psgInfoList;
 
 		public String getH_chtn_allw_flg() {
@@ -150,9 +150,9 @@ public class ThemeListDao extends KTCommonDao {
 	}
 
 	public class ThemeListResponse extends KTCommonDomain {
-		@b(a = "gd_infos")
+		@SerializedName("gd_infos")
 		private GoodInfos gdInfos;
-		@b(a = "h_fmly_guide")
+		@SerializedName("h_fmly_guide")
 		private String h_fmly_guide;
 
 		public GoodInfos getGdInfos() {

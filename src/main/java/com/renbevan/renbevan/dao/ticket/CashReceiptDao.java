@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.dao.ticket;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.a.a.z;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.dao.KTCommonDao;
@@ -145,7 +145,7 @@ public class CashReceiptDao extends KTCommonDao {
 	 * Fields here are filled only when the service response is converted.
 	 */
 	public class CashReceiptResponse extends KTCommonDomain {
-		@b(a = "stns")
+		@SerializedName("stns")
 		private z stns;
 	}
 }

@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.dao.ticket;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.dao.KTCommonDao;
 import com.renbevan.renbevan.dao.KTCommonRequest;
@@ -30,15 +30,15 @@ public class TicketDosirakDao extends KTCommonDao {
     }
 
     public class TicketDosirakResponse extends KTCommonDomain {
-        @b(a = "h_add_srv_cnt")
+        @SerializedName("h_add_srv_cnt")
         private String h_add_srv_cnt;
-        @b(a = "h_trn_no")
+        @SerializedName("h_trn_no")
         private String h_trn_no;
-        @b(a = "rsv_infos")
+        @SerializedName("rsv_infos")
         private RsvInfos rsvInfos;
 
         public class RsvInfos {
-            @b(a = "rsv_info")
+            @SerializedName("rsv_info")
             private List<RsvInfo> rsvInfoList;
 
             public List<RsvInfo> getRsvInfoList() {

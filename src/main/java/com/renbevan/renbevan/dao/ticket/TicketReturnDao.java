@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.dao.ticket;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.a.a.z;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.dao.KTCommonDao;
@@ -57,7 +57,7 @@ public class TicketReturnDao extends KTCommonDao {
      */
     public class TicketReturnResponse extends KTCommonDomain {
 
-        @b(a = "stns")
+        @SerializedName("stns")
         private z stns;
 
     }

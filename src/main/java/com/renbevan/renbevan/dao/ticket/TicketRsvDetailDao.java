@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.dao.ticket;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.dao.KTCommonDao;
 import com.renbevan.renbevan.dao.KTCommonRequest;
@@ -47,7 +47,7 @@ public class TicketRsvDetailDao extends KTCommonDao {
 
     public class TicketRsvDetailResponse extends KTCommonDomain {
 
-        @b(a = "seat_infos")
+        @SerializedName("seat_infos")
         private SeatInfos seatInfos;
 
         public SeatInfos getSeatInfos() {
@@ -57,7 +57,7 @@ public class TicketRsvDetailDao extends KTCommonDao {
 
     public class SeatInfos {
 
-        @b(a = "seat_info")
+        @SerializedName("seat_info")
         private List<SeatInfo> seatInfoList;
 
         /**

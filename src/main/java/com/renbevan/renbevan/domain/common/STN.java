@@ -1,16 +1,16 @@
 package com.renbevan.renbevan.domain.common;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are package-private, so classes in this package can assign them directly.
  */
 public class STN {
 
-    @b(a = "stn_cd")
+    @SerializedName("stn_cd")
     String stnCd;
 
-    @b(a = "stn_nm")
+    @SerializedName("stn_nm")
     String stnNm;
 
     String group;

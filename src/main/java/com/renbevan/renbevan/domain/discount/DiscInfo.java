@@ -1,24 +1,24 @@
 package com.renbevan.renbevan.domain.discount;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only holder; all five values, including the fare, are kept as Strings.
  */
 public class DiscInfo {
-    @b(a = "h_dlay_fare")
+    @SerializedName("h_dlay_fare")
     private String h_dlay_fare;
 
-    @b(a = "h_orgtk_ret_pwd")
+    @SerializedName("h_orgtk_ret_pwd")
     private String h_orgtk_ret_pwd;
 
-    @b(a = "h_orgtk_ret_sale_dt")
+    @SerializedName("h_orgtk_ret_sale_dt")
     private String h_orgtk_ret_sale_dt;
 
-    @b(a = "h_orgtk_sale_sqno")
+    @SerializedName("h_orgtk_sale_sqno")
     private String h_orgtk_sale_sqno;
 
-    @b(a = "h_orgtk_wct_no")
+    @SerializedName("h_orgtk_wct_no")
     private String h_orgtk_wct_no;
 
     public String getH_dlay_fare() {

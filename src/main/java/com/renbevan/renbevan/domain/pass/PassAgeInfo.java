@@ -3,20 +3,20 @@ package com.renbevan.renbevan.domain.pass;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable record of three Strings. The field order in readFromParcel must match writeToParcel
  * exactly, or values land in the wrong fields.
  */
 public class PassAgeInfo implements Parcelable {
-    @b(a = "h_cmtr_utl_age_cd")
+    @SerializedName("h_cmtr_utl_age_cd")
     private String cmtrUrlAgeCd;
 
-    @b(a = "h_comn_cd_nm")
+    @SerializedName("h_comn_cd_nm")
     private String comnCdNm;
 
-    @b(a = "h_cmtr_knd_cd")
+    @SerializedName("h_cmtr_knd_cd")
     private String cmtrKndCd;
 
     /**

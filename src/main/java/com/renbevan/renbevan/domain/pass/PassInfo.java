@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.domain.pass;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only holder; the date and sequence number are Strings, not parsed values.
@@ -8,13 +8,13 @@ import com.a.a.a.b;
 public class PassInfo {
 
 
-    @b(a = "h_pnr_no")
+    @SerializedName("h_pnr_no")
     private String pnrNo;
 
-    @b(a = "h_use_open_dt")
+    @SerializedName("h_use_open_dt")
     private String useOpenDt;
 
-    @b(a = "h_item_sqno")
+    @SerializedName("h_item_sqno")
     private String itemSqNo;
 
     public String getItemSqNo() {

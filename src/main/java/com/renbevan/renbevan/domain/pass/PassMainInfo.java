@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.domain.pass;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,22 +9,22 @@ import java.util.List;
  */
 public class PassMainInfo {
 
-    @b(a = "h_cmtr_knd_cd")
+    @SerializedName("h_cmtr_knd_cd")
     private String cmtrKndCd;
 
-    @b(a = "h_cmtr_knd_nm")
+    @SerializedName("h_cmtr_knd_nm")
     private String cmtrKndNm;
 
-    @b(a = "pass_periodinfo")
+    @SerializedName("pass_periodinfo")
     private List<PassPeriodInfo> passPeriodInfoList;
 
-    @b(a = "h_cmtr_srt_cd")
+    @SerializedName("h_cmtr_srt_cd")
     private String cmtrSrtCd;
 
-    @b(a = "h_comn_cd_nm")
+    @SerializedName("h_comn_cd_nm")
     private String comnCdNm;
 
-    @b(a = "pass_ageinfo")
+    @SerializedName("pass_ageinfo")
     private List<PassAgeInfo> passAgeInfoList;
 
 

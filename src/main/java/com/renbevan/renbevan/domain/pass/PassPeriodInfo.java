@@ -3,20 +3,20 @@ package com.renbevan.renbevan.domain.pass;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The same pattern as PassAgeInfo: the read order must mirror the write order, field for field.
  */
 public class PassPeriodInfo implements Parcelable{
 
-    @b(a = "h_cmtr_utl_trm_cd")
+    @SerializedName("h_cmtr_utl_trm_cd")
     private String cmtrUrlTrmCd;
 
-    @b(a = "h_comn_cd_nm")
+    @SerializedName("h_comn_cd_nm")
     private String comnCdNm;
 
-    @b(a = "h_cmtr_knd_cd")
+    @SerializedName("h_cmtr_knd_cd")
     private String cmtrKndCd;
 
 

@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.domain.pass;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only holder for one train entry. The price and codes are Strings, so callers convert them
@@ -8,25 +8,25 @@ import com.a.a.a.b;
  */
 public class TrainList {
 
-    @b(a = "h_trn_gp_cd")
+    @SerializedName("h_trn_gp_cd")
     private String trainGroupCode;
 
-    @b(a = "h_trn_no")
+    @SerializedName("h_trn_no")
     private String trainNumber;
 
-    @b(a = "h_dpt_rs_stn_cd")
+    @SerializedName("h_dpt_rs_stn_cd")
     private String startStnCode;
 
-    @b(a = "h_dpt_rs_stn_nm")
+    @SerializedName("h_dpt_rs_stn_nm")
     private String startStnName;
 
-    @b(a = "h_arv_rs_stn_cd")
+    @SerializedName("h_arv_rs_stn_cd")
     private String arrivalStnCode;
 
-    @b(a = "h_arv_rs_stn_nm")
+    @SerializedName("h_arv_rs_stn_nm")
     private String arrivalStnName;
 
-    @b(a = "h_schd_prc")
+    @SerializedName("h_schd_prc")
     private String price;
 
     public String getArrivalStnCode() {
@@ -62,7 +62,7 @@ public class TrainList {
      * This field is declared after the getters but works like the others; its getter keeps the
      * lowercase-d name getdTour.
      */
-    @b(a = "h_dtour")
+    @SerializedName("h_dtour")
     private String dTour;
 
     public String getdTour() {

@@ -1,16 +1,16 @@
 package com.renbevan.renbevan.domain.pass;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one value in two forms, Korean and English, and either may be null.
  */
 public class WctInfo {
 
-    @b(a = "kor_cd_val")
+    @SerializedName("kor_cd_val")
     private String korCdVal;
 
-    @b(a = "eng_cd_val")
+    @SerializedName("eng_cd_val")
     private String engCdVal;
 
     public String getEngCdVal() {

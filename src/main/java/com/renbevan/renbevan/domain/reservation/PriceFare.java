@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.domain.reservation;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There are no setters, so these three String fields stay null unless something fills them
@@ -17,13 +17,13 @@ public class PriceFare {
 	public String getSeatClass() {
 		return seatClass;
 	}
-	@b(a = "h_psg_tp_nm")
+	@SerializedName("h_psg_tp_nm")
 	private String passengerType;
 	
-	@b(a = "h_rg_rcvd_amt")
+	@SerializedName("h_rg_rcvd_amt")
 	private String price;
 	
-	@b(a = "h_psrm_cl_nm")
+	@SerializedName("h_psrm_cl_nm")
 	private String seatClass;
 	
 }

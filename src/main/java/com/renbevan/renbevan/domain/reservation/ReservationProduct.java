@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.domain.reservation;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.renbevan.renbevan.domain.type.SettlementStateType;
 
 import java.io.Serializable;
@@ -187,13 +187,13 @@ public class ReservationProduct implements Serializable {
      * This field is not transient, so serializing throws NotSerializableException unless
      * SettlementStateType is itself serializable.
      */
-    @b(a = "strStlSttCd")
+    @SerializedName("strStlSttCd")
     private SettlementStateType settlementStateType;//결제상태
 
-    @b(a = "strStlDlnDt")
+    @SerializedName("strStlDlnDt")
     private String deadlineSettlement;//결제기한
 
-    @b(a = "strGdNm")
+    @SerializedName("strGdNm")
     private String productName;//상품이름
 
     private String strCustNo;//회원번호

@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.domain.reservation;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,46 +10,46 @@ import java.io.Serializable;
  */
 public class SeatInfo implements Serializable {
 
-	@b(a = "h_srcar_no")
+	@SerializedName("h_srcar_no")
 	private String cabinNumber;
 	
-	@b(a = "h_seat_no")
+	@SerializedName("h_seat_no")
 	private String seatNumber;
 	
-	@b(a = "h_psg_tp_cd")
+	@SerializedName("h_psg_tp_cd")
 	private String passengerTypeCode;
 	
-	@b(a = "h_rcvd_amt")
+	@SerializedName("h_rcvd_amt")
 	private String receiptAmount;
 	
-	@b(a = "h_psrm_cl_cd")
+	@SerializedName("h_psrm_cl_cd")
 	private String seatClassCode;
 	
-	@b(a = "h_tot_disc_amt")
+	@SerializedName("h_tot_disc_amt")
 	private String totalDcAmount;
 	
 	/**
 	 * These fields keep the annotation key as their field name, unlike the renamed fields above.
 	 */
-	@b(a = "h_rq_seat_att_cd")
+	@SerializedName("h_rq_seat_att_cd")
 	private String h_rq_seat_att_cd;
 	
-	@b(a = "h_seat_att_cd_2")
+	@SerializedName("h_seat_att_cd_2")
 	private String h_seat_att_cd_2;
 	
-	@b(a = "h_sgr_nm")
+	@SerializedName("h_sgr_nm")
 	private String h_sgr_nm;
 	
-	@b(a = "h_dcnt_knd_cd2")
+	@SerializedName("h_dcnt_knd_cd2")
 	private String h_dcnt_knd_cd2;
 	
-	@b(a = "h_dcnt_knd_cd1")
+	@SerializedName("h_dcnt_knd_cd1")
 	private String h_dcnt_knd_cd1;	
 	
-	@b(a = "h_disc_card_knd")
+	@SerializedName("h_disc_card_knd")
 	private String dcCardKind;
 	
-	@b(a = "h_dcnt_knd_cd1_nm")
+	@SerializedName("h_dcnt_knd_cd1_nm")
 	private String h_dcnt_knd_cd1_nm;
 	
 

@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.domain.reservation;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike SeatInfo, this class is not Serializable, and every field has a setter, so instances stay
@@ -11,26 +11,26 @@ public class SeatInfoDomain {
 	/**
 	 * seatNo carries the same annotation key as SeatInfo.seatNumber, since both read "h_seat_no".
 	 */
-	@b(a = "h_seat_no")
+	@SerializedName("h_seat_no")
 	private String seatNo;
 	
-	@b(a = "h_con_seat_no")
+	@SerializedName("h_con_seat_no")
 	private String conSeatNo;
 	
-	@b(a = "h_sigl_win_in_dv")
+	@SerializedName("h_sigl_win_in_dv")
 	private String siglWinInDv;
 	
-	@b(a = "h_for_rev_dir_dv")
+	@SerializedName("h_for_rev_dir_dv")
 	private String forRevDirDv;
 	
-	@b(a = "h_door_nbor_flg")
+	@SerializedName("h_door_nbor_flg")
 	private String doorNborFlg;
-	@b(a = "h_no off_free_dv")
+	@SerializedName("h_no off_free_dv")
 	private String noOffFreeDv;
-	@b(a = "h_sale_psb_flg")
+	@SerializedName("h_sale_psb_flg")
 	private String salePsbFlg;
 	
-	@b(a = "h_dmd_seat_att")
+	@SerializedName("h_dmd_seat_att")
 	private String dmdSeatAtt;
 	
 	public String getConSeatNo() {

@@ -1,19 +1,19 @@
 package com.renbevan.renbevan.domain.reservation;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 public class TimeInfo {
 
-	@b(a = "h_stop_rs_stn_nm")
+	@SerializedName("h_stop_rs_stn_nm")
 	private String stnName;
 	/**
 	 * arriveTime and startTime use the same keys as TrainInfo.arrivalTime and TrainInfo.startTime.
 	 */
-	@b(a = "h_arv_tm")
+	@SerializedName("h_arv_tm")
 	private String arriveTime;
-	@b(a = "h_dpt_tm")
+	@SerializedName("h_dpt_tm")
 	private String startTime;
-	@b(a = "h_act_arv_dlay_tnum")
+	@SerializedName("h_act_arv_dlay_tnum")
 	private String delayMin;
 	
 	

@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.domain.reservation;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 import com.renbevan.renbevan.dao.KTCommonRequest;
 
 /**
@@ -23,131 +23,131 @@ public class TrainInfo extends KTCommonRequest {
      * runDate and dptDate come from different keys, h_run_dt and h_dpt_dt, so do not assume they
      * hold the same date.
      */
-    @b(a = "h_run_dt")
+    @SerializedName("h_run_dt")
     private String runDate;
 
-    @b(a = "h_trn_no")
+    @SerializedName("h_trn_no")
     private String trainNumber;
 
-    @b(a = "h_trn_clsf_cd")
+    @SerializedName("h_trn_clsf_cd")
     private String trainTypeCode;
 
-    @b(a = "h_trn_clsf_nm")
+    @SerializedName("h_trn_clsf_nm")
     private String trainName;
 
-    @b(a = "h_chg_trn_seq")
+    @SerializedName("h_chg_trn_seq")
     private String trasferSeqNo;
 
-    @b(a = "h_dpt_rs_stn_cd")
+    @SerializedName("h_dpt_rs_stn_cd")
     private String startStnCode;
 
-    @b(a = "h_dpt_rs_stn_nm")
+    @SerializedName("h_dpt_rs_stn_nm")
     private String startStnName;
 
     /**
      * This value has a setter, so it may differ from what was filled under h_chg_trn_dv_cd.
      */
-    @b(a = "h_chg_trn_dv_cd")
+    @SerializedName("h_chg_trn_dv_cd")
     private String transferTypeCode;
 
-    @b(a = "h_arv_rs_stn_cd")
+    @SerializedName("h_arv_rs_stn_cd")
     private String arrivalStnCode;
 
-    @b(a = "h_arv_rs_stn_nm")
+    @SerializedName("h_arv_rs_stn_nm")
     private String arrivalStnName;
 
-    @b(a = "h_gen_rsv_cd")
+    @SerializedName("h_gen_rsv_cd")
     private String generalRsvCode;
 
-    @b(a = "h_wait_rsv_flg")
+    @SerializedName("h_wait_rsv_flg")
     private String waitRsvFlag;
 
-    @b(a = "h_spe_rsv_cd")
+    @SerializedName("h_spe_rsv_cd")
     private String specialRsvCode;
 
-    @b(a = "h_stnd_rsv_cd")
+    @SerializedName("h_stnd_rsv_cd")
     private String standRsvCode;
 
-    @b(a = "h_dpt_dt")
+    @SerializedName("h_dpt_dt")
     private String dptDate;
 
     /**
      * startTime and arrivalTime use the same keys as TimeInfo.startTime and TimeInfo.arriveTime.
      */
-    @b(a = "h_dpt_tm")
+    @SerializedName("h_dpt_tm")
     private String startTime;
 
-    @b(a = "h_arv_tm")
+    @SerializedName("h_arv_tm")
     private String arrivalTime;
 
     /**
      * delayHour is a String like every other value here, so parse it before any arithmetic and
      * handle null.
      */
-    @b(a = "h_expct_dlay_hr")
+    @SerializedName("h_expct_dlay_hr")
     private String delayHour;
 
-    @b(a = "h_trn_gp_cd")
+    @SerializedName("h_trn_gp_cd")
     private String trainGpCode;
 
-    @b(a = "h_free_rsv_cd")
+    @SerializedName("h_free_rsv_cd")
     private String freeRsvCode;
 
-    @b(a = "h_arv_stn_run_ordr")
+    @SerializedName("h_arv_stn_run_ordr")
     private String arvStnRunOrdr;
 
-    @b(a = "h_dpt_stn_run_ordr")
+    @SerializedName("h_dpt_stn_run_ordr")
     private String dptStnRunOrdr;
 
-    @b(a = "h_dpt_stn_cons_ordr")
+    @SerializedName("h_dpt_stn_cons_ordr")
     private String dptStnConsOrdr;
 
-    @b(a = "h_arv_stn_cons_ordr")
+    @SerializedName("h_arv_stn_cons_ordr")
     private String arvStnConsOrdr;
 
-    @b(a = "h_free_sracar_cnt")
+    @SerializedName("h_free_sracar_cnt")
     private String h_free_sracar_cnt;
 
-    @b(a = "h_rd_seat_map_flg")
+    @SerializedName("h_rd_seat_map_flg")
     private String h_rd_seat_map_flg;
 
-    @b(a = "h_train_disc_gen_rt")
+    @SerializedName("h_train_disc_gen_rt")
     private String h_train_disc_gen_rt;
 
-    @b(a= "h_dtour_flg")
+    @SerializedName("h_dtour_flg")
     private String dtourFlg;
 
-    @b(a= "h_dtour_txt")
+    @SerializedName("h_dtour_txt")
     private String dTourTxt;
 
-    @b(a= "h_nonstop_msg")
+    @SerializedName("h_nonstop_msg")
     private String nonstopMsg;
 
-    @b(a= "h_nonstop_msg_txt")
+    @SerializedName("h_nonstop_msg_txt")
     private String nonstopMsgTxt;
 
-    @b(a= "h_seat_att_cd")
+    @SerializedName("h_seat_att_cd")
     private String seatAttCd;
 
-    @b(a= "h_info_txt")
+    @SerializedName("h_info_txt")
     private String infoText;
     
     /**
      * This field keeps its raw key name, and SeatInfo reads the same key into receiptAmount.
      */
-    @b(a = "h_rcvd_amt")
+    @SerializedName("h_rcvd_amt")
     private String h_rcvd_amt;
     
-    @b(a= "h_rsv_psb_nm")
+    @SerializedName("h_rsv_psb_nm")
     private String seatRsvStatus;
     
-    @b(a= "h_car_tp_nm")
+    @SerializedName("h_car_tp_nm")
     private String carTpNm;
     
     /**
      * The arrival date is kept apart from dptDate and is read only through getH_arv_dt.
      */
-    @b(a= "h_arv_dt")
+    @SerializedName("h_arv_dt")
     private String h_arv_dt;  
 
     public String getH_arv_dt() {

@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.domain.ticket;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only holder: nothing in this class assigns the fields, so each one stays null unless
@@ -11,85 +11,85 @@ public class SeatInfo {
     /**
      * 도착일자
      */
-    @b(a="h_arv_dt")
+    @SerializedName("h_arv_dt")
     private String h_arv_dt;
 
     /**
      * 목적지역명
      */
-    @b(a="h_arv_rs_stn_nm")
+    @SerializedName("h_arv_rs_stn_nm")
     private String h_arv_rs_stn_nm;
 
     /**
      * 도착시간
      */
-    @b(a="h_arv_tm")
+    @SerializedName("h_arv_tm")
     private String h_arv_tm;
 
     /**
      * 출발일자
      */
-    @b(a="h_dpt_dt")
+    @SerializedName("h_dpt_dt")
     private String h_dpt_dt;
 
     /**
      * 출발지역명
      */
-    @b(a="h_dpt_rs_stn_nm")
+    @SerializedName("h_dpt_rs_stn_nm")
     private String h_dpt_rs_stn_nm;
 
     /**
      * 출발시간
      */
-    @b(a="h_dpt_tm")
+    @SerializedName("h_dpt_tm")
     private String h_dpt_tm;
 
     /**
      * 승객 종류 코드
      */
-    @b(a="h_psg_tp_cd")
+    @SerializedName("h_psg_tp_cd")
     private String h_psg_tp_cd;
 
     /**
      * 승객 종류 명
      */
-    @b(a="h_psg_tp_nm")
+    @SerializedName("h_psg_tp_nm")
     private String h_psg_tp_nm;
 
     /**
      * 좌석 등급
      */
-    @b(a="h_psrm_cl_nm")
+    @SerializedName("h_psrm_cl_nm")
     private String h_psrm_cl_nm;
 
     /**
      * 좌석 속성 코드
      */
-    @b(a="h_seat_att_cd_2")
+    @SerializedName("h_seat_att_cd_2")
     private String h_seat_att_cd_2;
 
     /**
      * 좌석 번호
      */
-    @b(a="h_seat_no")
+    @SerializedName("h_seat_no")
     private String h_seat_no;
 
     /**
      * 객차번호
      */
-    @b(a="h_srcar_no")
+    @SerializedName("h_srcar_no")
     private String h_srcar_no;
 
     /**
      * 열차 종류명
      */
-    @b(a="h_trn_clsf_nm")
+    @SerializedName("h_trn_clsf_nm")
     private String h_trn_clsf_nm;
 
     /**
      * 열차번호
      */
-    @b(a="h_trn_no")
+    @SerializedName("h_trn_no")
     private String h_trn_no;
 
     public String getH_arv_dt() {

@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.domain.ticket;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same read-only pattern as SeatInfo: there are no setters, so the fields stay null unless written
@@ -10,19 +10,19 @@ public class TicketInfo {
     /**
      * 판매일자
      */
-    @b(a = "h_sale_dt")
+    @SerializedName("h_sale_dt")
     private String h_sale_dt;
 
     /**
      * 판매 순번
      */
-    @b(a = "h_sale_sqno")
+    @SerializedName("h_sale_sqno")
     private String h_sale_sqno;
 
     /**
      * 반환 비밀번호
      */
-    @b(a = "h_tk_ret_pwd")
+    @SerializedName("h_tk_ret_pwd")
     private String h_tk_ret_pwd;
 
     public String getH_sale_dt() {

@@ -3,7 +3,7 @@ package com.renbevan.renbevan.domain.ticket;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class TicketList implements Parcelable{
 
-    @b(a = "train_info")
+    @SerializedName("train_info")
     private List<TrainInfo> trainInfoList;
 
     /**
@@ -74,115 +74,115 @@ public class TicketList implements Parcelable{
         /**
          * 도착 날짜
          */
-        @b(a = "h_arv_dt")
+        @SerializedName("h_arv_dt")
         private String arrivalDate;
 
         /**
          * 도착 역 이름
          */
-        @b(a = "h_arv_rs_stn_nm")
+        @SerializedName("h_arv_rs_stn_nm")
         private String arrivalStnName;
 
         /**
          * 도착 시각
          */
-        @b(a = "h_arv_tm")
+        @SerializedName("h_arv_tm")
         private String arrivalTime;
 
-        @b(a = "h_orgtk_sale_dt")
+        @SerializedName("h_orgtk_sale_dt")
         private String h_orgtk_sale_dt;
 
-        @b(a = "h_pbp_acep_tgt_flg")
+        @SerializedName("h_pbp_acep_tgt_flg")
         private String h_pbp_acep_tgt_flg;
 
         /**
          * 예약 번호
          */
-        @b(a = "h_pnr_no")
+        @SerializedName("h_pnr_no")
         private String h_pnr_no;
 
-        @b(a = "h_rsv_chg_tno")
+        @SerializedName("h_rsv_chg_tno")
         private String h_rsv_chg_tno;
 
-        @b(a = "h_schd_tk_knd_cd")
+        @SerializedName("h_schd_tk_knd_cd")
         private String h_schd_tk_knd_cd;
 
         /**
          * 좌석 수
          */
-        @b(a = "h_seat_cnt")
+        @SerializedName("h_seat_cnt")
         private String h_seat_cnt;
 
-        @b(a = "h_tk_sqno")
+        @SerializedName("h_tk_sqno")
         private String h_tk_sqno;
 
         /**
          * 반환 비밀번호
          */
-        @b(a = "h_orgtk_ret_pwd")
+        @SerializedName("h_orgtk_ret_pwd")
         private String retPw;
 
         /**
          * 반환 판매 날짜
          */
-        @b(a = "h_orgtk_ret_sale_dt")
+        @SerializedName("h_orgtk_ret_sale_dt")
         private String saleDt;
 
         /**
          * 판매 일련번호
          */
-        @b(a = "h_orgtk_sale_sqno")
+        @SerializedName("h_orgtk_sale_sqno")
         private String saleSqNo;
 
         /**
          * 출발 날짜
          */
-        @b(a = "h_dpt_dt")
+        @SerializedName("h_dpt_dt")
         private String startDate;
 
         /**
          * 출발 역 이름
          */
-        @b(a = "h_dpt_rs_stn_nm")
+        @SerializedName("h_dpt_rs_stn_nm")
         private String startStnName;
 
         /**
          * 출발 시각
          */
-        @b(a = "h_dpt_tm")
+        @SerializedName("h_dpt_tm")
         private String startTime;
 
         /**
          * 티켓 종류 코드
          */
-        @b(a = "h_tk_knd_cd")
+        @SerializedName("h_tk_knd_cd")
         private String ticketKndCd;
 
         /**
          * 티켓 종류 이름
          */
-        @b(a = "h_tk_knd_nm")
+        @SerializedName("h_tk_knd_nm")
         private String ticketKndNm;
 
         /**
          * 열차 이름
          */
-        @b(a = "h_trn_clsf_nm")
+        @SerializedName("h_trn_clsf_nm")
         private String trainName;
 
         /**
          * 열차 번호
          */
-        @b(a = "h_trn_no")
+        @SerializedName("h_trn_no")
         private String trainNumber;
 
         /**
          * 열차 타입 코드
          */
-        @b(a = "h_trn_clsf_cd")
+        @SerializedName("h_trn_clsf_cd")
         private String trainTypeCode;
 
-        @b(a = "h_orgtk_wct_no")
+        @SerializedName("h_orgtk_wct_no")
         private String wctNo;
 
         public String getArrivalDate() {

@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.domain.ticket;
 
-import com.a.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,121 +15,121 @@ public class TrainInfo implements Serializable {
     /**
      *  발권 가능 여부 플래그
      */
-    @b(a = "h_acpt_ps_flg")
+    @SerializedName("h_acpt_ps_flg")
     private String h_acpt_ps_flg;
 
     /**
      * 도착역 이름
      */
-    @b(a = "h_arv_rs_stn_nm")
+    @SerializedName("h_arv_rs_stn_nm")
     private String h_arv_rs_stn_nm;
 
     /**
      * 도착 시간
      */
-    @b(a = "h_arv_tm")
+    @SerializedName("h_arv_tm")
     private String h_arv_tm;
 
     /**
      * 출발역 이름
      */
-    @b(a = "h_dpt_rs_stn_nm")
+    @SerializedName("h_dpt_rs_stn_nm")
     private String h_dpt_rs_stn_nm;
 
     /**
      * 출발 시간
      */
-    @b(a = "h_dpt_tm")
+    @SerializedName("h_dpt_tm")
     private String h_dpt_tm;
 
     /**
      * 운행 상태 코드
      */
-    @b(a = "h_jrny_prg_stt_cd")
+    @SerializedName("h_jrny_prg_stt_cd")
     private String h_jrny_prg_stt_cd;
 
     /**
      * 여정 순번
      */
-    @b(a = "h_jrny_sqno")
+    @SerializedName("h_jrny_sqno")
     private String h_jrny_sqno;
 
     /**
      * 티켓 발행 시한 날짜
      */
-    @b(a = "h_ntisu_lmt_dt")
+    @SerializedName("h_ntisu_lmt_dt")
     private String h_ntisu_lmt_dt;
 
     /**
      *  티켓 발행 시한 시각
      */
-    @b(a = "h_ntisu_lmt_tm")
+    @SerializedName("h_ntisu_lmt_tm")
     private String h_ntisu_lmt_tm;
 
     /**
      * 예약 번호
      */
-    @b(a = "h_pnr_no")
+    @SerializedName("h_pnr_no")
     private String h_pnr_no;
 
     /**
      * 예약 금액
      */
-    @b(a = "h_rsv_amt")
+    @SerializedName("h_rsv_amt")
     private String h_rsv_amt;
 
     /**
      * 예약 변경 번호
      */
-    @b(a = "h_rsv_chg_no")
+    @SerializedName("h_rsv_chg_no")
     private String h_rsv_chg_no;
 
     /**
      * 예약 타입 코드
      */
-    @b(a = "h_rsv_tp_cd")
+    @SerializedName("h_rsv_tp_cd")
     private String h_rsv_tp_cd;
 
     /**
      * 운행 날짜
      */
-    @b(a = "h_run_dt")
+    @SerializedName("h_run_dt")
     private String h_run_dt;
 
     /**
      * 정산 플래그
      */
-    @b(a = "h_stl_flg")
+    @SerializedName("h_stl_flg")
     private String h_stl_flg;
 
     /**
      * 전체 좌석 수
      */
-    @b(a = "h_tot_seat_cnt")
+    @SerializedName("h_tot_seat_cnt")
     private String h_tot_seat_cnt;
 
     /**
      * 전체 입석 수
      */
-    @b(a = "h_tot_stnd_cnt")
+    @SerializedName("h_tot_stnd_cnt")
     private String h_tot_stnd_cnt;
 
     /**
      * 열차 종류 코드
      */
-    @b(a = "h_trn_clsf_cd")
+    @SerializedName("h_trn_clsf_cd")
     private String h_trn_clsf_cd;
 
     /**
      * 열차 타입 명
      */
-    @b(a = "h_trn_clsf_nm")
+    @SerializedName("h_trn_clsf_nm")
     private String h_trn_clsf_nm;
 
     /**
      * 열차 번호
      */
-    @b(a = "h_trn_no")
+    @SerializedName("h_trn_no")
     private String h_trn_no;
 
     public String getH_acpt_ps_flg() {
