@@ -11,13 +11,13 @@ import app.task.TaskRunner;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 
 /**
  * Owns a task runner and a fragment navigator, and stays in ActivityStack from onCreate to
  * onDestroy.
  */
-public abstract class BaseActivity extends h implements TaskHost {
+public abstract class BaseActivity extends FragmentActivity implements TaskHost {
 
     private TaskRunner taskExecutor = null;
     private FragmentNavigator navigator = null;
@@ -34,7 +34,7 @@ public abstract class BaseActivity extends h implements TaskHost {
      */
     private void initHelpers(Bundle savedInstanceState) {
         taskExecutor  = TaskRunner.create(this, this);
-        navigator = FragmentNavigator.of(e());
+        navigator = FragmentNavigator.of(getSupportFragmentManager());
     }
 
     private void clearResult() {
@@ -140,7 +140,7 @@ public abstract class BaseActivity extends h implements TaskHost {
                     result.putExtras(resultExtras);
                 }
                 if (getCurrentFragment() != null){
-                    getCurrentFragment().a(resultCode, requestCode, result);
+                    getCurrentFragment().onActivityResult(resultCode, requestCode, result);
                 }
             }
         }

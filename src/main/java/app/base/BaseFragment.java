@@ -8,13 +8,14 @@ import app.task.Task;
 import app.task.TaskRunner;
 import app.util.ToastHelper;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import java.io.Serializable;
 
 /**
- * Helpers are built in d(), so task and navigation calls before it hit null fields.
+ * Helpers are built in onCreate(), so task and navigation calls before it hit null fields.
  */
 public abstract class BaseFragment extends Fragment implements TaskHost,
         Serializable {
@@ -23,13 +24,20 @@ public abstract class BaseFragment extends Fragment implements TaskHost,
     private FragmentNavigator navigator = null;
 
     private void initHelpers(Bundle saved) {
-        taskExecutor = TaskRunner.create(this.c(), this);
-        navigator = FragmentNavigator.of(f());
+        taskExecutor = TaskRunner.create(this.getActivity(), this);
+        navigator = FragmentNavigator.of(getFragmentManager());
+    }
+
+    /**
+     * The host activity as this fragment's context; null while detached.
+     */
+    public Context getContext() {
+        return getActivity();
     }
 
     protected BaseActivity getBaseActivity() {
-        // Throws ClassCastException unless c() returns a BaseActivity or null.
-        return (BaseActivity) super.c();
+        // Throws ClassCastException unless getActivity() returns a BaseActivity or null.
+        return (BaseActivity) super.getActivity();
     }
 
     public BaseFragment getCurrentFragment() {
@@ -57,7 +65,7 @@ public abstract class BaseFragment extends Fragment implements TaskHost,
     @Override
     public void onTaskError(Task task, AppException err) {
         cancelTask2(task);
-        err.showError(c());
+        err.showError(getActivity());
     }
 
     @Override
@@ -81,28 +89,28 @@ public abstract class BaseFragment extends Fragment implements TaskHost,
     }
 
     @Override
-    public void d(Bundle saved) {
-        super.d(saved);
+    public void onCreate(Bundle saved) {
+        super.onCreate(saved);
         initHelpers(saved);
     }
 
     @Override
     public boolean isFinishing() {
-        // A null c() counts as finishing.
-        return c() == null || c().isFinishing();
+        // A null getActivity() counts as finishing.
+        return getActivity() == null || getActivity().isFinishing();
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onPause() {
+        super.onPause();
         // Clears the exit double-press state, so a press made before this does not count toward
         // exit.
         ToastHelper.reset();
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onDestroy() {
+        super.onDestroy();
         // Does nothing unless this navigator's container id was set to a positive value.
         removeCurrentFragment();
     }

@@ -3,28 +3,28 @@ package app.navigation;
 import app.base.BaseFragment;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 public class FragmentNavigator {
-	private n fragmentManager;
+	private FragmentManager fragmentManager;
 	/**
 	 * Zero until set or passed to a replace call. removeCurrent does nothing while it is not
 	 * positive.
 	 */
 	private int containerId;
 
-	private FragmentNavigator(n fm) {
+	private FragmentNavigator(FragmentManager fm) {
 		this.fragmentManager = fm;
 	}
 
-	public static FragmentNavigator of(n fragmentManager) {
+	public static FragmentNavigator of(FragmentManager fragmentManager) {
 		return new FragmentNavigator(fragmentManager);
 	}
 
-	private BaseFragment findFragmentIn(n fm) {
+	private BaseFragment findFragmentIn(FragmentManager fm) {
 		// The cast throws if the container holds a fragment that is not a BaseFragment.
-		return (BaseFragment) fm.a(containerId);
+		return (BaseFragment) fm.findFragmentById(containerId);
 	}
 	
 	//public method
@@ -42,13 +42,13 @@ public class FragmentNavigator {
 		// this container.
 		this.containerId = fragmentContainerId;
 		if(newFragment != null) {
-			n fm = fragmentManager;
-			z transaction = fm.a();
+			FragmentManager fm = fragmentManager;
+			FragmentTransaction transaction = fm.beginTransaction();
 			if(addToBackStack)
-				transaction.a((String) null);
-			transaction.b(fragmentContainerId,newFragment)
-			.a();
-			if(now) fm.b();
+				transaction.addToBackStack((String) null);
+			transaction.replace(fragmentContainerId,newFragment)
+			.commit();
+			if(now) fm.executePendingTransactions();
 		}
 	}
 
@@ -65,44 +65,44 @@ public class FragmentNavigator {
 	
 	public void removeCurrent() {
 		if(containerId > 0) {
-			fragmentManager.a()
-			.a(getCurrent())
-			.a();
+			fragmentManager.beginTransaction()
+			.remove(getCurrent())
+			.commit();
 		}
 	}
 
 	public void replaceFragmentAt2(int viewId, Fragment newFragment, boolean addToBackstack, boolean now) {
 		this.containerId = viewId;
 		if(newFragment != null) {
-			n fm = fragmentManager;
-			z transaction = fm.a();
+			FragmentManager fm = fragmentManager;
+			FragmentTransaction transaction = fm.beginTransaction();
 			if(addToBackstack) {
-				transaction.a((String) null);
+				transaction.addToBackStack((String) null);
 			}
 			// Looked up before the new fragment is attached, so this is the one present before the
 			// call.
 			BaseFragment currentFragment = findFragmentIn(fm);
-			transaction.b(currentFragment);
-			transaction.a(viewId, newFragment)
-			.a();
-			if(now) fm.b();
+			transaction.hide(currentFragment);
+			transaction.add(viewId, newFragment)
+			.commit();
+			if(now) fm.executePendingTransactions();
 		}
 	}
 	
 	public void clearBackStack() {
 		// 1 pops inclusively, emptying the whole back stack
-		fragmentManager.a(null, 1);
+		fragmentManager.popBackStack(null, 1);
 	}
 
 	/**
-	 * Returns false when e() is not positive, which lets BaseActivity fall back to the default
+	 * Returns false when the back stack is empty, which lets BaseActivity fall back to the default
 	 * back action.
 	 */
 	public boolean popBackStackIfAny() {
 		boolean popped = false;
-		if(fragmentManager.e() > 0) {
-			fragmentManager.c();
-			fragmentManager.b();
+		if(fragmentManager.getBackStackEntryCount() > 0) {
+			fragmentManager.popBackStack();
+			fragmentManager.executePendingTransactions();
 			popped = true;
 		}
 		return popped;

@@ -40,8 +40,8 @@ public class SessionClient {
         params.setSignature( sig );
 
         params.put( "opcode", "" + Command.GET_TID_CHK_ENTER.getCode() );
-        params.put( "sid", this.config.getSessionId() );
-        params.put( "aid", this.config.getAgentId() );
+        params.put( "sid", this.config.getServiceId() );
+        params.put( "aid", this.config.getActionId() );
 
         ServerReply rt = null;
         try {
@@ -139,7 +139,7 @@ public class SessionClient {
         // Every condition must hold; a missing host, a port of zero or a fixed host falls back to
         // the configuration.
         if (response!=null && !config.isFixedHost() && response.getHost().length()>0 && response.getPort() > 0) {
-            return RequestSignature.fromHost( config.getProtocol(), response.getHost(), response.getPort() , config.getPath());
+            return RequestSignature.fromHost( config.getScheme(), response.getHost(), response.getPort() , config.getPath());
         }
         return RequestSignature.fromConfig(config);
     }

@@ -71,8 +71,8 @@ public class SessionManager {
   public static SessionManager start2(String hid, String key, ResultListener listener, Handler handler) {
     SessionManager obj = SessionManager.getInstance();
 
-    obj.getConfig().setHid( hid );
-    obj.getConfig().setKey( key );
+    obj.getConfig().setServiceId( hid );
+    obj.getConfig().setActionId( key );
 
     obj.setListener( listener, true );
     obj.setListener( null, false );

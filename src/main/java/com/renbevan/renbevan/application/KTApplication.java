@@ -1,16 +1,21 @@
 package com.renbevan.renbevan.application;
 
+import app.navigation.ActivityStack;
 import app.web.BaseApplication;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import com.c.a.b.g_2;
-import com.c.a.b.j;
-import com.c.a.c.h;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.renbevan.renbevan.application.state.AppState;
 import com.renbevan.renbevan.application.state.ReservationState;
 import com.renbevan.renbevan.application.state.UserSession;
+import com.renbevan.renbevan.constants.KTSetting;
 import com.renbevan.renbevan.constants.KTURLs;
 import com.renbevan.renbevan.orm.DatabaseManager;
 import com.queue.client.Settings2;
@@ -32,20 +37,20 @@ public class KTApplication extends BaseApplication {
 	}
 	
 	private void initImageLoader(Context context) {
-		File cacheDir = h.a(context);
+		File cacheDir = StorageUtils.getCacheDirectory(context);
 		// Memory cache is 2 * 1024 * 1024 = 2,097,152 bytes. Disk cache is capped at 50 * 1024 *
 		// 1024 = 52,428,800 bytes and 100 files.
-		com.c.a.b.h configuration = new j(context)
-      .a(720, 1280) // 최대 기기크기로 제한
-           .a(new com.c.a.a.b.a.b(2 * 1024 * 1024)) // memory 캐시 사이즈 2Mb
-           .a(2 * 1024 * 1024)
-           .b(13) // 영역 스레드 13
-           .a(new com.c.a.a.a.a.b(cacheDir)) // 캐시 디렉토리
-           .c(50 * 1024 * 1024) // 캐시 파일 최대 크기 50Mb
-           .d(100) // 파일 개수 100
-           .a();
+		ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(context)
+      .memoryCacheExtraOptions(720, 1280) // 최대 기기크기로 제한
+           .memoryCache(new LruMemoryCache(2 * 1024 * 1024)) // memory 캐시 사이즈 2Mb
+           .memoryCacheSize(2 * 1024 * 1024)
+           .memoryCacheSizePercentage(13) // 영역 스레드 13
+           .diskCache(new UnlimitedDiskCache(cacheDir)) // 캐시 디렉토리
+           .diskCacheSize(50 * 1024 * 1024) // 캐시 파일 최대 크기 50Mb
+           .diskCacheFileCount(100) // 파일 개수 100
+           .build();
 
-		g_2.a().a(configuration);
+		ImageLoader.getInstance().init(configuration);
 	}	
 
 	/**
@@ -77,6 +82,14 @@ public class KTApplication extends BaseApplication {
 		return this.reservationState;
 	}
 
+	/**
+	 * The most recently created activity that is not yet destroyed, or null when there is none.
+	 */
+	public Activity getCurrentActivity() {
+		int count = ActivityStack.getActivityCount();
+		return count > 0 ? ActivityStack.getActivityAt(count - 1) : null;
+	}
+
 	@Override
 	public void onConfigurationChanged(Configuration config){
 		super.onConfigurationChanged(config);
@@ -104,8 +117,16 @@ public class KTApplication extends BaseApplication {
 		// Values are written to the object returned by Settings2.getInstance() each time the
 		// application is created.
 		Settings.setScheme("http");
-		Settings.setHost("203.0.113.10");
-		Settings.setPort(80);
+		// The server setting (KTSetting.NETWORK.SERVER_PROPERTY, "host:port") replaces the fixed host.
+		String server = System.getProperty(KTSetting.NETWORK.SERVER_PROPERTY);
+		if (server != null) {
+			int colon = server.lastIndexOf(':');
+			Settings.setHost(server.substring(0, colon));
+			Settings.setPort(Integer.parseInt(server.substring(colon + 1)));
+		} else {
+			Settings.setHost("203.0.113.10");
+			Settings.setPort(80);
+		}
 		Settings.setServiceId("service_1");
 		Settings.setActionId("act_8");
 		Settings.setTimeout(10);

@@ -18,6 +18,12 @@ public class KTSetting {
 		 * Selects which host set every KTURLs method returns.
 		 */
 		public final static ServerTypeCode SERVER_TYPE = ServerTypeCode.REAL;
+
+		/**
+		 * Java system property "host:port" (e.g. "127.0.0.1:8089"). When set, every KTURLs host and
+		 * the queue server point there over plain http instead of the hosts above.
+		 */
+		public static final String SERVER_PROPERTY = "renbevan.server";
 		
 		public static final int CONNECTION_TIMEOUT = 60000;	
 		public static final int READ_TIMEOUT = 60000;

@@ -28,11 +28,24 @@ public class KTURLs
     }
 
     /**
+     * The server set by the KTSetting.NETWORK.SERVER_PROPERTY system property as "http://host:port",
+     * or null when it is not set. Read on every call.
+     */
+    private static String getLocalHost()
+    {
+        String server = System.getProperty(KTSetting.NETWORK.SERVER_PROPERTY);
+        return server == null ? null : WEB_PROTOCOL + server;
+    }
+
+    /**
      * Uses HTTPS only for DEV; STAGING and REAL use plain HTTP. Unknown types fall back to the dev
      * host over HTTP.
      */
     public static String getHost()
     {
+        if (getLocalHost() != null) {
+            return getLocalHost();
+        }
 
         String host = "";
 
@@ -72,6 +85,9 @@ public class KTURLs
      */
     public static String getSSLHost()
     {
+        if (getLocalHost() != null) {
+            return getLocalHost();
+        }
 
         String host = "";
 
@@ -100,6 +116,9 @@ public class KTURLs
      */
     public static String getWebHost()
     {
+        if (getLocalHost() != null) {
+            return getLocalHost();
+        }
 
         String host = "";
 

@@ -15,7 +15,7 @@ import com.renbevan.renbevan.domain.KTCommonDomain;
 import com.renbevan.renbevan.exception.RenbevanException;
 import com.renbevan.renbevan.exception.RenbevanMessageException;
 import com.renbevan.renbevan.util.AppPreferences;
-import com.renbevan.renbevan.util2.LogUtil;
+import app.util.AppLog;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -36,15 +36,15 @@ public abstract class KTCommonDao extends BaseTask {
 
     }
 
-    RequestInterceptor mInterceptor = new RequestInterceptor() {
+    transient RequestInterceptor mInterceptor = new RequestInterceptor() {
 
         @Override
         public void intercept(RequestFacade request) {
 
-            LogUtil.logDebug("KTCommonDao RequestInterceptor.intercept");
+            AppLog.debug("KTCommonDao RequestInterceptor.intercept");
 
             if (Build.VERSION.SDK_INT < 9) {
-                String sCookie = KTApplication.getInstance().getCookieStore().getCookie();
+                String sCookie = KTApplication.syncCookies().getSessionState().getCookie();
                 if (!StringUtil.isEmpty(sCookie))
                     request.addHeader("Cookie", sCookie);
             }

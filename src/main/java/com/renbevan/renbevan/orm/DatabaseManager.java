@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.UpdateBuilder;
-import com.renbevan.renbevan.data.model.MapVersion;
-import com.renbevan.renbevan.data.model.Passenger;
+import com.renbevan.renbevan.db.entity.MapVersion;
+import com.renbevan.renbevan.data.model.FavoriteCard;
 import com.renbevan.renbevan.data.model.RecentStation;
 import com.renbevan.renbevan.data.model.StationInfo;
 import com.renbevan.renbevan.data.model.StationRecord;
-import com.renbevan.renbevan.data.model.TicketHistoryRecord;
-import com.renbevan.renbevan.data.model.User;
+import com.renbevan.renbevan.db.entity.TicketHistoryRecord;
+import com.renbevan.renbevan.db.entity.UserIssue;
 import com.renbevan.renbevan.util.AppPreferences;
 
 import java.sql.SQLException;
@@ -66,7 +66,7 @@ public class DatabaseManager {
     /**
      * Returns the id assigned to item by create, or 0 on failure.
      */
-    public int insertPassenger(Passenger item) {
+    public int insertPassenger(FavoriteCard item) {
         try {
             getHelper().getPassengerDao().create(item);
             return getHelper().getPassengerDao().extractId(item);
@@ -97,9 +97,9 @@ public class DatabaseManager {
     /**
      * Returns an empty list when the user table is empty or the query fails.
      */
-    public List<User> getUsersByUserId(String userId) {
-        List<User> users = getUsers();
-        List<User> result = new ArrayList<User>();
+    public List<UserIssue> getUsersByUserId(String userId) {
+        List<UserIssue> users = getUsers();
+        List<UserIssue> result = new ArrayList<UserIssue>();
 
         if (!users.isEmpty()) {
             try {
@@ -115,16 +115,16 @@ public class DatabaseManager {
      * Replaces by userId: every row with that userId is deleted, then item is inserted.
      * SQLException propagates, so a failed insert after the delete leaves no row for that userId.
      */
-    public void saveUser(User item) throws SQLException {
-        List<User> users = getUsers();
+    public void saveUser(UserIssue item) throws SQLException {
+        List<UserIssue> users = getUsers();
 
         if (users.isEmpty()) {
             getHelper().getUserDao().create(item);
         } else {
-            List<User> userIds = getUsersByUserId(item.getUserId());
+            List<UserIssue> userIds = getUsersByUserId(item.getUserId());
 
             if (!userIds.isEmpty()) {
-                DeleteBuilder<User, Integer> deleteBuilder = getHelper().getUserDao().deleteBuilder();
+                DeleteBuilder<UserIssue, Integer> deleteBuilder = getHelper().getUserDao().deleteBuilder();
                 deleteBuilder.where().eq("userId", userIds.get(0).getUserId());
                 deleteBuilder.delete();
             }
@@ -285,8 +285,8 @@ public class DatabaseManager {
         return trains;
     }
 
-    public List<Passenger> getPassengers() {
-        List<Passenger> items = new ArrayList<Passenger>();
+    public List<FavoriteCard> getPassengers() {
+        List<FavoriteCard> items = new ArrayList<FavoriteCard>();
 
         try {
             items = getHelper().getPassengerDao().queryBuilder().orderBy("id", false).query();
@@ -299,8 +299,8 @@ public class DatabaseManager {
     /**
      * Uses queryForAll, so the order is not specified.
      */
-    public List<User> getUsers() {
-        List<User> items = new ArrayList<User>();
+    public List<UserIssue> getUsers() {
+        List<UserIssue> items = new ArrayList<UserIssue>();
 
         try {
             items = getHelper().getUserDao().queryForAll();

@@ -8,13 +8,13 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
 import com.renbevan.renbevan.data.model.Favorite;
-import com.renbevan.renbevan.data.model.MapVersion;
-import com.renbevan.renbevan.data.model.Passenger;
+import com.renbevan.renbevan.db.entity.MapVersion;
+import com.renbevan.renbevan.data.model.FavoriteCard;
 import com.renbevan.renbevan.data.model.RecentStation;
 import com.renbevan.renbevan.data.model.StationInfo;
 import com.renbevan.renbevan.data.model.StationRecord;
-import com.renbevan.renbevan.data.model.TicketHistoryRecord;
-import com.renbevan.renbevan.data.model.User;
+import com.renbevan.renbevan.db.entity.TicketHistoryRecord;
+import com.renbevan.renbevan.db.entity.UserIssue;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -34,8 +34,8 @@ public class OrmDatabaseHelper extends OrmLiteSqliteOpenHelper {
     private Dao<Favorite, Integer> favoriteDao = null;
     private Dao<RecentStation, Integer> historyDao;
     private Dao<StationInfo, Integer> trainDao;
-    private Dao<Passenger, Integer> passengerDao;
-    private Dao<User, Integer> userDao;
+    private Dao<FavoriteCard, Integer> passengerDao;
+    private Dao<UserIssue, Integer> userDao;
     private Dao<TicketHistoryRecord, Integer> reservationDao;
     /**
      * Rows held across an upgrade from version 1: loadCache fills them and restoreCache writes
@@ -43,8 +43,8 @@ public class OrmDatabaseHelper extends OrmLiteSqliteOpenHelper {
      */
     private List<StationInfo> trains = null;
     private List<Favorite> favorites = null;
-    private List<Passenger> passengers = null;
-    private List<User> users = null;
+    private List<FavoriteCard> passengers = null;
+    private List<UserIssue> users = null;
     private List<TicketHistoryRecord> reservations = null;
 
     public OrmDatabaseHelper(Context context) {
@@ -152,19 +152,19 @@ public class OrmDatabaseHelper extends OrmLiteSqliteOpenHelper {
         reservationDao = null;
     }
 
-    public Dao<Passenger, Integer> getPassengerDao()
+    public Dao<FavoriteCard, Integer> getPassengerDao()
             throws SQLException {
         if (passengerDao == null) {
-            passengerDao = getDao(Passenger.class);
+            passengerDao = getDao(FavoriteCard.class);
         }
 
         return passengerDao;
     }
 
-    public Dao<User, Integer> getUserDao()
+    public Dao<UserIssue, Integer> getUserDao()
             throws SQLException {
         if (userDao == null) {
-            userDao = getDao(User.class);
+            userDao = getDao(UserIssue.class);
         }
 
         return userDao;
@@ -199,8 +199,8 @@ public class OrmDatabaseHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.createTable(connectionSource, MapVersion.class);
             TableUtils.createTable(connectionSource, Favorite.class);
             TableUtils.createTable(connectionSource, StationInfo.class);
-            TableUtils.createTable(connectionSource, Passenger.class);
-            TableUtils.createTable(connectionSource, User.class);
+            TableUtils.createTable(connectionSource, FavoriteCard.class);
+            TableUtils.createTable(connectionSource, UserIssue.class);
             TableUtils.createTable(connectionSource, TicketHistoryRecord.class);
             TableUtils.createTable(connectionSource, RecentStation.class);
             restoreCache();
@@ -222,8 +222,8 @@ public class OrmDatabaseHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.dropTable(connectionSource, MapVersion.class, true);
             TableUtils.dropTable(connectionSource, Favorite.class, true);
             TableUtils.dropTable(connectionSource, StationInfo.class, true);
-            TableUtils.dropTable(connectionSource, Passenger.class, true);
-            TableUtils.dropTable(connectionSource, User.class, true);
+            TableUtils.dropTable(connectionSource, FavoriteCard.class, true);
+            TableUtils.dropTable(connectionSource, UserIssue.class, true);
             TableUtils.dropTable(connectionSource, TicketHistoryRecord.class, true);
             TableUtils.dropTable(connectionSource, RecentStation.class, true);
             // Rebuilds the schema through onCreate, which also restores the cached rows.

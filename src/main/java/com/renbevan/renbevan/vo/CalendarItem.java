@@ -113,7 +113,7 @@ public class CalendarItem implements Serializable {
 	}
 
 	public String getDayOfWeekToString() {
-		return WeekdayUtil.toDayOfWeekName(mDayOfWeekCode);
+		return WeekdayUtil.getWeekdayName(mDayOfWeekCode);
 	}
 
 	public String getHour() {

@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.vo;
 
-import app.util.e;
+import app.util.StringUtil;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -98,7 +98,7 @@ public class SeatInfoVO implements Parcelable {
 	}
 
 	public int getDmdSeatAttToInt() {
-		return e.a(getDmdSeatAtt(), 99);
+		return StringUtil.toIntOrDefault(getDmdSeatAtt(), 99);
 	}
 
 	public String getDoorNborFlg() {

@@ -3,7 +3,7 @@ package com.renbevan.renbevan.widget;
 import android.view.View;
 import android.widget.Button;
 
-import com.renbevan.renbevan.util2.AppInfoUtil;
+import com.renbevan.renbevan.util2.NumberFormatUtils;
 
 import app.dialog.AlertDialogs;
 
@@ -23,7 +23,7 @@ class CarInfoClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (scrollView.clickCarListener != null) {
 			// The button tag carries the car index. A tag that does not parse gives 0.
-			int newIndex = AppInfoUtil.parseIntOrDefault(v.getTag().toString(), 0);
+			int newIndex = NumberFormatUtils.parseIntSafe(v.getTag().toString());
 			int selectedCount = scrollView.clickCarListener.getSelectedCount();
 			final Button newButton = (Button) v;
 

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.dao.reservation.ReservationCarListDao;
-import com.renbevan.renbevan.util2.AppInfoUtil;
+import com.renbevan.renbevan.util2.NumberFormatUtils;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class CarInfoHorizontalScrollView extends HorizontalScrollView {
 		ReservationCarListDao.CarInfo carInfo = carInfoList.get(index);
 		holder.selectButton.setTag(Integer.valueOf(index));
 		// The label uses the car number as an int, so leading zeros drop: "03" shows as "3 호차".
-		holder.selectButton.setText(String.valueOf(AppInfoUtil.parseIntOrDefault(carInfo.getHSrcarNo(), 0)) + " 호차");
+		holder.selectButton.setText(String.valueOf(NumberFormatUtils.parseIntSafe(carInfo.getHSrcarNo())) + " 호차");
 		holder.selectButton.setOnClickListener(new CarInfoClickListener(this));
 
 		return itemView;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.renbevan.renbevan.application.KTApplication;
 import com.renbevan.renbevan.util2.JsonUtil;
-import com.renbevan.renbevan.util2.LogUtil;
+import app.util.AppLog;
 import com.renbevan.renbevan.view.reservation.RsvSelectSeatActivity;
 import com.renbevan.renbevan.vo.TrainInfoForSelectCar;
 
@@ -45,7 +45,7 @@ class CarSelectCallback implements CarSelectionCallback {
 
 	@Override
 	public void onCarSelected() {
-		LogUtil.logDebug(index + "");
+		AppLog.debug(index + "");
 
 		TrainInfoForSelectCar trainInfo = (TrainInfoForSelectCar)scrollView.trainInfoList.get(index);
 
@@ -55,7 +55,7 @@ class CarSelectCallback implements CarSelectionCallback {
 		trainInfo.setSelectedCarIndex(scrollView.getSelectedCarIndex(index));
 
 		// The result comes back with request code 4001. The host context must be an Activity.
-		Intent intent = new Intent(KTApplication.getInstance().getCurrentActivity(), RsvSelectSeatActivity.class);
+		Intent intent = new Intent(KTApplication.syncCookies().getCurrentActivity(), RsvSelectSeatActivity.class);
 		intent.putExtra("SELECT_SEAT", JsonUtil.toJson(trainInfo));
 		((Activity) scrollView.getContext()).startActivityForResult(intent, 4001);
 	}

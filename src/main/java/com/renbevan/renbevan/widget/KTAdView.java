@@ -9,11 +9,9 @@ import android.widget.ImageView;
 
 import app.util.StringUtil;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renbevan.renbevan.R;
-import com.renbevan.renbevan.ViewStyleable;
 import com.renbevan.renbevan.application.KTApplication;
 import com.renbevan.renbevan.constants.KTSetting;
 import com.renbevan.renbevan.dao.common.AdDataDao;
@@ -54,7 +52,7 @@ public class KTAdView extends ImageView {
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 
 		TypedArray a = getContext().obtainStyledAttributes(attrs,
-				ViewStyleable.KTAdview);
+				R.styleable.KTAdview);
 		// Index 0 of the KTAdview attributes is the group id. An empty id leaves the list empty,
 		// so no rotation or click handler is set.
 		String groupId = a.getString(0);
@@ -62,7 +60,7 @@ public class KTAdView extends ImageView {
 
 		List<AdDataDao.AdInfo> adInfoList = new ArrayList<AdDataDao.AdInfo>();
 		if (!StringUtil.isEmpty(groupId)) {
-			List<AdDataDao.AdInfo> tmpList = KTApplication.getInstance().getAppData().getAdInfoList();
+			List<AdDataDao.AdInfo> tmpList = KTApplication.syncCookies().initCookieManager().getAds();
 
 			for (AdDataDao.AdInfo adInfo : tmpList) {
 				String id = adInfo.getGroupId();
@@ -93,10 +91,10 @@ public class KTAdView extends ImageView {
 	}
 
 	final void loadImage(String urlString) {
-		d_2 options = new f_2()
-				.a(R.drawable.c_bottom_banner)
-				.a(true)
-				.a();
-		g_2.a().a(urlString, this, options);
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.c_bottom_banner)
+				.cacheInMemory(true)
+				.build();
+		ImageLoader.getInstance().displayImage(urlString, this, options);
 	}
 }

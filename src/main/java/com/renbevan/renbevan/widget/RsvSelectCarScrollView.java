@@ -16,9 +16,9 @@ import app.util.StringUtil;
 
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.application.KTApplication;
-import com.renbevan.renbevan.application.session.UserSession;
+import com.renbevan.renbevan.application.state.UserSession;
 import com.renbevan.renbevan.dao.reservation.ReservationCarListDao;
-import com.renbevan.renbevan.util2.LogUtil;
+import app.util.AppLog;
 import com.renbevan.renbevan.vo.SeatInfoVO;
 import com.renbevan.renbevan.vo.TrainInfoForSelectCar;
 
@@ -41,14 +41,14 @@ public class RsvSelectCarScrollView extends ScrollView implements
 		super(context, attributeSet);
 
 		initView(context);
-		LogUtil.logInfo("RsvSelectCarScrollView");
+		AppLog.info("RsvSelectCarScrollView");
 	}
 
 	/**
 	 * Each call overwrites trainName, trainNo and the session's train name, so after all rows are
 	 * built they hold the last train's values.
 	 */
-	private View createTrainItemView(int index) {
+	View createTrainItemView(int index) {
 		View itemView = inflater.inflate(R.layout.item_select_car_list_view,
 				container, false);
 		CarHolder holder = new CarHolder(this, itemView);
@@ -57,7 +57,7 @@ public class RsvSelectCarScrollView extends ScrollView implements
 		ReservationCarListDao.CarInfoDomain carInfoDomain = trainInfoList.get(
 				index).getCarInfoDomain();
 
-		UserSession userSession = KTApplication.getInstance().getUserSession();
+		UserSession userSession = KTApplication.syncCookies().getSessionState();
 		this.trainName = trainInfoList.get(index).getTrainName();
 		userSession.setTrainName(this.trainName);
 

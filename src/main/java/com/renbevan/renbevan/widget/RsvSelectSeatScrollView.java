@@ -56,7 +56,7 @@ public class RsvSelectSeatScrollView extends ScrollView {
 	 * rows, the layout also depends on train group, car number (scarNumber), row index and
 	 * upTrain.
 	 */
-	private View createSeatRow(int rowIndex, int seatCount) {
+	View createSeatRow(int rowIndex, int seatCount) {
 		int resId = 0;
 		final SeatInfoVO[] rowSeats = seatRows.get(rowIndex);
 
@@ -165,7 +165,7 @@ public class RsvSelectSeatScrollView extends ScrollView {
 	 * canSelect()/canDeselect() returns from the whole scan with no change. changeCountListener
 	 * must be set first.
 	 */
-	private void updateSeatSelection(String dmdSeatNo, boolean selected) {
+	void updateSeatSelection(String dmdSeatNo, boolean selected) {
 		for (int i = 0; i < seatContainer.getChildCount(); i++) {
 			View row = seatContainer.getChildAt(i);
 			SeatRowHolder seatRowHolder = (SeatRowHolder) row.getTag();

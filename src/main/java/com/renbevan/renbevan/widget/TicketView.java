@@ -13,7 +13,7 @@ import com.renbevan.renbevan.util2.DateUtil;
 import com.renbevan.renbevan.util2.FontUtil;
 import com.renbevan.renbevan.util2.NumberFormatUtils;
 import com.renbevan.renbevan.vo.TicketInfo;
-import app.util.e;
+import app.util.StringUtil;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class TicketView extends LinearLayout {
 
 		// 날짜 출력 부분
 		String dptDt = ticketInfoList.get(0).getH_dpt_dt();
-		if (!e.a(dptDt)) {
+		if (!StringUtil.isEmpty(dptDt)) {
 			holder.dateText.setText(DateUtil.formatDateKoreanWeekday(dptDt));
 			holder.dateText.setTypeface(FontUtil.loadTypeface(getContext()));
 		}
@@ -92,19 +92,19 @@ public class TicketView extends LinearLayout {
 
 		// 운임
 		String h_tot_fare_amt = ticketDetail.getH_tot_fare_amt();
-		if (!e.a(h_tot_fare_amt)) {
+		if (!StringUtil.isEmpty(h_tot_fare_amt)) {
 			holder.fareText.setText(NumberFormatUtils.formatWon(h_tot_fare_amt));
 			holder.fareText.setTypeface(FontUtil.loadTypeface(getContext()));
 		}
 		// 할인
 		String h_tot_disc_amt = ticketDetail.getH_tot_disc_amt();
-		if (!e.a(h_tot_disc_amt)) {
+		if (!StringUtil.isEmpty(h_tot_disc_amt)) {
 			holder.discountText.setText(NumberFormatUtils.formatWon(h_tot_disc_amt));
 			holder.discountText.setTypeface(FontUtil.loadTypeface(getContext()));
 		}
 		// 실구매금액
 		String h_tot_rcvd_amt = ticketDetail.getH_tot_rcvd_amt();
-		if (!e.a(h_tot_rcvd_amt)) {
+		if (!StringUtil.isEmpty(h_tot_rcvd_amt)) {
 			holder.amountText.setText(NumberFormatUtils.formatWon(h_tot_rcvd_amt));
 			holder.amountText.setTypeface(FontUtil.loadTypeface(getContext()));
 		}
@@ -117,7 +117,7 @@ public class TicketView extends LinearLayout {
 		// Reads MM/dd from positions 4 to 7 of the sale date and HH:mm:ss from the first 6
 		// characters of the sale time. Shorter strings throw StringIndexOutOfBoundsException. If
 		// either value is absent, the text is set empty.
-		if (!e.a(h_sale_dt) && !e.a(h_sale_tm)) {
+		if (!StringUtil.isEmpty(h_sale_dt) && !StringUtil.isEmpty(h_sale_tm)) {
 			_saleTime.append(h_sale_dt.substring(4, 6));
 			_saleTime.append("/");
 			_saleTime.append(h_sale_dt.substring(6, 8));
@@ -141,10 +141,10 @@ public class TicketView extends LinearLayout {
 		String h_orgtk_ret_pwd = ticketDetail.getH_orgtk_ret_pwd();
 
 		// The return number is shown only when all four parts are present.
-		if (!e.a(h_orgtk_wct_no)
-				&& !e.a(h_orgtk_ret_sale_dt)
-				&& !e.a(h_orgtk_sale_sqno)
-				&& !e.a(h_orgtk_ret_pwd)) {
+		if (!StringUtil.isEmpty(h_orgtk_wct_no)
+				&& !StringUtil.isEmpty(h_orgtk_ret_sale_dt)
+				&& !StringUtil.isEmpty(h_orgtk_sale_sqno)
+				&& !StringUtil.isEmpty(h_orgtk_ret_pwd)) {
 			holder.retNumText.setText(TicketUtils
 					.makeDashedCode(h_orgtk_wct_no, h_orgtk_ret_sale_dt,
 							h_orgtk_sale_sqno, h_orgtk_ret_pwd));

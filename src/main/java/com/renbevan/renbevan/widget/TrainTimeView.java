@@ -83,7 +83,7 @@ public class TrainTimeView extends LinearLayout {
 				txtArv1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT));
 				txtArv1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19);
-				txtArv1.setTypeface(FontUtil.getTypeface(getContext()), Typeface.BOLD);
+				txtArv1.setTypeface(FontUtil.loadTypeface(getContext()), Typeface.BOLD);
 				txtArv1.setTextColor(Color.parseColor("#424242"));
 				txtArv1.setText(DateUtil.formatTimeHourMinute(arvTime));
 			}
@@ -94,7 +94,7 @@ public class TrainTimeView extends LinearLayout {
 				txtArv1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT));
 				txtDpt2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19);
-				txtDpt2.setTypeface(FontUtil.getTypeface(getContext()), Typeface.BOLD);
+				txtDpt2.setTypeface(FontUtil.loadTypeface(getContext()), Typeface.BOLD);
 				txtDpt2.setTextColor(Color.parseColor("#424242"));
 				txtDpt2.setText(DateUtil.formatTimeHourMinute(transferDptTime));
 			}
@@ -120,7 +120,7 @@ public class TrainTimeView extends LinearLayout {
 				txtDpt1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT));
 				txtDpt1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19);
-				txtDpt1.setTypeface(FontUtil.getTypeface(getContext()), Typeface.BOLD);
+				txtDpt1.setTypeface(FontUtil.loadTypeface(getContext()), Typeface.BOLD);
 				txtDpt1.setTextColor(Color.parseColor("#424242"));
 				txtDpt1.setText(DateUtil.formatTimeHourMinute(dptTime));
 			}
@@ -178,7 +178,7 @@ public class TrainTimeView extends LinearLayout {
 				txtArv2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT));
 				txtArv2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19);
-				txtArv2.setTypeface(FontUtil.getTypeface(getContext()), Typeface.BOLD);
+				txtArv2.setTypeface(FontUtil.loadTypeface(getContext()), Typeface.BOLD);
 				txtArv2.setTextColor(Color.parseColor("#424242"));
 				txtArv2.setText(DateUtil.formatTimeHourMinute(transferArvTime));
 			}
@@ -205,7 +205,7 @@ public class TrainTimeView extends LinearLayout {
 				dpt.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT));
 				dpt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19);
-				dpt.setTypeface(FontUtil.getTypeface(getContext()), Typeface.BOLD);
+				dpt.setTypeface(FontUtil.loadTypeface(getContext()), Typeface.BOLD);
 				dpt.setTextColor(Color.parseColor("#424242"));
 				dpt.setText(DateUtil.formatTimeHourMinute(dptTime));
 			}
@@ -230,7 +230,7 @@ public class TrainTimeView extends LinearLayout {
 				arv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT));
 				arv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19);
-				arv.setTypeface(FontUtil.getTypeface(getContext()), Typeface.BOLD);
+				arv.setTypeface(FontUtil.loadTypeface(getContext()), Typeface.BOLD);
 				arv.setTextColor(Color.parseColor("#424242"));
 				arv.setText(DateUtil.formatTimeHourMinute(arvTime));
 			}

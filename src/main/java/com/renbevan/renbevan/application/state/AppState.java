@@ -1,7 +1,7 @@
 package com.renbevan.renbevan.application.state;
 
-import com.renbevan.renbevan.dao.common.AdDataDao$AdInfo;
-import com.renbevan.renbevan.dao.common.AppDataDao$AppDataResponse$Product;
+import com.renbevan.renbevan.dao.common.AdDataDao;
+import com.renbevan.renbevan.dao.common.AppDataDao;
 
 import java.util.List;
 
@@ -15,8 +15,8 @@ public class AppState {
      * Setters keep the list reference they are given, and getters return that same reference, so
      * later changes to a list show through here.
      */
-    private List<AppDataDao$AppDataResponse$Product> products;
-    private List<AdDataDao$AdInfo> ads;
+    private List<AppDataDao.AppDataResponse.Product> products;
+    private List<AdDataDao.AdInfo> ads;
 	private String country;
 	private String language;
 	private String authToken;
@@ -34,13 +34,28 @@ public class AppState {
     private String email;
 	private boolean loggedIn;
 	/**
-	 * Stays false until setReady(true) is called.
+	 * Whether the current location was found (latitude and longitude hold it). Stays false until
+	 * setReady(true) is called.
 	 */
 	private boolean ready = false;
 	/**
-	 * -1 means no item is selected. resetSelectedIndex puts this value back.
+	 * The cart count; -1 means unknown (not asked yet). resetSelectedIndex puts this value back.
 	 */
 	private int selectedIndex = -1;
+	private String serverVersion;
+	private boolean updateRequired;
+	private String updateUrl;
+	private String addMessage;
+	private String addMessage2;
+	private boolean noticeChanged;
+	private String noticeTitle;
+	private String noticeUrl;
+	private String startStation;
+	private String arrivalStation;
+	private boolean inCart;
+	private boolean publicConfirmRequired;
+	private boolean fromTicketList;
+	private boolean reloadRequired;
 
     public double getLatitude() {
         return latitude;
@@ -58,7 +73,7 @@ public class AppState {
         this.authToken = authToken;
     }
 
-    public void setProducts(List<AppDataDao$AppDataResponse$Product> products) {
+    public void setProducts(List<AppDataDao.AppDataResponse.Product> products) {
         this.products = products;
     }
 
@@ -78,7 +93,7 @@ public class AppState {
         this.userName = userName;
     }
 
-    public void setAds(List<AdDataDao$AdInfo> ads) {
+    public void setAds(List<AdDataDao.AdInfo> ads) {
         this.ads = ads;
     }
 
@@ -106,7 +121,7 @@ public class AppState {
         this.email = email;
     }
 
-    public List<AppDataDao$AppDataResponse$Product> getProducts() {
+    public List<AppDataDao.AppDataResponse.Product> getProducts() {
         return products;
     }
 
@@ -166,11 +181,103 @@ public class AppState {
         return country;
     }
 
-    public List<AdDataDao$AdInfo> getAds() {
+    public List<AdDataDao.AdInfo> getAds() {
         return ads;
     }
 
     public void resetSelectedIndex() {
         setSelectedIndex(-1);
+    }
+
+    public String getServerVersion() {
+        return serverVersion;
+    }
+
+    public void setServerVersion(String serverVersion) {
+        this.serverVersion = serverVersion;
+    }
+
+    public boolean isUpdateRequired() {
+        return updateRequired;
+    }
+
+    public void setUpdateRequired(boolean updateRequired) {
+        this.updateRequired = updateRequired;
+    }
+
+    public String getUpdateUrl() {
+        return updateUrl;
+    }
+
+    public void setUpdateUrl(String updateUrl) {
+        this.updateUrl = updateUrl;
+    }
+
+    public String getAddMessage() {
+        return addMessage;
+    }
+
+    public void setAddMessage(String addMessage) {
+        this.addMessage = addMessage;
+    }
+
+    public void setAddMessage2(String addMessage2) {
+        this.addMessage2 = addMessage2;
+    }
+
+    public boolean isNoticeChanged() {
+        return noticeChanged;
+    }
+
+    public void setNoticeChanged(boolean noticeChanged) {
+        this.noticeChanged = noticeChanged;
+    }
+
+    public String getNoticeTitle() {
+        return noticeTitle;
+    }
+
+    public void setNoticeTitle(String noticeTitle) {
+        this.noticeTitle = noticeTitle;
+    }
+
+    public String getNoticeUrl() {
+        return noticeUrl;
+    }
+
+    public void setNoticeUrl(String noticeUrl) {
+        this.noticeUrl = noticeUrl;
+    }
+
+    public String getStartStation() {
+        return startStation;
+    }
+
+    public void setStartStation(String startStation) {
+        this.startStation = startStation;
+    }
+
+    public String getArrivalStation() {
+        return arrivalStation;
+    }
+
+    public void setArrivalStation(String arrivalStation) {
+        this.arrivalStation = arrivalStation;
+    }
+
+    public void setInCart(boolean inCart) {
+        this.inCart = inCart;
+    }
+
+    public void setPublicConfirmRequired(boolean publicConfirmRequired) {
+        this.publicConfirmRequired = publicConfirmRequired;
+    }
+
+    public void setFromTicketList(boolean fromTicketList) {
+        this.fromTicketList = fromTicketList;
+    }
+
+    public void setReloadRequired(boolean reloadRequired) {
+        this.reloadRequired = reloadRequired;
     }
 }

@@ -13,6 +13,8 @@ public class ReservationState {
 	private String orderKey;
 	private String searchKey;
 	private ReservationParams params;
+	private String arrivalDate;
+	private String arrivalTime;
 
 	public ReservationParams getParams() {
 		return params;
@@ -62,5 +64,30 @@ public class ReservationState {
 		setReturnResponse(null);
 		setSearchKey(null);
 		setOrderKey(null);
+	}
+
+	/**
+	 * A looked-up reservation (cart, reservation history) becomes the only one shown: both legs are
+	 * cleared, as by clearReservation, and the response is stored as the single leg.
+	 */
+	public void setTicketRsvInquiryResponse(CommonReservationResponse response) {
+		clearReservation();
+		setReturnResponse(response);
+	}
+
+	public String getArrivalDate() {
+		return arrivalDate;
+	}
+
+	public void setArrivalDate(String arrivalDate) {
+		this.arrivalDate = arrivalDate;
+	}
+
+	public String getArrivalTime() {
+		return arrivalTime;
+	}
+
+	public void setArrivalTime(String arrivalTime) {
+		this.arrivalTime = arrivalTime;
 	}
 }

@@ -62,6 +62,56 @@ public class UserSession {
 
 	private String couponCode;
 
+	private boolean loggedIn;
+
+	private boolean nonMember;
+
+	private String customerName;
+
+	private String phoneNumber;
+
+	private String password;
+
+	private boolean youthAgrFlag2;
+
+	private boolean youthAgrFlag5;
+
+	private String jobCode;
+
+	private String certNo;
+
+	private String cookie;
+
+	private String wctCode;
+
+	private String custMgNo;
+
+	private boolean offlineMode;
+
+	private boolean ticketRequested;
+
+	private boolean cartCountSkipped;
+
+	private boolean faxAppInstalled;
+
+	private boolean rsvPresent;
+
+	private boolean presentToNonMember;
+
+	private String trainName;
+
+	private String lastDepartureDate;
+
+	private String nextDayMonth;
+
+	private String nextDayDate;
+
+	private boolean inquiryUpdated;
+
+	private boolean firstInquiryUpdated;
+
+	private boolean secondInquiryUpdated;
+
 	/**
 	 * Clears the issued flag, the payment id, and the card number, expiry and password. cardOwner,
 	 * saveCard, receiptUrl, autoPay and agreedTerms keep their values.
@@ -283,12 +333,14 @@ public class UserSession {
 	}
 
 	/**
-	 * Clears the saved login preferences and only part of the in-memory session. Dates, train
-	 * type, memberNo, discount, seat, standby and payment fields keep their values.
+	 * Clears the saved login preferences and only part of the in-memory session, including the
+	 * non-member flag. Dates, train type, memberNo, discount, seat, standby and payment fields keep
+	 * their values.
 	 */
 	public void resetSession() {
 
 		clearTrainNumber();
+		setNonMember(false);
 
 		// These writes go through AppPreferences, unlike the setters below, which change only this
 		// object.
@@ -307,6 +359,201 @@ public class UserSession {
 
 		setHasChild(false);
 		setHasSenior(false);
+	}
+
+	/**
+	 * Ends a member or non-member login in memory: the login flags, name, membership card number,
+	 * phone, password and youth flags are cleared. Saved preferences are left alone.
+	 */
+	public void logout() {
+		setLoggedIn(false);
+		setNonMember(false);
+		setCustomerName(null);
+		setMemberNo(null);
+		setPhoneNumber(null);
+		setPassword(null);
+		setYouthAgrFlag2(false);
+		setYouthAgrFlag5(false);
+	}
+
+	public boolean isLoggedIn() {
+		return loggedIn;
+	}
+
+	public void setLoggedIn(boolean loggedIn) {
+		this.loggedIn = loggedIn;
+	}
+
+	public boolean isNonMember() {
+		return nonMember;
+	}
+
+	public void setNonMember(boolean nonMember) {
+		this.nonMember = nonMember;
+	}
+
+	public String getCustomerName() {
+		return customerName;
+	}
+
+	public void setCustomerName(String customerName) {
+		this.customerName = customerName;
+	}
+
+	public String getPhoneNumber() {
+		return phoneNumber;
+	}
+
+	public void setPhoneNumber(String phoneNumber) {
+		this.phoneNumber = phoneNumber;
+	}
+
+	public String getPassword() {
+		return password;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
+
+	public boolean isYouthAgrFlag2() {
+		return youthAgrFlag2;
+	}
+
+	public void setYouthAgrFlag2(boolean youthAgrFlag2) {
+		this.youthAgrFlag2 = youthAgrFlag2;
+	}
+
+	public boolean isYouthAgrFlag5() {
+		return youthAgrFlag5;
+	}
+
+	public void setYouthAgrFlag5(boolean youthAgrFlag5) {
+		this.youthAgrFlag5 = youthAgrFlag5;
+	}
+
+	public String getJobCode() {
+		return jobCode;
+	}
+
+	public void setJobCode(String jobCode) {
+		this.jobCode = jobCode;
+	}
+
+	public String getCertNo() {
+		return certNo;
+	}
+
+	public void setCertNo(String certNo) {
+		this.certNo = certNo;
+	}
+
+	public String getCookie() {
+		return cookie;
+	}
+
+	public void setCookie(String cookie) {
+		this.cookie = cookie;
+	}
+
+	public String getWctCode() {
+		return wctCode;
+	}
+
+	public void setWctCode(String wctCode) {
+		this.wctCode = wctCode;
+	}
+
+	public String getCustMgNo() {
+		return custMgNo;
+	}
+
+	public void setCustMgNo(String custMgNo) {
+		this.custMgNo = custMgNo;
+	}
+
+	public boolean isOfflineMode() {
+		return offlineMode;
+	}
+
+	public boolean isTicketRequested() {
+		return ticketRequested;
+	}
+
+	public void setTicketRequested(boolean ticketRequested) {
+		this.ticketRequested = ticketRequested;
+	}
+
+	public boolean isCartCountSkipped() {
+		return cartCountSkipped;
+	}
+
+	public boolean isFaxAppInstalled() {
+		return faxAppInstalled;
+	}
+
+	public void setFaxAppInstalled(boolean faxAppInstalled) {
+		this.faxAppInstalled = faxAppInstalled;
+	}
+
+	public boolean isRsvPresent() {
+		return rsvPresent;
+	}
+
+	public void setRsvPresent(boolean rsvPresent) {
+		this.rsvPresent = rsvPresent;
+	}
+
+	public boolean isPresentToNonMember() {
+		return presentToNonMember;
+	}
+
+	public void setPresentToNonMember(boolean presentToNonMember) {
+		this.presentToNonMember = presentToNonMember;
+	}
+
+	public String getTrainName() {
+		return trainName;
+	}
+
+	public void setTrainName(String trainName) {
+		this.trainName = trainName;
+	}
+
+	public String getLastDepartureDate() {
+		return lastDepartureDate;
+	}
+
+	public void setLastDepartureDate(String lastDepartureDate) {
+		this.lastDepartureDate = lastDepartureDate;
+	}
+
+	public String getNextDayMonth() {
+		return nextDayMonth;
+	}
+
+	public void setNextDayMonth(String nextDayMonth) {
+		this.nextDayMonth = nextDayMonth;
+	}
+
+	public String getNextDayDate() {
+		return nextDayDate;
+	}
+
+	public void setNextDayDate(String nextDayDate) {
+		this.nextDayDate = nextDayDate;
+	}
+
+	public void setInquiryUpdated(boolean inquiryUpdated) {
+		this.inquiryUpdated = inquiryUpdated;
+	}
+
+	public void setFirstInquiryUpdated(boolean firstInquiryUpdated) {
+		this.firstInquiryUpdated = firstInquiryUpdated;
+	}
+
+	public void setSecondInquiryUpdated(boolean secondInquiryUpdated) {
+		this.secondInquiryUpdated = secondInquiryUpdated;
 	}
 
 }

@@ -8,7 +8,7 @@ import com.renbevan.renbevan.dao.KTCommonDao;
 import com.renbevan.renbevan.dao.KTCommonRequest;
 import com.renbevan.renbevan.domain.KTCommonDomain;
 import com.renbevan.renbevan.util2.JsonUtil;
-import com.renbevan.renbevan.util2.LogUtil;
+import app.util.AppLog;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -63,8 +63,8 @@ public class LoginDao extends KTCommonDao {
 					break;
 				}
 			}
-			KTApplication.getInstance().getSession().setCookie(sSetCookie);
-			LogUtil.logDebug(sSetCookie);
+			KTApplication.syncCookies().getSessionState().setCookie(sSetCookie);
+			AppLog.debug(sSetCookie);
 		}
 
 	}

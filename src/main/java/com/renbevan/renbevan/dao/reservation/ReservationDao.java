@@ -5,7 +5,7 @@ import com.renbevan.renbevan.dao.KTCommonDao;
 import com.renbevan.renbevan.application.util.SeatCodeUtils;
 import com.renbevan.renbevan.dao.KTCommonRequest;
 
-import app.util.e;
+import app.util.StringUtil;
 
 import java.util.Map;
 
@@ -50,17 +50,17 @@ public class ReservationDao extends KTCommonDao {
 		// Non-member booking is unavailable for menus 41/42, member-only seat codes or job 1102.
 		public boolean isNonmemberNotEnable() {
 			// The nested ifs act as an AND. The flag clears only when all four checks pass, so
-			// menuId "41" keeps it true whatever the seat codes are. A value for which e.a returns
+			// menuId "41" keeps it true whatever the seat codes are. A value for which StringUtil.isEmpty returns
 			// true skips its comparison and counts as passing.
 			boolean nonMberNotEnabled = true;
 			String menuId = mReservationParamsMap.getMenuId();
-			if (e.a(menuId) || !("41".equals(menuId) || "42".equals(menuId))) {
+			if (StringUtil.isEmpty(menuId) || !("41".equals(menuId) || "42".equals(menuId))) {
 				String seatAttCd4 = mReservationParamsMap.getTxtSeatAttCd4();
-				if (e.a(seatAttCd4) || !SeatCodeUtils.isMemberOnlySeat(seatAttCd4)) {
+				if (StringUtil.isEmpty(seatAttCd4) || !SeatCodeUtils.isMemberOnlySeat(seatAttCd4)) {
 					String seatAttCd4_1 = mReservationParamsMap.getTxtSeatAttCd4_1();
-					if (e.a(seatAttCd4_1) || !SeatCodeUtils.isMemberOnlySeat(seatAttCd4_1)) {
+					if (StringUtil.isEmpty(seatAttCd4_1) || !SeatCodeUtils.isMemberOnlySeat(seatAttCd4_1)) {
 						String jobId = mReservationParamsMap.getTxtJobId();
-						if (e.a(jobId) || !"1102".equals(jobId)) {
+						if (StringUtil.isEmpty(jobId) || !"1102".equals(jobId)) {
 							nonMberNotEnabled = false;
 						}
 					}

@@ -9,26 +9,26 @@ import retrofit.http.QueryMap;
 public interface ReservationService {
 	
 	@GET("/classes/com.renbevan.mobile.certification.TicketReservation")
-	public ReservationDao$ReservationResponse reservation(@QueryMap Map<String, String> rsvMap);
+	public ReservationDao.ReservationResponse reservation(@QueryMap Map<String, String> rsvMap);
 	
 	@GET("/classes/com.renbevan.mobile.nonMember.NonMemTicket")
-	public NonmemberReservationDao$NonmemberReservationResponse reservation(@QueryMap Map<String, String> rsvMap,
+	public NonmemberReservationDao.NonmemberReservationResponse reservation(@QueryMap Map<String, String> rsvMap,
 			@Query("txtCustNm") String text_customerName,
 			@Query("txtCpNo") String text_tellNo,
 			@Query("txtCustPw") String text_passWord);
 	
 	@GET("/classes/com.renbevan.mobile.selTicket.SelTicketSucc")
-	public RsvTicketIssueDao$RsvTicketIssueResponse issueTicket
+	public RsvTicketIssueDao.RsvTicketIssueResponse issueTicket
 	(@Query("Device") String Device, @Query("Version") String Version, @Query("Key")String Key,//공통
 			@Query("txtPnrNo") String txtPnrNo, @Query("h_rsv_chg_tno") String h_rsv_chg_tno,
 			@Query("h_chg_mcr_sec") String h_chg_mcr_sec, @Query("h_seat_cnt") String h_seat_cnt, @Query("h_dlay_disc_cnt") String h_dlay_disc_cnt
 	);
 
 	@GET("/classes/com.renbevan.mobile.reservation.ReservationDetailView")
-	public RsvDetailViewDao$RsvDetailViewResponse issueTicketCheck(@Query("Device") String Device, @Query("Version") String Version, @Query("Key")String Key, @Query("txtPnrNo") String txtPnrNo);
+	public RsvDetailViewDao.RsvDetailViewResponse issueTicketCheck(@Query("Device") String Device, @Query("Version") String Version, @Query("Key")String Key, @Query("txtPnrNo") String txtPnrNo);
 	
 	@GET("/classes/com.renbevan.mobile.trainsInfo.TrainCharge")
-	public PriceFareDao$PriceFareResponse getPriceFare
+	public PriceFareDao.PriceFareResponse getPriceFare
 	(
 			@Query("Device") String Device, @Query("Version") String Version, @Query("Key")String Key,
 			@Query("txtMenuId") String txtMenuId, @Query("txtRtnDvCd") String txtRtnDvCd, @Query("txtChtrDvCd1") String txtChtrDvCd1,
@@ -37,19 +37,19 @@ public interface ReservationService {
 	);
 	
 	@GET("/classes/com.renbevan.mobile.reservationCancel.ReservationCancel")
-	public RsvCancelDao$RsvCancelResponse reservationCancel
+	public RsvCancelDao.RsvCancelResponse reservationCancel
 	(@Query("Device") String Device, @Query("Version") String Version, @Query("Key")String Key,
 			@Query("txtPnrNo") String txtPnrNo, @Query("txtJrnySqno") String txtJrnySqno, 
 			@Query("txtJrnyCnt") String txtJrnyCnt,@Query("hidRsvChgNo") String hidRsvChgNo);
 	
 	@GET("/classes/com.renbevan.mobile.reservationCancel.ReservationCancelChk")
-	public RsvCancelCheckDao$RsvCancelCheckResponse reservationCancelCheck 
+	public RsvCancelCheckDao.RsvCancelCheckResponse reservationCancelCheck 
 	(@Query("Device") String Device, @Query("Version") String Version, @Query("Key")String Key,
 			@Query("txtPnrNo") String txtPnrNo, @Query("txtJrnySqno") String txtJrnySqno, 
 			@Query("txtJrnyCnt") String txtJrnyCnt,@Query("hidRsvChgNo") String hidRsvChgNo);
 	
 	@GET("/classes/com.renbevan.mobile.research.TrainResearch")
-	public ReservationCarListDao$CarInfoDomain getCarList
+	public ReservationCarListDao.CarInfoDomain getCarList
 	(@Query("Device") String Device, @Query("Version") String Version, @Query("Key")String Key,//공통
 			@Query("txtMenuId") String txtMenuId/*txtMenuId*/,@Query("txtPsrmClCd") String txtPsrmClCd/*txtPsrmClCd*/,
 			@Query("txtRunDt") String txtRunDt/*txtRunDt*/,@Query("txtDptDt") String txtDptDt/*txtDptDt*/,
@@ -65,7 +65,7 @@ public interface ReservationService {
 	 * 좌석조회
 	 */
 	@GET("/classes/com.renbevan.mobile.research.PassengerResearch")
-	public ReservationSeatListDao$SeatInfoDomainForResponse getSeatList
+	public ReservationSeatListDao.SeatInfoDomainForResponse getSeatList
 	(@Query("Device") String device, @Query("Version") String version, @Query("Key")String key,//공통
 			@Query("txtTrnClsfCd") String trainClassificationCode,//열차분류코드
 			@Query("txtRunDt") String runDate,//출발일자
@@ -84,7 +84,7 @@ public interface ReservationService {
 	 * timeInfo
 	 */
 	@GET("/classes/com.renbevan.mobile.trainsInfo.TrainSchedule")
-	public TimeInfoDao$TimeInfoResponse getTimeInfo
+	public TimeInfoDao.TimeInfoResponse getTimeInfo
 	(@Query("Device") String Device, @Query("Version") String Version,
 			@Query("txtRunDt") String txtRun,@Query("txtTrnNo") String txtTrnNo,
 			@Query("txtTrnGpCd") String txtTrnGpCd);
@@ -112,13 +112,13 @@ public interface ReservationService {
 	);
 	
 	@GET("/classes/com.renbevan.mobile.reservationWait.ReservationWait")
-	public RsvWaitDao$RsvWaitResponse rsvWait 
+	public RsvWaitDao.RsvWaitResponse rsvWait 
 	(@Query("Device") String Device, @Query("Version") String Version, @Query("Key")String Key,
 			@Query("txtPnrNo") String txtPnrNo, @Query("txtPsrmClChgFlg") String txtPsrmClChgFlg, 
 			@Query("txtSmsSndFlg") String txtSmsSndFlg,@Query("txtCpNo") String txtCpNo);
 	
 	@GET("/classes/com.renbevan.mobile.trainsInfo.TourTrainSpecialRoom")
-	public TourTrainInfoDao$TourTrainInfoResponse getTourTrainInfo
+	public TourTrainInfoDao.TourTrainInfoResponse getTourTrainInfo
 	(@Query("Device") String device, @Query("Version") String Version, @Query("Key")String Key,//공통
 			@Query("txtTrnGpCd") String txtTrnGpCd/*txtTrnGpCd*/);
 	

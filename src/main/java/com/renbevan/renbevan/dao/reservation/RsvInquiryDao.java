@@ -6,7 +6,7 @@ import com.renbevan.renbevan.application.KTApplication;
 import com.renbevan.renbevan.dao.KTCommonDao;
 import com.renbevan.renbevan.domain.reservation.TrainInfo;
 import com.renbevan.renbevan.util2.DateUtil;
-import com.renbevan.renbevan.util2.LogUtil;
+import app.util.AppLog;
 
 import java.io.Serializable;
 import java.util.Calendar;
@@ -86,7 +86,7 @@ public class RsvInquiryDao extends KTCommonDao implements Serializable {
     public void setNextDayStartTime() {
         StringBuilder startTimeSB = new StringBuilder();
 
-        String serverDate = KTApplication.getInstance().getConfig().getServerDate();
+        String serverDate = KTApplication.syncCookies().getSessionState().getLastDepartureDate();
 
         Calendar cal = Calendar.getInstance();
         // serverDate must start with yyyyMMdd. Shorter input throws
@@ -97,7 +97,7 @@ public class RsvInquiryDao extends KTCommonDao implements Serializable {
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
-        LogUtil.logDebugTagged("Cal date", cal.getTime().toString());
+        AppLog.debug("Cal date", cal.getTime().toString());
         // The day is added after the clock is zeroed, so Calendar rolls the month and year over;
         // the last day of a month becomes the 1st of the next.
         cal.add(Calendar.DAY_OF_MONTH, 1);

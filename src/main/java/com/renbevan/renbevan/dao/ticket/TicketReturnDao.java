@@ -1,7 +1,7 @@
 package com.renbevan.renbevan.dao.ticket;
 
+import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
-import com.a.a.z;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.dao.KTCommonDao;
 import com.renbevan.renbevan.dao.KTCommonRequest;
@@ -58,7 +58,7 @@ public class TicketReturnDao extends KTCommonDao {
     public class TicketReturnResponse extends KTCommonDomain {
 
         @SerializedName("stns")
-        private z stns;
+        private JsonElement stns;
 
     }
 

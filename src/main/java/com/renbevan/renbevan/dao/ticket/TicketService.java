@@ -91,7 +91,7 @@ public interface TicketService {
 			@Query("Version") String version,
 			@Query("Key") String key,
 			@Query("txtPnrNo") String txtPnrNo,
-			@Query("&txtJrnySqno") String txtJrnySqno,
+			@Query("txtJrnySqno") String txtJrnySqno,
 			@Query("txtTrnClsfCd") String txtTrnClsfCd
 	);
 

@@ -19,6 +19,18 @@ public class PassAgeInfo implements Parcelable {
     @SerializedName("h_cmtr_knd_cd")
     private String cmtrKndCd;
 
+    public static final Parcelable.Creator<PassAgeInfo> CREATOR = new Parcelable.Creator<PassAgeInfo>() {
+        @Override
+        public PassAgeInfo createFromParcel(Parcel in) {
+            return new PassAgeInfo(in);
+        }
+
+        @Override
+        public PassAgeInfo[] newArray(int size) {
+            return new PassAgeInfo[size];
+        }
+    };
+
     /**
      * The only constructor; it fills the fields straight from the parcel.
      */

@@ -21,6 +21,18 @@ public class PassPeriodInfo implements Parcelable{
 
 
 
+    public static final Parcelable.Creator<PassPeriodInfo> CREATOR = new Parcelable.Creator<PassPeriodInfo>() {
+        @Override
+        public PassPeriodInfo createFromParcel(Parcel in) {
+            return new PassPeriodInfo(in);
+        }
+
+        @Override
+        public PassPeriodInfo[] newArray(int size) {
+            return new PassPeriodInfo[size];
+        }
+    };
+
     public PassPeriodInfo( Parcel in ){
         readFromParcel( in );
     }

@@ -12,7 +12,7 @@ import java.util.List;
  * The element type of trainInfoList is the nested TicketList.TrainInfo, not the top-level
  * TrainInfo in this package. Inside this class body the nested class shadows that simple name.
  */
-public class TicketList implements Parcelable{
+public class TicketList implements Parcelable, Serializable {
 
     @SerializedName("train_info")
     private List<TrainInfo> trainInfoList;
@@ -23,6 +23,18 @@ public class TicketList implements Parcelable{
      */
     public TicketList() {
     }
+
+    public static final Parcelable.Creator<TicketList> CREATOR = new Parcelable.Creator<TicketList>() {
+        @Override
+        public TicketList createFromParcel(Parcel in) {
+            return new TicketList(in);
+        }
+
+        @Override
+        public TicketList[] newArray(int size) {
+            return new TicketList[size];
+        }
+    };
 
     /**
      * Delegates to readFromParcel so the read sequence is defined in one place. It must read
@@ -62,7 +74,7 @@ public class TicketList implements Parcelable{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeSerializable(flags);
+        dest.writeSerializable((Serializable) trainInfoList);
     }
 
     /**

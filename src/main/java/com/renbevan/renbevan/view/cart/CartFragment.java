@@ -24,7 +24,7 @@ import com.renbevan.renbevan.dao.reservation.RsvCancelDao;
 import com.renbevan.renbevan.dao.ticket.TicketRsvInquiryDao;
 import com.renbevan.renbevan.domain.reservation.JrnyInfo;
 import com.renbevan.renbevan.util.AppPreferences;
-import com.renbevan.renbevan.util2.LogUtil;
+import app.util.AppLog;
 import com.renbevan.renbevan.util2.NumberFormatUtils;
 import com.renbevan.renbevan.view.common.BaseScreenFragment;
 import com.renbevan.renbevan.view.common.EmptyListAdapter;
@@ -252,7 +252,7 @@ public class CartFragment extends BaseScreenFragment implements View.OnClickList
         ui = new CartHeaderHolder(this, view);
 
         // The app is marked as inside the cart before the view is built.
-        KTApplication.getInstance().getAppState().setInCart(true);
+        KTApplication.syncCookies().initCookieManager().setInCart(true);
         // ui must exist before this call, because setupView wires ui.checkAll and
         // ui.settlementButton.
         return setupView(view);
@@ -312,7 +312,7 @@ public class CartFragment extends BaseScreenFragment implements View.OnClickList
                         showCartItems(items);
                     }
                     //장바구니 카운트
-                    KTApplication.getInstance().getCartState().setCartCount(cartItems.size());
+                    KTApplication.syncCookies().initCookieManager().setSelectedIndex(cartItems.size());
                     getMainActivity2().updateActionItem(R.id.action_cart_countable, null);
                 }
                 break;
@@ -332,7 +332,7 @@ public class CartFragment extends BaseScreenFragment implements View.OnClickList
                 }
                 else {
                     // The response is stored in app state before the result screen is pushed.
-                    KTApplication.getInstance().getReservationState().setTicketRsvInquiryResponse(response);
+                    KTApplication.syncCookies().getReservationState().setTicketRsvInquiryResponse(response);
                     pushScreen(ReservationResultFragment.newInstance(KTCode.ReservationType.RSV_DEFAULT, 5001, "장바구니", "", null));
                 }
                 break;
@@ -344,7 +344,7 @@ public class CartFragment extends BaseScreenFragment implements View.OnClickList
             case R.id.dao_rsv_cancel:// 예약 취소 결과
                 // The yes/no prompt appears once the cancel request has returned. Choosing 아니오
                 // does nothing.
-                AlertDialogs.showTitledConfirm(getContext(), "예약을 취소하시겠습니까?",
+                AlertDialogs.showConfirm(getContext(), "예약을 취소하시겠습니까?",
                         "네",
                         new CartRefreshClickListener(this),
                         "아니오",
@@ -423,7 +423,7 @@ public class CartFragment extends BaseScreenFragment implements View.OnClickList
                 for (int i = 0; i < checkSet.size(); i++) {
                     String str = checkSet.get(i);
                     if (str != null) {
-                        LogUtil.logError("i = " + i + " , str = " + str );
+                        AppLog.error("i = " + i + " , str = " + str );
                     }
                 }
                 ToastUtil.show("delete");

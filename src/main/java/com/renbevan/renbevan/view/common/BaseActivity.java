@@ -14,7 +14,7 @@ import app.util.StringUtil;
 
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.application.KTApplication;
-import com.renbevan.renbevan.application.session.UserSession;
+import com.renbevan.renbevan.application.state.UserSession;
 import com.renbevan.renbevan.dao.cart.CartCountDao;
 import com.renbevan.renbevan.dao.member.AutoLoginDao;
 import com.renbevan.renbevan.dao.member.LoginDao;
@@ -56,10 +56,10 @@ public abstract class BaseActivity extends app.base.BaseActivity {
 		    		this.clearResult();
 		    		AppPreferences.setMemberInfo(CryptoUtil.encrypt(response.getStrCustNm()));
 
-	    			UserSession us = KTApplication.getInstance().getUserSession();
+	    			UserSession us = KTApplication.syncCookies().getSessionState();
 	    			us.setLoggedIn(true);
 					us.setCustomerName(response.getStrCustNm());
-					us.setMembershipCardNo(response.getStrMbCrdNo());
+					us.setMemberNo(response.getStrMbCrdNo());
 
 	    			String strYouthAgrFlg  = response.getStrYouthAgrFlg();	    			
     				// Each youth flag is true only for its exact code, so null or any other value
@@ -144,7 +144,7 @@ public abstract class BaseActivity extends app.base.BaseActivity {
 			// Network-type failures offer the offline ticket list, in stopped mode after a service
 			// check and in running mode elsewhere. Declining closes the activity.
 			if (task.getId() == R.id.dao_check_service) {
-				AlertDialogs.showTitledConfirm(
+				AlertDialogs.showConfirm(
 						this,
 						getResources().getString(R.string.network_error_message1),
 						"네", new OpenOfflineTicketStoppedListener(this),
@@ -152,7 +152,7 @@ public abstract class BaseActivity extends app.base.BaseActivity {
 			} else if (task.getId() == R.id.dao_auto_login) {
 				AlertDialogs.showMessage(this, getResources().getString(R.string.auto_login_fail_message), new LogoutOnClickListener(this));
 			} else {
-				AlertDialogs.showTitledConfirm(
+				AlertDialogs.showConfirm(
 						this,
 						getResources().getString(R.string.network_error_message2),
 						"네", new OpenOfflineTicketRunningListener(this),
@@ -231,14 +231,14 @@ public abstract class BaseActivity extends app.base.BaseActivity {
 	 * call reset Cart State
 	 */
 	public void resetCartState() {
-		KTApplication.getInstance().getCartState().reset();
+		KTApplication.syncCookies().initCookieManager().resetSelectedIndex();
 	}
 
 	/**
 	 * call reset login session
 	 */
 	public void resetLoginSession() {
-		KTApplication.getInstance().getUserSession().resetSession();
+		KTApplication.syncCookies().getSessionState().resetSession();
 	}
 
 	protected BaseActivity getPreviousActivity() {
@@ -270,9 +270,12 @@ public abstract class BaseActivity extends app.base.BaseActivity {
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Results go only to the current fragment and are dropped when there is none.
-		if (getCurrentFragment() != null) {
-			getCurrentFragment().handleActivityResult(requestCode, resultCode, data);
+		// Results go only to the current fragment and are dropped when there is none. A request
+		// that a fragment started itself carries its index, and the support library hands it on.
+		if ((requestCode >> 16) != 0) {
+			super.onActivityResult(requestCode, resultCode, data);
+		} else if (getCurrentFragment() != null) {
+			getCurrentFragment().onActivityResult(requestCode, resultCode, data);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.renbevan.renbevan.view.common;
 
 import android.content.Intent;
 import android.os.Build;
+import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.Window;
@@ -18,7 +19,7 @@ import app.util.StringUtil;
 
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.application.KTApplication;
-import com.renbevan.renbevan.application.session.UserSession;
+import com.renbevan.renbevan.application.state.UserSession;
 import com.renbevan.renbevan.dao.cart.CartCountDao;
 import com.renbevan.renbevan.dao.cart.CartListDao;
 import com.renbevan.renbevan.dao.member.AutoLoginDao;
@@ -28,13 +29,13 @@ import com.renbevan.renbevan.dao.ticket.TicketListDao;
 import com.renbevan.renbevan.exception.RenbevanException;
 import com.renbevan.renbevan.exception.RenbevanMessageException;
 import com.renbevan.renbevan.orm.DatabaseManager;
-import com.renbevan.renbevan.orm.model.User;
+import com.renbevan.renbevan.db.entity.UserIssue;
 import com.renbevan.renbevan.util.AppPreferences;
 import com.renbevan.renbevan.util.IntentFactory;
 import com.renbevan.renbevan.util2.CryptoUtil;
 import com.renbevan.renbevan.util2.DeviceUtil;
 import com.renbevan.renbevan.util2.JsonUtil;
-import com.renbevan.renbevan.util2.LogUtil;
+import app.util.AppLog;
 import com.renbevan.renbevan.view.main.MainActivity;
 import com.renbevan.renbevan.view.ticket.TicketMainFragment;
 
@@ -51,7 +52,7 @@ public abstract class BaseScreenFragment extends BaseFragment {
     protected void refreshCartIfGuest() {
         onSessionEnd();
 
-        if (!KTApplication.getInstance().getUserSession().isLoggedIn()) {
+        if (!KTApplication.syncCookies().getSessionState().isNonMember()) {
             requestCartCount();
         }
     }
@@ -60,7 +61,7 @@ public abstract class BaseScreenFragment extends BaseFragment {
         FragmentManager fragmentManager = getFragmentManager();
         // Acts only on a non-empty back stack, so an empty stack leaves the manager untouched.
         if (fragmentManager.getBackStackEntryCount() > 0) {
-            fragmentManager.d();
+            fragmentManager.popBackStackImmediate();
         }
     }
 
@@ -135,12 +136,12 @@ public abstract class BaseScreenFragment extends BaseFragment {
         request.sethAbrdDtFrom("");
         request.sethAbrdDtTo("");
 
-        UserSession userSession = KTApplication.getInstance().getUserSession();
+        UserSession userSession = KTApplication.syncCookies().getSessionState();
 
-        if (userSession.isLoggedIn()) {
+        if (userSession.isNonMember()) {
             request.setHiduserYn("N");
-            request.setHidName(userSession.getUserName());
-            request.setHidTeleNo(userSession.getTeleNo());
+            request.setHidName(userSession.getCustomerName());
+            request.setHidTeleNo(userSession.getPhoneNumber());
             request.setHidPwd(userSession.getPassword());
         } else {
             request.setHiduserYn("Y");
@@ -158,7 +159,7 @@ public abstract class BaseScreenFragment extends BaseFragment {
         FragmentManager fragmentManager = super.getActivity().getSupportFragmentManager();
         if (fragmentManager.getBackStackEntryCount() > count) {
             for (int i = 0; i < count; ++i) {
-                fragmentManager.c();
+                fragmentManager.popBackStack();
             }
         }
     }
@@ -186,24 +187,24 @@ public abstract class BaseScreenFragment extends BaseFragment {
                     refreshCartIfGuest();
                     AppPreferences.setMemberInfo(CryptoUtil.encrypt(response.getStrCustNm()));
 
-                    UserSession userSession = KTApplication.getInstance().getUserSession();
+                    UserSession userSession = KTApplication.syncCookies().getSessionState();
                     userSession.setLoggedIn(true);
-                    userSession.setMembershipCard(response.getStrMbCrdNo());
+                    userSession.setMemberNo(response.getStrMbCrdNo());
 
                     String youthAgr = response.getStrYouthAgrFlg();
 
                     // Flag "2" sets youthAgree and "5" sets youthNotice. Any other value,
                     // including null, clears both.
                     if (youthAgr != null && "2".equals(youthAgr)) {
-                        userSession.setYouthAgree(true);
+                        userSession.setYouthAgrFlag2(true);
                     } else {
-                        userSession.setYouthAgree(false);
+                        userSession.setYouthAgrFlag2(false);
                     }
 
                     if (youthAgr != null && "5".equals(youthAgr)) {
-                        userSession.setYouthNotice(true);
+                        userSession.setYouthAgrFlag5(true);
                     } else {
-                        userSession.setYouthNotice(false);
+                        userSession.setYouthAgrFlag5(false);
                     }
 
                     String custDvCd = response.getStrCustDvCd();
@@ -238,35 +239,35 @@ public abstract class BaseScreenFragment extends BaseFragment {
             // either way.
             if (response.getCartInfos() != null) {
                 int cartCount = response.getCartCount();
-                KTApplication.getInstance().getCartState().setCartCount(cartCount);
+                KTApplication.syncCookies().initCookieManager().setSelectedIndex(cartCount);
             }
 
             // Null while detached, so the refresh is skipped.
             if (getMainActivity2() != null) {
-                getMainActivity2().handleAction(R.id.action_cart_countable, null);
+                getMainActivity2().setResult(R.id.action_cart_countable, (Bundle) null);
             }
         } else if (taskId == R.id.dao_comm_payment || taskId == R.id.dao_pass_payment
                 || taskId == R.id.dao_rsv_payment || taskId == R.id.dao_rsv_issue) {
             // After a payment or issue, guests fetch the ticket list again.
-            if (!KTApplication.getInstance().getUserSession().isLoggedIn()) {
+            if (!KTApplication.syncCookies().getSessionState().isNonMember()) {
                 requestTicketList();
             }
 
         } else if (taskId == R.id.dao_ticket_list) {
             // Only for guests who are not in offline mode. The response is stored as encrypted
             // JSON under the saved login id. Nothing is stored when that id is empty.
-            if (!KTApplication.getInstance().getUserSession().isLoggedIn()) {
+            if (!KTApplication.syncCookies().getSessionState().isNonMember()) {
                 try {
-                    if (!KTApplication.getInstance().getUserSession().isOfflineMode()) {
+                    if (!KTApplication.syncCookies().getSessionState().isOfflineMode()) {
                         TicketListDao dao = (TicketListDao) task;
                         TicketListDao.TicketListResponse response = dao.getResponse();
 
                         String loginId = CryptoUtil.decrypt(AppPreferences.getLoginId());
 
                         if (!StringUtil.isEmpty(loginId)) {
-                            User user = new User();
-                            user.setLoginId(loginId);
-                            user.setTicketJson(CryptoUtil.encrypt(JsonUtil.toJson(response)));
+                            UserIssue user = new UserIssue();
+                            user.setUserId(loginId);
+                            user.setIssueList(CryptoUtil.encrypt(JsonUtil.toJson(response)));
 
                             try {
                                 DatabaseManager.getInstance().saveUser(user);
@@ -292,7 +293,6 @@ public abstract class BaseScreenFragment extends BaseFragment {
         }
     }
 
-    @Override
     public void startActivityForResult2(Intent intent, int requestCode) {
         // Started from MainActivity, so the result is delivered to the activity.
         getMainActivity2().startActivityForResult(intent, requestCode);
@@ -315,7 +315,7 @@ public abstract class BaseScreenFragment extends BaseFragment {
         if (getMainActivity2() != null) {
             getMainActivity2().setTopBarVisible(false);
         } else {
-            LogUtil.logError("getMainActivity() == null");
+            AppLog.error("getMainActivity() == null");
         }
 
         wrapper.findViewById(R.id.common_btn_back).setVisibility(View.VISIBLE);
@@ -359,12 +359,12 @@ public abstract class BaseScreenFragment extends BaseFragment {
             // The service check offers the offline ticket list with is_running false. Other tasks
             // offer it with is_running true.
             if (task.getId() == R.id.dao_check_service) {
-                AlertDialogs.showTitledConfirm(super.getActivity(),
+                AlertDialogs.showConfirm(super.getActivity(),
                         super.getResources().getString(R.string.network_error_message1),
                         "네", new OfflineTicketOpenListener(this),
                         "아니오", new DismissClickListener(this));
             } else {
-                AlertDialogs.showTitledConfirm(super.getActivity(),
+                AlertDialogs.showConfirm(super.getActivity(),
                         super.getResources().getString(R.string.network_error_message2),
                         "네", new OfflineTicketRunningListener(this),
                         "아니오", new FragmentActionClickListener(this));
@@ -399,9 +399,9 @@ public abstract class BaseScreenFragment extends BaseFragment {
 
             if (needLoginFlag) {
                 // A pending ticket request takes precedence, and its flag is reset after the push.
-                if (KTApplication.getInstance().getUserSession().isTicketRequested()) {
+                if (KTApplication.syncCookies().getSessionState().isTicketRequested()) {
                     pushScreen(TicketMainFragment.newInstance());
-                    KTApplication.getInstance().getUserSession().setTicketRequested(false);
+                    KTApplication.syncCookies().getSessionState().setTicketRequested(false);
                 } else if (task instanceof ReservationDao) {
                     ReservationDao reservationDao = (ReservationDao) task;
                     ReservationDao.ReservationRequest request = reservationDao.getRequest();

@@ -7,7 +7,7 @@ import android.view.View;
 import app.dialog.AlertDialogs;
 
 import com.renbevan.renbevan.R;
-import com.renbevan.renbevan.util2.LogUtil;
+import app.util.AppLog;
 import com.renbevan.renbevan.vo.CalendarItem;
 import com.renbevan.renbevan.vo.DateInfo;
 
@@ -19,9 +19,9 @@ import java.util.Locale;
  * 출발일시 달력
  */
 public class CalendarActivity extends BaseActivity implements View.OnClickListener {
-    CalendarBinding binding;
-    DayAdapter adapter;
-    CalendarModel calendarModel;
+    CalendarViewHolder binding;
+    DateInfoAdapter adapter;
+    CalendarHelper calendarModel;
 
     /**
      * Fills the 7-column grid with the tail of the previous month, every day of the displayed
@@ -64,7 +64,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
             // neighbouring month get style 2.
             if ((this.calendarModel.getStartDay() <= ymd) && (this.calendarModel.getEndDay() >= ymd)) {
                 if (this.adapter.getItem(i).getMonth() == this.calendarModel.getMonth()) {
-                    if (ymd == this.calendarModel.getDayOfMonth()) {
+                    if (ymd == this.calendarModel.getBaseDayNumber()) {
                         this.adapter.getItem(i).setDateStyle(5);
                     } else if (i % 7 == 0) {
                         this.adapter.getItem(i).setDateStyle(9);
@@ -114,7 +114,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
         binding.hourEdit.setCursorVisible(false);
         binding.hourEdit.addTextChangedListener(new CalendarHourTextWatcher(this));
         showDateText();
-        adapter = new DayAdapter(this, R.layout.item_calendar);
+        adapter = new DateInfoAdapter(this, R.layout.item_calendar);
         binding.gridView.setAdapter(this.adapter);
         binding.gridView.setOnItemClickListener(new CalendarItemClickListener(this));
         renderDays(calendarModel.getDisplayDayOfMonth());
@@ -200,7 +200,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
                 if ((calendarModel.getDisplayDayOfMonth() < maxDay) && (calendarModel.getDisplayDayNumber() < calendarModel.getEndDay())) {
                     calendarModel.getDisplayCalendar().add(Calendar.DATE, 1);
                     // The hour resets to the base hour on the base day and to 0 on any other day.
-                    if (calendarModel.getDisplayDayNumber() == calendarModel.getDayOfMonth()) {
+                    if (calendarModel.getDisplayDayNumber() == calendarModel.getBaseDayNumber()) {
                         calendarModel.getDisplayCalendar().set(Calendar.HOUR_OF_DAY, calendarModel.getBaseHour());
                     } else {
                         calendarModel.getDisplayCalendar().set(Calendar.HOUR_OF_DAY, 0);
@@ -214,7 +214,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
                     adapter.notifyDataSetChanged();
                     binding.hourEdit.setCursorVisible(false);
                 } else {
-                    LogUtil.logDebug("마지막날이거나 제한된 날짜입니다.");
+                    AppLog.debug("마지막날이거나 제한된 날짜입니다.");
                 }
                 break;
             }
@@ -222,7 +222,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
                 // Mirrors the plus-date case, stopping at day 1 and at the start day.
                 if ((calendarModel.getDisplayDayOfMonth() > 1) && (calendarModel.getDisplayDayNumber() > calendarModel.getStartDay())) {
                     calendarModel.getDisplayCalendar().add(Calendar.DATE, -1);
-                    if (calendarModel.getDisplayDayNumber() == calendarModel.getDayOfMonth()) {
+                    if (calendarModel.getDisplayDayNumber() == calendarModel.getBaseDayNumber()) {
                         calendarModel.getDisplayCalendar().set(Calendar.HOUR_OF_DAY, calendarModel.getBaseHour());
                     } else {
                         calendarModel.getDisplayCalendar().set(Calendar.HOUR_OF_DAY, 0);
@@ -247,7 +247,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
             case R.id.calendar_btn_minus_hour:
                 // On the base day the hour cannot drop below the base hour; on any other day it
                 // stops at 0.
-                if (calendarModel.getDisplayDayNumber() == calendarModel.getDayOfMonth()) {
+                if (calendarModel.getDisplayDayNumber() == calendarModel.getBaseDayNumber()) {
                     if (calendarModel.getDisplayHour() > calendarModel.getBaseHour()) {
                         calendarModel.getDisplayCalendar().add(Calendar.HOUR_OF_DAY, -1);
                         showTime(calendarModel.getDisplayCalendar());
@@ -267,7 +267,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
                 int validMinute;
                 // On the base day, an hour earlier than the base hour is rejected and the screen
                 // stays open.
-                if (calendarModel.getDisplayDayNumber() == calendarModel.getDayOfMonth()) {
+                if (calendarModel.getDisplayDayNumber() == calendarModel.getBaseDayNumber()) {
                     if (hourInt >= calendarModel.getBaseHour()) {
                         validMinute = calendarModel.getBaseMinute();
                     } else {
@@ -281,7 +281,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
                 CalendarItem item;
                 // Only the base day at exactly the base hour keeps the base minute; every other
                 // choice is saved with minute 00.
-                if ((calendarModel.getDisplayDayNumber() == calendarModel.getDayOfMonth()) && (hourInt == calendarModel.getBaseHour())) {
+                if ((calendarModel.getDisplayDayNumber() == calendarModel.getBaseDayNumber()) && (hourInt == calendarModel.getBaseHour())) {
                     item = new CalendarItem(
                             calendarModel.getYear() + "",
                             calendarModel.padTwoDigits(calendarModel.getMonth()),
@@ -314,7 +314,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
         long currentTimeMillis = System.currentTimeMillis();
         Calendar calendar = Calendar.getInstance(Locale.KOREA);
         calendar.setTimeInMillis(currentTimeMillis);
-        calendarModel = new CalendarModel(calendar, 0, 40);
+        calendarModel = new CalendarHelper(calendar, 0, 40);
 
         CalendarItem item = (CalendarItem)getIntent().getSerializableExtra("calendar_item");
         // A requested time that is already past is replaced by the base calendar's time. Otherwise
@@ -337,7 +337,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
         }
 
         setContentView(R.layout.activity_calendar);
-        binding = new CalendarBinding(this, this);
+        binding = new CalendarViewHolder(this, this);
         // initHelpers reads both calendarModel and binding, so both must be set before it runs.
         initHelpers(savedInstanceState);
     }

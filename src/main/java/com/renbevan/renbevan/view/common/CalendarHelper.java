@@ -310,7 +310,7 @@ public class CalendarHelper {
 	}
 
 	public String getWeekdayName() {
-		return WeekdayUtil.toWeekdayName(this.getWeekday());
+		return WeekdayUtil.getWeekdayName(this.getWeekday());
 	}
 
 	public String getDisplayDate() {

@@ -3,7 +3,7 @@ package com.renbevan.renbevan.view.common;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.renbevan.renbevan.util2.LogUtil;
+import app.util.AppLog;
 import com.renbevan.renbevan.vo.DateInfo;
 
 class CalendarItemClickListener implements AdapterView.OnItemClickListener {
@@ -16,18 +16,18 @@ class CalendarItemClickListener implements AdapterView.OnItemClickListener {
     @Override // android.widget.AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         DateInfo dateInfo = (DateInfo) this.activity.adapter.getItem(i);
-        LogUtil.logDebug(dateInfo.getDateStyle() + "");
+        AppLog.debug(dateInfo.getDateStyle() + "");
         if (dateInfo.getDateStyle() != 1 && dateInfo.getDateStyle() != 4 && dateInfo.getDateStyle() != 2) {
             if (dateInfo.getDateStyle() == 5) {
-                this.activity.calendarModel.getCalendar().set(11, this.activity.calendarModel.getHour());
+                this.activity.calendarModel.getDisplayCalendar().set(11, this.activity.calendarModel.getBaseHour());
             } else {
-                this.activity.calendarModel.getCalendar().set(11, 0);
+                this.activity.calendarModel.getDisplayCalendar().set(11, 0);
             }
             this.activity.adapter.setSelectedPosition(i);
             this.activity.adapter.notifyDataSetChanged();
-            this.activity.calendarModel.getCalendar().set(5, dateInfo.getDate());
+            this.activity.calendarModel.getDisplayCalendar().set(5, dateInfo.getDate());
             this.activity.showDateText();
-            this.activity.showTime(this.activity.calendarModel.getCalendar());
+            this.activity.showTime(this.activity.calendarModel.getDisplayCalendar());
             this.activity.binding.scrollView.fullScroll(130);
         }
     }

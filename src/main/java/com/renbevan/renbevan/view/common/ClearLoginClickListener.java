@@ -16,6 +16,6 @@ class ClearLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        KTApplication.getInstance().getUserSession().clearSession();
+        KTApplication.syncCookies().getSessionState().logout();
     }
 }

@@ -15,13 +15,13 @@ public class CommonWebChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
-        AlertDialogs.showMessage(this.fragment.c(), str2, new JsAlertClickListener(this, jsResult));
+        AlertDialogs.showMessage(this.fragment.getActivity(), str2, new JsAlertClickListener(this, jsResult));
         return true;
     }
 
     @Override
     public boolean onJsConfirm(WebView webView, String str, String str2, JsResult jsResult) {
-        AlertDialogs.showConfirm(this.fragment.c(), str2, new JsConfirmOkClickListener(this, jsResult), new JsConfirmCancelClickListener(this, jsResult));
+        AlertDialogs.showConfirm(this.fragment.getActivity(), str2, new JsConfirmOkClickListener(this, jsResult), new JsConfirmCancelClickListener(this, jsResult));
         return true;
     }
 }

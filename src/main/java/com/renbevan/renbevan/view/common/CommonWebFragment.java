@@ -42,7 +42,7 @@ public class CommonWebFragment extends BaseScreenFragment implements View.OnClic
         CommonWebFragment commonWebFragment = new CommonWebFragment();
         Bundle bundle = new Bundle();
         bundle.putString("ARG1", str);
-        commonWebFragment.b(bundle);
+        commonWebFragment.setArguments(bundle);
         return commonWebFragment;
     }
 
@@ -52,7 +52,7 @@ public class CommonWebFragment extends BaseScreenFragment implements View.OnClic
         productPaymentCheckRequest.setReservationNo(str);
         productPaymentCheckRequest.setReservationGdSqno(str2);
         productPaymentCheckDao.setRequest(productPaymentCheckRequest);
-        runTask(productPaymentCheckDao);
+        executeTask(productPaymentCheckDao);
     }
 
     void requestTourTrainInfo(String str) {
@@ -74,13 +74,13 @@ public class CommonWebFragment extends BaseScreenFragment implements View.OnClic
             }
         }
         tourTrainInfoDao.setRequest(tourTrainInfoRequest);
-        runTask(tourTrainInfoDao);
+        executeTask(tourTrainInfoDao);
     }
 
     @Override
     public void onSessionEnd() {
         this.webView.loadUrl(this.url);
-        getMainActivity2().refreshLayout();
+        getMainActivity2().updateMainView();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class CommonWebFragment extends BaseScreenFragment implements View.OnClic
         settings.setPluginState(WebSettings.PluginState.ON);
         if (Build.VERSION.SDK_INT >= 11) {
             settings.setAppCacheEnabled(true);
-            settings.setAppCachePath(c().getCacheDir().getAbsolutePath());
+            settings.setAppCachePath(getActivity().getCacheDir().getAbsolutePath());
             settings.setCacheMode(-1);
         }
         return view;
@@ -161,7 +161,7 @@ public class CommonWebFragment extends BaseScreenFragment implements View.OnClic
                     return;
                 } else {
                     // Ask for consent to collect the device identifier before payment
-                    AlertDialogs.showConfirm(c(), "스마트폰 승차권의 예매를 위해서는 고객님의 스마트폰 고유기기 번호 수집 및 확인이 필요합니다.\n단말기 고유 번호 수집에 동의하시겠습니까?\n\n* 동의하지 않는 경우 승차권 발권이 불가능하며 홈페이지 및 역창구를 이용해 발매하여야 합니다.", new CartPaymentClickListener(this, cartPaymentRequest, bundle), new EmptyClickListener(this));
+                    AlertDialogs.showConfirm(getActivity(), "스마트폰 승차권의 예매를 위해서는 고객님의 스마트폰 고유기기 번호 수집 및 확인이 필요합니다.\n단말기 고유 번호 수집에 동의하시겠습니까?\n\n* 동의하지 않는 경우 승차권 발권이 불가능하며 홈페이지 및 역창구를 이용해 발매하여야 합니다.", new CartPaymentClickListener(this, cartPaymentRequest, bundle), new EmptyClickListener(this));
                     return;
                 }
             case R.id.dao_tour_train_info:
@@ -220,20 +220,20 @@ public class CommonWebFragment extends BaseScreenFragment implements View.OnClic
     }
 
     @Override
-    public void d(Bundle bundle) {
-        super.d(bundle);
-        this.url = b().getString("ARG1");
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.url = getArguments().getString("ARG1");
     }
 
     @Override
-    public void e(Bundle bundle) {
-        super.e(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         onSessionEnd();
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         clearSecureScreen();
     }
 }

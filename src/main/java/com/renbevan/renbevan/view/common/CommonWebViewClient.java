@@ -33,8 +33,8 @@ public class CommonWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
         super.onPageStarted(webView, str, bitmap);
-        if (this.fragment.c() != null) {
-            ProgressDialogManager.getInstance().showCancelable(this.fragment.c(), true);
+        if (this.fragment.getActivity() != null) {
+            ProgressDialogManager.getInstance().showCancelable(this.fragment.getActivity(), true);
         }
     }
 
@@ -68,17 +68,17 @@ public class CommonWebViewClient extends WebViewClient {
             intent.putExtra("android.intent.extra.SUBJECT", str5);
             intent.putExtra("android.intent.extra.TEXT", str6);
             CommonWebFragment commonWebFragment = this.fragment;
-            commonWebFragment.a(Intent.createChooser(intent, "공유하기"));
+            commonWebFragment.startActivity(Intent.createChooser(intent, "공유하기"));
         } else if (str.contains(KTURLs.CustomURL.LOGIN)) {
             if (Uri.parse(str).getQuery() == null) {
-                this.fragment.a(IntentFactory.createLoginIntent(3, false));
+                this.fragment.startActivity(IntentFactory.createLoginIntent(3, false));
             } else {
-                this.fragment.a(IntentFactory.createLoginIntent(3, false), 9002);
+                this.fragment.startActivityForResult(IntentFactory.createLoginIntent(3, false), 9002);
             }
         } else if (str.startsWith("tel:")) {
             Intent intent2 = new Intent("android.intent.action.DIAL", Uri.parse(str));
             CommonWebFragment commonWebFragment2 = this.fragment;
-            commonWebFragment2.a(intent2);
+            commonWebFragment2.startActivity(intent2);
         } else {
             webView.loadUrl(str);
         }

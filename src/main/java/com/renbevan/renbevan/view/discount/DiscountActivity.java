@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.application.KTApplication;
-import com.renbevan.renbevan.application.session.UserSession;
+import com.renbevan.renbevan.application.state.UserSession;
 import com.renbevan.renbevan.dao.discount.DiscountPriceDao;
 import com.renbevan.renbevan.dao.discount.DiscountPriceDao.DiscountPriceRequest;
 import com.renbevan.renbevan.dao.discount.DiscountPriceDao.DiscountPriceResponse;
@@ -131,7 +131,7 @@ public class DiscountActivity extends BaseActivity implements OnClickListener {
             }
 
             // These members get positions 0 and 6 only, whatever the passenger type.
-            if (AppPreferences.isPassHolder() || AppPreferences.isLicensedMember() || AppPreferences.isAffiliateMember()) {
+            if (AppPreferences.isSejongMember() || AppPreferences.isSinMember() || AppPreferences.isNajuMember()) {
                 enableRadio(0);
                 enableRadio(6);
             } else {
@@ -529,14 +529,14 @@ public class DiscountActivity extends BaseActivity implements OnClickListener {
         request.setHidDcntKndCd(hidDcntKndCdList);
         request.setHidFmlyNo(hidFmlyNoList);
 
-        UserSession userSession = KTApplication.getInstance().getUserSession();
+        UserSession userSession = KTApplication.syncCookies().getSessionState();
         // Customer details are added only for a logged-in session; otherwise only booking and seat
         // fields are sent.
-        if (userSession.isLoggedIn()) {
+        if (userSession.isNonMember()) {
             request.setHiduserYn("N");
-            request.setHidCustNo(userSession.getCustNo());
-            request.setHidName(userSession.getName());
-            request.setHidTeleNo(userSession.getTeleNo());
+            request.setHidCustNo(userSession.getCustMgNo());
+            request.setHidName(userSession.getCustomerName());
+            request.setHidTeleNo(userSession.getPhoneNumber());
             request.setHidPwd(userSession.getPassword());
         }
 
@@ -558,13 +558,13 @@ public class DiscountActivity extends BaseActivity implements OnClickListener {
                 DiscountPriceDao dao = (DiscountPriceDao) task;
                 DiscountPriceResponse response = dao.getResponse();
                 // 고객이 예약한 것에 대해 할인 금액을 반영한다.
-                if (KTApplication.getInstance().getDiscountStore().getSavedResponse() == null) {
-                    KTApplication.getInstance().getDiscountStore().saveResponse(response);
+                if (KTApplication.syncCookies().getReservationState().getOutboundResponse() == null) {
+                    KTApplication.syncCookies().getReservationState().setReturnResponse(response);
                 } else {
                     if (plyPosition == 1) {
-                        KTApplication.getInstance().getDiscountStore().saveFirstResponse(response);
+                        KTApplication.syncCookies().getReservationState().setOutboundResponse(response);
                     } else {
-                        KTApplication.getInstance().getDiscountStore().saveResponse(response);
+                        KTApplication.syncCookies().getReservationState().setReturnResponse(response);
                     }
                 }
                 setResult(RESULT_OK, new Intent());

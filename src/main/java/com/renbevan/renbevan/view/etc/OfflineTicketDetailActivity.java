@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.renbevan.renbevan.R;
-import com.renbevan.renbevan.orm.model.TicketHistoryRecord;
+import com.renbevan.renbevan.db.entity.TicketHistoryRecord;
 import com.renbevan.renbevan.dao.ticket.TicketDetailDao.TicketDetailResponse;
 import com.renbevan.renbevan.orm.DatabaseManager;
 import com.renbevan.renbevan.application.ticket.TicketUtils;
@@ -151,7 +151,7 @@ public class OfflineTicketDetailActivity extends BaseActivity {
 		List<TicketDetailResponse> ticketList = null;
 		// Only the first matching record is read, and its blob holds the whole ticket array as
 		// JSON.
-		String encInfo = list.get(0).getEncryptedInfo();
+		String encInfo = list.get(0).getTicketDetail();
 		
 		if(!StringUtil.isEmpty(encInfo)) {
 			String plain = CryptoUtil.decrypt(encInfo);

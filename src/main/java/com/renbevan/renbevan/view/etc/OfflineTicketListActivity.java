@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.renbevan.renbevan.R;
-import com.renbevan.renbevan.orm.model.TicketListRecord;
+import com.renbevan.renbevan.db.entity.UserIssue;
 import com.renbevan.renbevan.dao.ticket.TicketListDao.ReservationList;
 import com.renbevan.renbevan.dao.ticket.TicketListDao.TicketListResponse;
 import com.renbevan.renbevan.orm.DatabaseManager;
@@ -65,7 +65,7 @@ public class OfflineTicketListActivity extends BaseActivity {
 			return;
 		}
 		
-		List<TicketListRecord> list = DatabaseManager.getInstance().getUsersByUserId(userId);
+		List<UserIssue> list = DatabaseManager.getInstance().getUsersByUserId(userId);
 		
 		if(list == null || list.isEmpty()) {
 			AlertDialogs.showMessage(this, getResources().getString(R.string.not_exist_ticket_message), new ListNotFoundListener(this));
@@ -74,7 +74,7 @@ public class OfflineTicketListActivity extends BaseActivity {
 		
 		// Only the first record is used. An empty blob, an empty decryption or no reservations
 		// returns silently with an empty list.
-		String encInfo = list.get(0).getEncryptedInfo();
+		String encInfo = list.get(0).getIssueList();
 		
 		if(StringUtil.isEmpty(encInfo)) {
 			return;

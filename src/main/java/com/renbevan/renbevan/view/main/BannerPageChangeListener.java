@@ -1,8 +1,8 @@
 package com.renbevan.renbevan.view.main;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 
-class BannerPageChangeListener implements bn {
+class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 	final MainFragment owner;
 
 	BannerPageChangeListener(MainFragment owner) {
@@ -14,18 +14,18 @@ class BannerPageChangeListener implements bn {
 	 * be non-zero.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// 실제 배너 위치로 변환하여 인디케이터에 반영
-		position = position % owner.adapter.getRealCount();
+		position = position % owner.bannerAdapter.getRealCount();
 		owner.views.indicatorView.setCurrentItem(position);
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 }

@@ -2,18 +2,18 @@ package com.renbevan.renbevan.view.main;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.constants.KTURLs;
 import com.renbevan.renbevan.dao.common.AppDataDao.AppDataResponse.Product;
-import com.renbevan.renbevan.util2.LogUtil;
+import app.util.AppLog;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Pages over a fixed product list as if it were endless; each page position maps back to a product
  * by modulo.
  */
-public class BannerPagerAdapter extends ae implements View.OnClickListener {
+public class BannerPagerAdapter extends PagerAdapter implements View.OnClickListener {
 	
 	private OnProductSelectedListener listener;
 	private LayoutInflater inflater;
@@ -34,14 +34,14 @@ public class BannerPagerAdapter extends ae implements View.OnClickListener {
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		// 무한 스크롤 모드
 		return Integer.MAX_VALUE;
 	}
 	
 	@Override
-	public Object a(ViewGroup container, int position) {
-		LogUtil.logDebug("BannerPagerAdapter instantiateItem()");
+	public Object instantiateItem(ViewGroup container, int position) {
+		AppLog.debug("BannerPagerAdapter instantiateItem()");
 		
 		View view = null;
 		
@@ -71,9 +71,9 @@ public class BannerPagerAdapter extends ae implements View.OnClickListener {
 		boolean cacheOn = true;
 		// Image-loading errors are swallowed; the page is still added and returned.
 		try {
-			d_2 options = new f_2().a(R.drawable.c_main_banner).a(new com.c.a.b.c.b(40)).a(cacheOn).a();
-			g_2.a().a(img_URL.toString(), holder.bannerImage, options);
-			LogUtil.logDebug("BannerImage URL = " + img_URL.toString());
+			DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.c_main_banner).displayer(new RoundedBitmapDisplayer(40)).cacheInMemory(cacheOn).build();
+			ImageLoader.getInstance().displayImage(img_URL.toString(), holder.bannerImage, options);
+			AppLog.debug("BannerImage URL = " + img_URL.toString());
 		} catch (Exception e) {
 			// no-op
 		}
@@ -82,7 +82,7 @@ public class BannerPagerAdapter extends ae implements View.OnClickListener {
 	}
 	
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		((ViewPager) container).removeView((View) object);
 	}
 	
@@ -91,7 +91,7 @@ public class BannerPagerAdapter extends ae implements View.OnClickListener {
 	}
 	
 	@Override
-	public boolean a(View view, Object obj) {
+	public boolean isViewFromObject(View view, Object obj) {
 		return view == obj;
 	}
 	

@@ -12,6 +12,6 @@ class DelayedFaxCloseRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.getHostActivity().closeSlideMenu();
+        fragment.getMainActivity2().closeSlideMenu();
     }
 }

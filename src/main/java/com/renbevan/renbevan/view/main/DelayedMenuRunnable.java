@@ -12,6 +12,6 @@ class DelayedMenuRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.getHostActivity().closeSlideMenu();
+        fragment.getMainActivity2().closeSlideMenu();
     }
 }

@@ -15,7 +15,7 @@ class InstallPlayStoreListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.openPlayStore();
-        fragment.getHostActivity().goHome();
-        fragment.getHostActivity().closeSlideMenu();
+        fragment.getMainActivity2().clearFragmentStack();
+        fragment.getMainActivity2().closeSlideMenu();
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.application.KTApplication;
-import com.renbevan.renbevan.application.data.AppPreferences;
+import com.renbevan.renbevan.application.state.AppState;
 import com.renbevan.renbevan.constants.KTSetting;
 import com.renbevan.renbevan.constants.KTURLs;
 import com.renbevan.renbevan.dao.common.AdDataDao;
@@ -30,13 +30,13 @@ import com.renbevan.renbevan.dao.common.ServiceCheckDao;
 import com.renbevan.renbevan.dao.common.ServiceCheckDao.ServiceCheckResponse;
 import com.renbevan.renbevan.dao.common.StationDataDao;
 import com.renbevan.renbevan.dao.common.StationInfoDao;
-import com.renbevan.renbevan.db.entity.StationRecord;
+import com.renbevan.renbevan.data.model.StationRecord;
 import com.renbevan.renbevan.orm.DatabaseManager;
 import com.renbevan.renbevan.domain.common.STN;
-import com.renbevan.renbevan.preference.UserPreferences;
+import com.renbevan.renbevan.util.AppPreferences;
 import com.renbevan.renbevan.util2.AppInfoUtil;
 import com.renbevan.renbevan.util2.BackgroundImageUtil;
-import com.renbevan.renbevan.util2.LogUtil;
+import app.util.AppLog;
 import com.renbevan.renbevan.view.common.BaseActivity;
 import app.dialog.AlertDialogs;
 import app.exception.AppException;
@@ -79,7 +79,7 @@ public class IntroActivity extends BaseActivity {
 		  		    	.setTitle("이용안내")
 		  		    	.setMessage("서명이 인증되지 않아 이용할 수 없습니다.")
 		  		    	.setCancelable(false)
-		  		    	.setPositiveButton("확인", new SignatureInvalidClickListener(this))
+		  		    	.setPositiveButton("확인", new ExitAppDialogListener(this))
 		  		    	.show();
 		        	 
 		         }else{
@@ -91,7 +91,7 @@ public class IntroActivity extends BaseActivity {
 		     		    	.setTitle("이용안내")
 		     		    	.setMessage("루팅한 단말기는 이용할 수 없습니다.")
 		     		    	.setCancelable(false)
-		     		    	.setPositiveButton("확인", new RootedDeviceClickListener(this))
+		     		    	.setPositiveButton("확인", new ExitAppCancelListener(this))
 		     		    	.show();
 		        	 
 		         }
@@ -252,9 +252,9 @@ public class IntroActivity extends BaseActivity {
 		if(cd08List != null ) newList.add((cd08List.get(0)));
 		if(cd09List != null ) newList.add((cd09List.get(0)));
 		
-		KTApplication.getInstance()
-		.getAppPreferences()
-		.setAdList(newList);
+		KTApplication.syncCookies()
+		.initCookieManager()
+		.setAds(newList);
 	}
 	
 
@@ -263,7 +263,7 @@ public class IntroActivity extends BaseActivity {
 	 * @param booked true이면 기존 목록을 먼저 삭제
 	 * @param aStationList
 	 */
-	private void createStationList2(boolean booked, List<STN> aStationList) {
+	void createStationList2(boolean booked, List<STN> aStationList) {
 		
 		DatabaseManager db = DatabaseManager.getInstance();
 		
@@ -282,7 +282,7 @@ public class IntroActivity extends BaseActivity {
 			
 			StationRecord aBookmark = new StationRecord();
 			// Sequence numbers are 1-based and follow the order of the station list.
-			aBookmark.setSequence(i + 1);
+			aBookmark.setId(i + 1);
 			aBookmark.setStationCode(aStation.getStnCd());
 			aBookmark.setStationName(aStation.getStnNm());
 			aBookmark.setLongitude(aStation.getLongitude());
@@ -385,7 +385,7 @@ public class IntroActivity extends BaseActivity {
 		// present.
 		if(BackgroundImageUtil.isSpecialDay()){
 			if(!BackgroundImageUtil.hasBackgroundImage())
-				UserPreferences.setBackgroundImage(BackgroundImageUtil.getQuarter());
+				AppPreferences.setBackgroundImage(BackgroundImageUtil.getQuarter());
 		}
 	}
 
@@ -423,7 +423,7 @@ public class IntroActivity extends BaseActivity {
 			AppDataResponse appDataResponse = ((AppDataDao) aTask).getResponse();
 			Version version = appDataResponse.getVersion();
 			
-			AppPreferences aPre = KTApplication.getInstance().getAppPreferences();
+			AppState aPre = KTApplication.syncCookies().initCookieManager();
 			
 			if(version != null)
 			{
@@ -464,7 +464,7 @@ public class IntroActivity extends BaseActivity {
 						{
 							
 							if ( urls.length > 0 ) downUrl = urls[0]; 
-							if ( urls.length > 1 ) aPre.setVersionExtra(urls[1]);
+							if ( urls.length > 1 ) aPre.setUpdateUrl(urls[1]);
 						}
 					}
 		
@@ -473,7 +473,7 @@ public class IntroActivity extends BaseActivity {
 					if ( ! StringUtil.isEmpty(downUrl) && ! StringUtil.isEmpty(currentVersion) ) 
 					{
 						
-						aPre.setLatestVersion(downUrl);
+						aPre.setServerVersion(downUrl);
 						
 						try
 						{
@@ -499,12 +499,12 @@ public class IntroActivity extends BaseActivity {
 								if (nNewMainVersion > nCurMainVersion)
 								{
 									// 필수업데이트
-									AlertDialogs.showConfirm(this, message, new OpenMarketClickListener(this), new BackKeyDismissListener(this));
+									AlertDialogs.showMessage(this, message, new OpenMarketClickListener(this), new BackKeyDismissListener(this));
 									
 								} else {
 									
 									// 선택 업데이트
-									AlertDialogs.showChoice(this, message, new OpenMarketClickListener2(this), new IntroProductClickListener(this, appDataResponse, aPre), new IntroBackKeyListener(this));
+									AlertDialogs.showConfirm(this, message, new OpenMarketClickListener2(this), new IntroProductClickListener(this, appDataResponse, aPre), new IntroBackKeyListener(this));
 								}
 								
 								
@@ -537,7 +537,7 @@ public class IntroActivity extends BaseActivity {
 			
 			
 	
-			AppPreferences appPreferences = KTApplication.getInstance().getAppPreferences();
+			AppState appPreferences = KTApplication.syncCookies().initCookieManager();
 		
 		
 			String noticeNo = null;
@@ -555,9 +555,9 @@ public class IntroActivity extends BaseActivity {
 				
 				// A notice sequence different from the stored one is recorded and flagged as
 				// changed. This sequence number is the only thing compared.
-				if ( nTemp != UserPreferences.getNoticeSeq() ) 
+				if ( nTemp != AppPreferences.getNoticeSeq() ) 
 				{
-					UserPreferences.setNoticeSeq(nTemp);
+					AppPreferences.setNoticeSeq(nTemp);
 					appPreferences.setNoticeChanged(true);
 				}else{
 						// For the same notice, it is flagged again only while ongoingFlg is "Y"
@@ -566,7 +566,7 @@ public class IntroActivity extends BaseActivity {
 						try {
 							if(ongoingFlg.equals("Y"))
 							{	
-								if(!UserPreferences.isPopAgree())
+								if(!AppPreferences.isPopAgree())
 								appPreferences.setNoticeChanged(true);
 								else
 								appPreferences.setNoticeChanged(false);
@@ -602,7 +602,7 @@ public class IntroActivity extends BaseActivity {
 				proceedAfterDelay();
 			}
 			
-			LogUtil.logDebug("onReceive.newMapVersion : " + stationInfoVersion);
+			AppLog.debug("onReceive.newMapVersion : " + stationInfoVersion);
 			break;
 			
 			
@@ -644,7 +644,7 @@ public class IntroActivity extends BaseActivity {
 						// listener.
 						if(hCd != null && (hCd.equals("S000")||hCd.equals("S001")||hCd.equals("S002")||hCd.equals("S003")))
 						{
-							AlertDialogs.showDialog(this, "공지사항",  e.getMessage()+  "\n\n" + getResources().getString(R.string.job_noti_message), "네", new StartMainRunnable2(this), "아니오", new IntroFinishClickListener(this));
+							AlertDialogs.showDialog(this, "공지사항",  e.getMessage()+  "\n\n" + getResources().getString(R.string.job_noti_message), "네", new StartMainRunnable(this), "아니오", new IntroFinishClickListener(this));
 						}else{
 							super.onTaskError(aTask, e);
 						}

@@ -2,7 +2,7 @@ package com.renbevan.renbevan.view.main;
 
 import android.view.View;
 
-import com.renbevan.renbevan.application.data.AppPreferences;
+import com.renbevan.renbevan.application.state.AppState;
 import com.renbevan.renbevan.dao.common.AppDataDao.AppDataResponse;
 import com.renbevan.renbevan.dao.common.AppDataDao.AppDataResponse.Product;
 
@@ -14,9 +14,9 @@ import java.util.List;
 class IntroProductClickListener implements View.OnClickListener {
     final IntroActivity activity;
     private final AppDataResponse response;
-    private final AppPreferences callback;
+    private final AppState callback;
 
-    IntroProductClickListener(IntroActivity activity, AppDataResponse response, AppPreferences callback) {
+    IntroProductClickListener(IntroActivity activity, AppDataResponse response, AppState callback) {
         this.activity = activity;
         this.response = response;
         this.callback = callback;
@@ -27,7 +27,7 @@ class IntroProductClickListener implements View.OnClickListener {
         List<Product> list = response.getProductList();
         // A missing or empty product list leaves the stored products as they were.
         if(list != null && list.size() > 0) {
-            callback.saveProductList(list);
+            callback.setProducts(list);
         }
 
         activity.requestNotice();

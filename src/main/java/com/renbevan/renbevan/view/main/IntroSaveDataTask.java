@@ -26,7 +26,7 @@ public class IntroSaveDataTask extends AsyncTask<List<STN>, Void, Void> {
      * Runs on the worker thread and uses only params[0], so callers pass exactly one station list.
      */
     protected Void saveData(List<STN>... params) {
-        activity.saveStations(activity, activity.mapUpdated, params[0]);
+        activity.createStationList2(activity.mapUpdated, params[0]);
         return null;
     }
 

@@ -17,8 +17,8 @@ import android.widget.Toast;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.application.KTApplication;
-import com.renbevan.renbevan.application.model.AppData;
-import com.renbevan.renbevan.application.model.UserSession;
+import com.renbevan.renbevan.application.state.AppState;
+import com.renbevan.renbevan.application.state.UserSession;
 import com.renbevan.renbevan.constants.KTURLs;
 import com.renbevan.renbevan.dao.cart.CartListDao;
 import com.renbevan.renbevan.dao.cart.CartListDao.CartListResponse;
@@ -28,10 +28,10 @@ import com.renbevan.renbevan.dao.member.LoginDao.LoginRequest;
 import com.renbevan.renbevan.dao.member.LoginDao.LoginResponse;
 import com.renbevan.renbevan.database.AesCrypto;
 import com.renbevan.renbevan.database.AssetDatabaseHelper;
-import com.renbevan.renbevan.data.file.DatabaseFiles;
+import com.renbevan.renbevan.db.util.SqliteFileUtil;
 import com.renbevan.renbevan.util.AppPreferences;
 import com.renbevan.renbevan.util2.CryptoUtil;
-import com.renbevan.renbevan.util2.LogUtil;
+import app.util.AppLog;
 import com.renbevan.renbevan.view.slidingmenu.SlidingMenuActivity;
 import com.renbevan.renbevan.view.cart.CartFragment;
 import com.renbevan.renbevan.view.common.CommonWebFragment;
@@ -90,24 +90,24 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
 					// 정상 로그인 성공 처리
 					AppPreferences.setMemberInfo(CryptoUtil.encrypt(mRes.getStrCustNm()));
 					
-					UserSession session = KTApplication.getInstance().getUserSession();
+					UserSession session = KTApplication.syncCookies().getSessionState();
 					session.setLoggedIn(true);	// 로그인 상태값 True 셋팅
 					session.setCustomerName(mRes.getStrCustNm());
-					session.setMembershipCardNumber(mRes.getStrMbCrdNo());
+					session.setMemberNo(mRes.getStrMbCrdNo());
 					// 청소년 회원인지 확인 setting
 					String userDivCode = mRes.getStrYouthAgrFlg();
 					// Both flags read the same field, so at most one of youth and flag-five is
 					// set; a null field clears both.
 					if ( userDivCode != null && "2".equals(userDivCode)) {
-						session.setYouthMember(true);	// 청소년 회원 정보 True 셋팅
+						session.setYouthAgrFlag2(true);	// 청소년 회원 정보 True 셋팅
 					} else {
-						session.setYouthMember(false);	// 청소년 회원 정보 False 셋팅
+						session.setYouthAgrFlag2(false);	// 청소년 회원 정보 False 셋팅
 					}
 					// 플래그 값이 "5"인 경우 setting
 					if ( userDivCode != null && "5".equals(userDivCode)) {
-						session.setAgreeFlagFive(true);
+						session.setYouthAgrFlag5(true);
 					} else {
-						session.setAgreeFlagFive(false);
+						session.setYouthAgrFlag5(false);
 					}
 					
 					String strCustDvCd = mRes.getStrCustDvCd();				// 고객구분코드
@@ -131,7 +131,7 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
 					
 					// The cart count is requested only when the session has not marked it as
 					// skipped.
-					if (!KTApplication.getInstance().getUserSession().isCartCountSkipped()) {
+					if (!KTApplication.syncCookies().getSessionState().isCartCountSkipped()) {
 						// 장바구니 개수 조회
 						requestCartCount();
 					}
@@ -151,9 +151,9 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
 			// still redrawn from it.
 			if (response.getCartInfos() != null) {
 				int cart_count = response.getCartCount();
-				KTApplication.getInstance()
-						.getAppPreferences()
-						.setCartCount(cart_count);
+				KTApplication.syncCookies()
+						.initCookieManager()
+						.setSelectedIndex(cart_count);
 			}
 			
 			updateCartBadge();
@@ -188,12 +188,12 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
 	
 
 		// 공지사항
-		final AppData prefs = KTApplication.getInstance()
-			.getAppPreferences();
+		final AppState prefs = KTApplication.syncCookies()
+			.initCookieManager();
 		// The notice dialog appears every time this runs while a notice is stored. Both buttons
 		// receive the checkbox so either can act on its state.
-		if (prefs.hasNotice()) {
-			String notice = prefs.getNotice();
+		if (prefs.isNoticeChanged()) {
+			String notice = prefs.getNoticeTitle();
 			String dialog_text = notice + "\n\n'자세히' 버튼을 누르시면 상세정보 확인이 가능합니다.";
 			
 			Handler handler = new Handler();
@@ -252,7 +252,7 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
 	public void onBackPressed() {
 		// Exit needs a press for which showUnlessRepeated returns true. A press consumed by the
 		// fragment resets the helper, and onExit runs before finish.
-		if (e().e() > 0) {
+		if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
 			// Consume if we have a fragment stack
 			super.onBackPressed();
 		} else if (getCurrentFragment() != null && getCurrentFragment().consumeBackPress()) {
@@ -260,9 +260,9 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
 			ToastHelper.reset();
 		} else if (ToastHelper.showUnlessRepeated(R.string.toast_quit)) {
 			// We shall quit
-			KTApplication.getInstance() //
-					.getAppPreferences() //
-					.onExit();
+			KTApplication.syncCookies() //
+					.initCookieManager() //
+					.resetSelectedIndex();
 			finish();
 		}
 	}
@@ -278,7 +278,7 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
 			
 			// The installed flag is only ever set to true here, never back to false.
 			if(isFaxAppInstalled()) {
-				KTApplication.getInstance().getUserSession().setFaxAppInstalled(true);
+				KTApplication.syncCookies().getSessionState().setFaxAppInstalled(true);
 				
 			}
 			break;
@@ -373,9 +373,9 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
 	private void setupSlidingMenu() {
 		// Set menu view
 		setBehindLayout(R.layout.menu_frame);
-		android.support.v4.app.z menuTransaction = e().a();
-		menuTransaction.b(R.id.menu_frame, new SlideMenuFragment());
-		menuTransaction.a();
+		android.support.v4.app.FragmentTransaction menuTransaction = getSupportFragmentManager().beginTransaction();
+		menuTransaction.replace(R.id.menu_frame, new SlideMenuFragment());
+		menuTransaction.commit();
 		
 		// Menu configuration
 		SlidingMenu menu = getSlidingMenu();
@@ -437,8 +437,8 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
 		
 		try {
 			String dbPath = "/data/data/com.renbevan.renbevan/databases/" + AssetDatabaseHelper.databaseName ;
-			db_find_yn = DatabaseFiles.exists(dbPath);		// db파일 유무 체크
-			LogUtil.logDebug("DB Check="+db_find_yn);
+			db_find_yn = SqliteFileUtil.canOpenDatabase(dbPath);		// db파일 유무 체크
+			AppLog.debug("DB Check="+db_find_yn);
 			if(db_find_yn) {
 				// DB 파일 있을경우 정보 갖고오기
 				AssetDatabaseHelper mAssetDb = new AssetDatabaseHelper(this, "myinfoset", null, 1);
@@ -454,7 +454,7 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
 		if ( db_find_yn ) {
 			try {
 				String tmp2 = user_info[0];
-				LogUtil.logInfoTagged("보훈번호", tmp2);
+				AppLog.info("보훈번호", tmp2);
 				if ( !StringUtil.isEmpty(tmp2) ) {
 					AppPreferences.setVeteransNumber(CryptoUtil.encrypt( tmp2 ));
 				}
@@ -463,7 +463,7 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
 			}
 			
 			String dbPath = "/data/data/com.renbevan.renbevan/databases/" + AssetDatabaseHelper.databaseName ;
-			DatabaseFiles.delete(dbPath);
+			SqliteFileUtil.deleteDatabaseFile(dbPath);
 		}
 		
 		AppPreferences.setDataMigration(true);
@@ -474,7 +474,7 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
 	 * cancelTask.
 	 */
 	private void autoLogin() {
-		String id = CryptoUtil.decrypt(AppPreferences.getId());
+		String id = CryptoUtil.decrypt(AppPreferences.getLoginId());
 		String pw = CryptoUtil.decrypt(AppPreferences.getLoginPw());
 		
 		AutoLoginDao dao = new AutoLoginDao();
@@ -489,7 +489,7 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
 	}
 
 	public SlideMenuFragment getMenuFragment() {
-		return (SlideMenuFragment)e().a(R.id.menu_frame);
+		return (SlideMenuFragment)getSupportFragmentManager().findFragmentById(R.id.menu_frame);
 	}
 	
 	/**
@@ -509,17 +509,21 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
 	 */
 	public void toggleMenu() {
 		// hide keyboard;
-		AndroidUtils.hideKeyboard(getCurrentFragment().h());
+		AndroidUtils.hideKeyboard(getCurrentFragment().getView());
 		getMenuFragment().onSessionEnd();
 		super.toggleSlidingMenu();
+	}
+
+	public void closeSlideMenu() {
+		getSlidingMenu().showContent();
 	}
 	
 
 	public void updateCartBadge() {
 		// Update cart count
-		int cartCount = KTApplication.getInstance()
-				.getAppPreferences()
-				.getCartCount();
+		int cartCount = KTApplication.syncCookies()
+				.initCookieManager()
+				.getSelectedIndex();
 		// A stored count below zero hides the badge; zero is shown as "0".
 		if (cartCount > -1) {
 			// Show count

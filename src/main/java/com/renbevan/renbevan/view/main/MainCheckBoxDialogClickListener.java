@@ -3,7 +3,7 @@ package com.renbevan.renbevan.view.main;
 import android.content.DialogInterface;
 import android.widget.CheckBox;
 
-import com.renbevan.renbevan.util.AppSettings;
+import com.renbevan.renbevan.util.AppPreferences;
 
 class MainCheckBoxDialogClickListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
@@ -19,7 +19,7 @@ class MainCheckBoxDialogClickListener implements DialogInterface.OnClickListener
         // Records the choice only if the box is ticked. Unlike the notice dialog, this opens no
         // page.
         if(checkBox.isChecked()) {
-            AppSettings.setPopAgree(true);
+            AppPreferences.setPopAgree(true);
         }
     }
 }

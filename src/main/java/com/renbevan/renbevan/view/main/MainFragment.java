@@ -13,11 +13,11 @@ import android.widget.CheckBox;
 import app.util.StringUtil;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.application.KTApplication;
-import com.renbevan.renbevan.application.data.AppPreferences;
+import com.renbevan.renbevan.application.state.AppState;
 import com.renbevan.renbevan.constants.KTConst.MenuType;
 import com.renbevan.renbevan.constants.KTURLs;
-import com.renbevan.renbevan.util.AppSettings;
-import com.renbevan.renbevan.util2.LogUtil;
+import com.renbevan.renbevan.util.AppPreferences;
+import app.util.AppLog;
 import com.renbevan.renbevan.view.common.BaseScreenFragment;
 import com.renbevan.renbevan.view.common.CommonWebFragment;
 import com.renbevan.renbevan.view.pass.PassListFragment;
@@ -52,13 +52,18 @@ public class MainFragment extends BaseScreenFragment implements View.OnClickList
 
     @Override
     public void onSessionEnd() {
-        LogUtil.logDebug("onRefresh");
+        AppLog.debug("onRefresh");
     }
 
     /**
      * Removing a runnable that is not queued has no effect, so repeated calls change nothing.
      */
     public void stopSlideshow() { handler.removeCallbacks(slideRunnable); }
+
+    /**
+     * Starts the banner auto-advance that stopSlideshow ends.
+     */
+    public void onScreenResume() { handler.postDelayed(slideRunnable, slideDelay); }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -69,12 +74,12 @@ public class MainFragment extends BaseScreenFragment implements View.OnClickList
         View layout2 = LayoutInflater.from(getActivity()).inflate(R.layout.custom_alert_dialog2, null);
         CheckBox checkBox = (CheckBox) layout2.findViewById(R.id.custom_alert_dialog_check);
 
-        AppPreferences p = KTApplication.getInstance().getPreferences();
+        AppState p = KTApplication.syncCookies().initCookieManager();
 
         // The fixed text below is used only when reading the stored message throws, not when it
         // returns empty.
         try{
-            dialogMessage = p.getOsVersion();
+            dialogMessage = p.getAddMessage();
         }catch(Exception e){
             dialogMessage = "스마트폰 안드로이드 OS 버전이 6.0(마쉬멜로우) 이상인 고객님께 알려 드립니다.\n"
                     + "기차앱 4.1.10버전 이상으로 업그레이드를 하는 경우 4.1.9이하 버전에서 발권한 승차권 확인이 안 될 수 있으니 철도고객센터(0000-0000)에 문의하시면 승차권 확인이 될 수 있게 처리해 드리니 발권 승차권 목록을 확인하여 주시기 바랍니다.";
@@ -84,7 +89,7 @@ public class MainFragment extends BaseScreenFragment implements View.OnClickList
             // Shown only on API 23 (Android 6.0) and above, only until the user ticks the box, and
             // only when there is message text. Exceptions are swallowed so the view is still
             // created.
-            if (Build.VERSION.SDK_INT > 22 && !AppSettings.isOsAgree() && !StringUtil.isEmpty(dialogMessage)) {
+            if (Build.VERSION.SDK_INT > 22 && !AppPreferences.isOsAgree() && !StringUtil.isEmpty(dialogMessage)) {
                 new AlertDialog.Builder(getActivity())
                         .setTitle("이용안내")
                         .setMessage(dialogMessage)
@@ -105,10 +110,10 @@ public class MainFragment extends BaseScreenFragment implements View.OnClickList
         views.tourTrainButton.setOnClickListener(this);
         views.tourPackageButton.setOnClickListener(this);
 
-        List pList = KTApplication.getInstance().getPreferences().getBannerProducts();
+        List pList = KTApplication.syncCookies().initCookieManager().getProducts();
 
-        LogUtil.logDebugTagged("pList", ""+pList);
-        LogUtil.logDebugTagged("IsLogin", ""+KTApplication.getInstance().getSession().isLoggedIn());
+        AppLog.debug("pList", ""+pList);
+        AppLog.debug("IsLogin", ""+KTApplication.syncCookies().getSessionState().isLoggedIn());
 
         // With no banner products, the pager and indicator are left without an adapter or size.
         if(pList != null && pList.size() > 0) {
@@ -129,7 +134,7 @@ public class MainFragment extends BaseScreenFragment implements View.OnClickList
             views.indicatorView.setCurrentItem(0);
         }
 
-        String noticeText = KTApplication.getInstance().getPreferences().getNoticeText();
+        String noticeText = KTApplication.syncCookies().initCookieManager().getNoticeTitle();
         // With no notice text, the whole notice strip is hidden and no click target remains.
         if(!StringUtil.isEmpty(noticeText)) {
             // A marquee TextView scrolls only while it is selected.
@@ -171,7 +176,7 @@ public class MainFragment extends BaseScreenFragment implements View.OnClickList
         // Taps are ignored while more than one back-stack entry exists, so buttons under a pushed
         // screen cannot open another one.
         if(getFragmentManager().getBackStackEntryCount() > 1) {
-            LogUtil.logDebug("Touch Intercepted");
+            AppLog.debug("Touch Intercepted");
             return;
         }
 
@@ -197,7 +202,7 @@ public class MainFragment extends BaseScreenFragment implements View.OnClickList
             case R.id.main_txtv_notice:
                 // Read at tap time, so a URL changed in preferences since the view was built is
                 // used.
-                String noticeUrl = KTApplication.getInstance().getPreferences().getNoticeUrl();
+                String noticeUrl = KTApplication.syncCookies().initCookieManager().getNoticeUrl();
                 if(!StringUtil.isEmpty(noticeUrl)) {
                     pushScreen(CommonWebFragment.newInstance(noticeUrl));
                 }

@@ -3,7 +3,7 @@ package com.renbevan.renbevan.view.main;
 import android.content.DialogInterface;
 import android.widget.CheckBox;
 
-import com.renbevan.renbevan.util.AppSettings;
+import com.renbevan.renbevan.util.AppPreferences;
 
 class MainNoticeCheckDialogClickListener implements DialogInterface.OnClickListener {
     final MainFragment fragment;
@@ -18,7 +18,7 @@ class MainNoticeCheckDialogClickListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialog, int which) {
         // Ticking the box sets the OS flag that MainFragment checks before it shows the OS dialog.
         if(checkBox.isChecked()) {
-            AppSettings.setOsAgree(true);
+            AppPreferences.setOsAgree(true);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 
 import app.util.StringUtil;
 import com.renbevan.renbevan.application.KTApplication;
-import com.renbevan.renbevan.util.AppSettings;
+import com.renbevan.renbevan.util.AppPreferences;
 import com.renbevan.renbevan.view.common.CommonWebFragment;
 
 class MainNoticeDialogClickListener implements DialogInterface.OnClickListener {
@@ -22,10 +22,10 @@ class MainNoticeDialogClickListener implements DialogInterface.OnClickListener {
         // The choice is recorded only when the box is ticked. An unticked box leaves the earlier
         // setting as it was.
         if(checkBox.isChecked()) {
-            AppSettings.setPopAgree(true);
+            AppPreferences.setPopAgree(true);
         }
 
-        String noticeUrl = KTApplication.getInstance().getPreferences().getNoticeUrl();
+        String noticeUrl = KTApplication.syncCookies().initCookieManager().getNoticeUrl();
         // The notice page opens on any button press, but only when a notice URL is stored.
         if(!StringUtil.isEmpty(noticeUrl)) {
             activity.pushFragment(CommonWebFragment.newInstance(noticeUrl));

@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.view.main;
 
-import com.renbevan.renbevan.util.AppSettings;
+import com.renbevan.renbevan.util.AppPreferences;
 import com.renbevan.renbevan.util2.BackgroundImageUtil;
 
 class MainStartupRunnable implements Runnable {
@@ -18,7 +18,7 @@ class MainStartupRunnable implements Runnable {
             if(BackgroundImageUtil.hasBackgroundImage()) {
                 BackgroundImageUtil.showBlurredBackground(activity.views.backgroundImage);
             } else {
-                AppSettings.setBackgroundImage(BackgroundImageUtil.getQuarter());
+                AppPreferences.setBackgroundImage(BackgroundImageUtil.getQuarter());
 
                 BackgroundImageUtil.showCurrentBackground(activity.views.backgroundImage);
             }

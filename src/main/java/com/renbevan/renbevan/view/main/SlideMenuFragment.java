@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.application.KTApplication;
-import com.renbevan.renbevan.application.session.UserSession;
+import com.renbevan.renbevan.application.state.UserSession;
 import com.renbevan.renbevan.constants.KTConst;
 import com.renbevan.renbevan.constants.KTURLs;
 import com.renbevan.renbevan.dao.discount.DCCouponListDao;
@@ -88,6 +88,14 @@ public class SlideMenuFragment extends BaseScreenFragment implements View.OnClic
     }
 
     /**
+     * Hides the member's point and coupon rows until the new answers fill them in.
+     */
+    private void prepareRefresh() {
+        viewHolder.trainPointLayout.setVisibility(View.GONE);
+        viewHolder.couponCountLayout.setVisibility(View.GONE);
+    }
+
+    /**
      * Resets the menu to the logged-out look. A cart count of -1 marks the count as unknown, so
      * verifyLoginSession fetches it again after the next login.
      */
@@ -99,25 +107,25 @@ public class SlideMenuFragment extends BaseScreenFragment implements View.OnClic
         viewHolder.loginButton.setText(loginLabel);
         Drawable loginDrawable = getResources().getDrawable(R.drawable.selector_slide_menu_login);
         viewHolder.loginButton.setCompoundDrawablesWithIntrinsicBounds(null, loginDrawable, null, null);
-        KTApplication.getInstance().getCart().setCount(-1);
-        getHostActivity().updateActionItem(R.id.action_cart_countable, null);
+        KTApplication.syncCookies().initCookieManager().setSelectedIndex(-1);
+        getMainActivity2().setResult(R.id.action_cart_countable, (Bundle) null);
     }
     
     /**
      * open mobile fax
      */
     public void openMobileFax() {
-        UserSession session = KTApplication.getInstance().getUserSession();
+        UserSession session = KTApplication.syncCookies().getSessionState();
 
-        if (session.isMobileFaxInstalled()) {
-            showFragment(TicketBuyHistoryFragment.newInstance());
+        if (session.isFaxAppInstalled()) {
+            pushScreen(TicketBuyHistoryFragment.newInstance());
         } else {
             // Below API level 16 the user only gets a message. From 16 up the install prompt is
             // shown.
             if (Build.VERSION.SDK_INT < 16) {// 버전 체크 - 모바일팩스 4.0 이상 지원
                 AlertDialogs.showMessage(getActivity(), "안드로이드 os 4.0 이하 버전은 사용하실 수 없습니다.");
             } else {
-                AlertDialogs.showTitledConfirm(getActivity(), "모바일팩스를 설치하기 위해 'Play스토어'로 이동 합니다.", "네",
+                AlertDialogs.showConfirm(getActivity(), "모바일팩스를 설치하기 위해 'Play스토어'로 이동 합니다.", "네",
                         // 플레이 스토어 호출
                         new InstallPlayStoreListener(this),
                         // 취소
@@ -186,19 +194,19 @@ public class SlideMenuFragment extends BaseScreenFragment implements View.OnClic
             // Each screen entry calls goHome before showFragment. Keep that order when adding
             // entries.
             case R.id.slide_menu_btn_confirm_ticket:// 발권내역 확인
-                getHostActivity().goHome();// 홈으로 이동
-                showFragment(TicketMainFragment.newInstance());
+                getMainActivity2().clearFragmentStack();// 홈으로 이동
+                pushScreen(TicketMainFragment.newInstance());
                 break;
          
             case R.id.slide_menu_btn_confirm_reservation:// 예매내역 확인
-                getHostActivity().goHome();// 홈으로 이동
-                showFragment(new ReservationProductFragment());
+                getMainActivity2().clearFragmentStack();// 홈으로 이동
+                pushScreen(new ReservationProductFragment());
                 break;
                 
             case R.id.slide_menu_btn_railplus_inquiry:
                 // Without a login only a message is shown. The menu stays open because this id is
                 // excluded from the close step below.
-                boolean isLoggedIn = KTApplication.getInstance().getUserSession().isLoggedIn();
+                boolean isLoggedIn = KTApplication.syncCookies().getSessionState().isLoggedIn();
                 if (isLoggedIn) {
                     requestRailPlusPoint();
                 } else {
@@ -206,49 +214,49 @@ public class SlideMenuFragment extends BaseScreenFragment implements View.OnClic
                 }
                 break;
             case R.id.slide_menu_btn_reservation:// 예매
-                getHostActivity().goHome();// 홈으로 이동
-                showFragment(ReservationMainFragment.newInstance(KTConst.MenuType.DEFAULT, true));
+                getMainActivity2().clearFragmentStack();// 홈으로 이동
+                pushScreen(ReservationMainFragment.newInstance(KTConst.MenuType.DEFAULT, true));
                 break;
                 
             case R.id.slide_menu_btn_discount_theme_ticket:// 할인 / 테마 승차권
-                getHostActivity().goHome();// 홈으로 이동
-                showFragment(ThemeListFragment.newInstance());
+                getMainActivity2().clearFragmentStack();// 홈으로 이동
+                pushScreen(ThemeListFragment.newInstance());
                 break;
                 
             case R.id.slide_menu_btn_regular_ticket:// 정기권
-                getHostActivity().goHome();// 홈으로 이동
-                showFragment(PassListFragment.newInstance());
+                getMainActivity2().clearFragmentStack();// 홈으로 이동
+                pushScreen(PassListFragment.newInstance());
                 break;
             
             case R.id.slide_menu_btn_tour_train:// 관광열차
-                getHostActivity().goHome();// 홈으로 이동
-                showFragment(CommonWebFragment.newInstance(KTURLs.TOUR_TRAIN_URL));
+                getMainActivity2().clearFragmentStack();// 홈으로 이동
+                pushScreen(CommonWebFragment.newInstance(KTURLs.TOUR_TRAIN_URL));
                 break;
             case R.id.slide_menu_btn_tour_story:// 투어 스토리
-                getHostActivity().goHome();// 홈으로 이동
-                showFragment(CommonWebFragment.newInstance(KTURLs.TOUR_STORY_URL));
+                getMainActivity2().clearFragmentStack();// 홈으로 이동
+                pushScreen(CommonWebFragment.newInstance(KTURLs.TOUR_STORY_URL));
                 break;
             case R.id.slide_menu_btn_package:// 패키지
-                getHostActivity().goHome();// 홈으로 이동
-                showFragment(CommonWebFragment.newInstance(KTURLs.TOUR_PACKAGE_URL));
+                getMainActivity2().clearFragmentStack();// 홈으로 이동
+                pushScreen(CommonWebFragment.newInstance(KTURLs.TOUR_PACKAGE_URL));
                 break;
                 
             case R.id.slide_menu_btn_basket:// 장바구니
-                getHostActivity().goHome();// 홈으로 이동
-                showFragment(new CartFragment());
+                getMainActivity2().clearFragmentStack();// 홈으로 이동
+                pushScreen(new CartFragment());
                 break;
             case R.id.slide_menu_btn_notice:// 공지사항
-                getHostActivity().goHome();// 홈으로 이동
-                showFragment(CommonWebFragment.newInstance(KTURLs.NOTICE_URL));
+                getMainActivity2().clearFragmentStack();// 홈으로 이동
+                pushScreen(CommonWebFragment.newInstance(KTURLs.NOTICE_URL));
                 break;
             case R.id.slide_menu_btn_informationOnUse:// 이용안내
-                getHostActivity().goHome();// 홈으로 이동
-                showFragment(CommonWebFragment.newInstance(KTURLs.GUIDE_URL));
+                getMainActivity2().clearFragmentStack();// 홈으로 이동
+                pushScreen(CommonWebFragment.newInstance(KTURLs.GUIDE_URL));
                 break;
 
             case R.id.slide_menu_btn_setting:// 설정
-                getHostActivity().goHome();// 홈으로 이동
-                showFragment(new SettingFragment());
+                getMainActivity2().clearFragmentStack();// 홈으로 이동
+                pushScreen(new SettingFragment());
                 break;
                 
             case R.id.slide_menu_btn_mobliefax:
@@ -257,7 +265,7 @@ public class SlideMenuFragment extends BaseScreenFragment implements View.OnClic
                 
             case R.id.slide_menu_imgbtn_home:// 홈 버튼
                 // 홈으로 이동
-                getHostActivity().goHome();
+                getMainActivity2().clearFragmentStack();
                 break;
                 
             // Nothing happens here. The shared close step after the switch closes the menu with
@@ -267,7 +275,7 @@ public class SlideMenuFragment extends BaseScreenFragment implements View.OnClic
 
             case R.id.slide_menu_layout_coupon:// 할인쿠폰 버튼
             	//비회원일 경우 할인쿠폰 사용불가
-            	if(KTApplication.getInstance().getUserSession().isNonMember()) {
+            	if(KTApplication.syncCookies().getSessionState().isNonMember()) {
                     AlertDialogs.showMessage(getActivity(), "비회원은 이용할 수 없습니다.");
                     break;
             	}
@@ -293,14 +301,14 @@ public class SlideMenuFragment extends BaseScreenFragment implements View.OnClic
                     // With auto-login on, logout asks for confirmation first. Without it, the
                     // logout task starts at once.
                     if (AppPreferences.isAutoLogin()) {
-                        AlertDialogs.showTitledConfirm(getActivity()
+                        AlertDialogs.showConfirm(getActivity()
                                 , getResources().getString(R.string.logout_confirm_message), "네",
                                 new LogoutConfirmListener(this), "아니오",
                                 new CancelClickListener(this));
                     } else {
                         LogoutDao dao = new LogoutDao();
                         executeTask(dao);
-                        getHostActivity().goHome();
+                        getMainActivity2().clearFragmentStack();
                     }
                     // Returning here skips the delayed menu close below, on both logout paths.
                     return;
@@ -326,7 +334,7 @@ public class SlideMenuFragment extends BaseScreenFragment implements View.OnClic
                 break;
 	    }
         
-        UserSession session = KTApplication.getInstance().getUserSession();
+        UserSession session = KTApplication.syncCookies().getSessionState();
         // Taps on call, RailPlus inquiry, mobile fax and name either close the menu themselves or
         // keep it open.
         if (v.getId() != R.id.slide_menu_btn_call_renbevan
@@ -337,7 +345,7 @@ public class SlideMenuFragment extends BaseScreenFragment implements View.OnClic
             new Handler().postDelayed(new DelayedMenuCloseRunnable(this), delay);
         }
         // Delay fax close
-        if (v.getId() == R.id.slide_menu_btn_mobliefax && session.isMobileFaxInstalled()) {
+        if (v.getId() == R.id.slide_menu_btn_mobliefax && session.isFaxAppInstalled()) {
             // Mobile fax closes the menu only when the app is installed and the history screen was
             // opened. The install prompt closes the menu through InstallPlayStoreListener.
             new Handler().postDelayed(new DelayedFaxCloseRunnable(this), delay);
@@ -392,7 +400,7 @@ public class SlideMenuFragment extends BaseScreenFragment implements View.OnClic
     
     private void verifyLoginSession() {
         // A count below 0 means unknown, as set by showLoggedOutState.
-        if (KTApplication.getInstance().getCart().getCount() < 0) {
+        if (KTApplication.syncCookies().initCookieManager().getSelectedIndex() < 0) {
             requestCartCount();
         }
     }
@@ -458,7 +466,7 @@ public class SlideMenuFragment extends BaseScreenFragment implements View.OnClic
             case R.id.dao_logout:
                 // The UI is reset before the session is logged out.
                 showLoggedOutState();
-                KTApplication.getInstance().getUserSession().logout();
+                KTApplication.syncCookies().getSessionState().logout();
                 break;
 
             default:
@@ -483,7 +491,7 @@ public class SlideMenuFragment extends BaseScreenFragment implements View.OnClic
                 } else {
                     // 로그인 풀림, UI 초기화를 해줌
                     showLoggedOutState();
-                    KTApplication.getInstance().getUserSession().setLoggedIn(false);
+                    KTApplication.syncCookies().getSessionState().setLoggedIn(false);
                 }
                 break;
                 

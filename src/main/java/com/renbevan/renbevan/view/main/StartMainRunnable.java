@@ -1,8 +1,9 @@
 package com.renbevan.renbevan.view.main;
 
 import android.content.Intent;
+import android.view.View;
 
-/*default*/ class StartMainRunnable implements Runnable {
+/*default*/ class StartMainRunnable implements Runnable, View.OnClickListener {
     final IntroActivity activity;
     /*default*/ StartMainRunnable(IntroActivity activity) {
         this.activity = activity;
@@ -15,5 +16,10 @@ import android.content.Intent;
         // Finishing the intro keeps it off the back stack, so pressing back from main does not
         // return to it.
         activity.finish();
+    }
+
+    @Override
+    public void onClick(View v) {
+        run();
     }
 }

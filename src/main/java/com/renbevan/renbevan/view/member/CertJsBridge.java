@@ -1,5 +1,7 @@
 package com.renbevan.renbevan.view.member;
 
+import android.webkit.JavascriptInterface;
+
 final class CertJsBridge {
   final CertWebViewActivity activity;
 
@@ -7,10 +9,12 @@ final class CertJsBridge {
     this.activity = activity;
   }
 
+  @JavascriptInterface
   public void callAndroid(String userName, String userCI, String userBirth, String userEmail, String userPhoneNo, String encId, String userGender) {
     activity.handler.post(new CertResultRunnable(this, userName, userCI, userBirth));
   }
 
+  @JavascriptInterface
   public void windowClose() {
     activity.handler.post(new CertFinishRunnable(this));
   }

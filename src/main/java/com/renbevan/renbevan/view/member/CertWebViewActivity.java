@@ -7,6 +7,7 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 
 import com.renbevan.renbevan.R;
+import com.renbevan.renbevan.constants.KTURLs;
 import com.renbevan.renbevan.view.common.BaseActivity;
 
 public class CertWebViewActivity extends BaseActivity implements View.OnClickListener{
@@ -34,7 +35,7 @@ public class CertWebViewActivity extends BaseActivity implements View.OnClickLis
         binding.webView.addJavascriptInterface(bridge, "myJs");
 
         //URL
-        String url = "http://smart.ticketing.example:8088/classes/com.renbevan.mobile.certification.SelfCertify?Device=AD&Version=Y";
+        String url = KTURLs.getHost() + "/classes/com.renbevan.mobile.certification.SelfCertify?Device=AD&Version=Y";
 
         binding.webView.loadUrl(url);
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 
 import com.renbevan.renbevan.R;
+import com.renbevan.renbevan.constants.KTURLs;
 import com.renbevan.renbevan.view.common.BaseActivity;
 
 public class CertWebViewActivity2 extends BaseActivity implements View.OnClickListener{
@@ -28,7 +29,7 @@ public class CertWebViewActivity2 extends BaseActivity implements View.OnClickLi
         CertBridge2 bridge = new CertBridge2(this);
         binding.popupWebView.addJavascriptInterface(bridge, "myJs");
 
-        binding.popupWebView.loadUrl("http://smart.ticketing.example:8088/classes/com.renbevan.mobile.certification.SelfCertify?Device=AD&Version=Y");
+        binding.popupWebView.loadUrl(KTURLs.getHost() + "/classes/com.renbevan.mobile.certification.SelfCertify?Device=AD&Version=Y");
 
         binding.popupWebView.setWebChromeClient(new WebChromeClient());
         binding.popupWebView.setWebViewClient(new CertWebViewClient2(this));

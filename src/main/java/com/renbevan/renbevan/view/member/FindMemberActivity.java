@@ -30,7 +30,7 @@ public class FindMemberActivity extends BaseActivity implements View.OnClickList
             memberNo = dao.getResponse().getH_mb_crd_no();
 
             if(StringUtil.isEmpty(memberNo) == false) {
-                AlertDialogs.showMessage(this, String.format("고객님의 회원번호는 %s 입니다.",memberNo), new FindMemberResultListener(this));
+                AlertDialogs.showMessage(this, String.format("고객님의 회원번호는 %s 입니다.",memberNo), new FindMemberConfirmListener(this));
             }
         }
     }

@@ -271,12 +271,12 @@ public class JoinMemberActivity extends BaseActivity
                     return;
                 }
 
-                if (InputValidator.isInvalid(s2)) {
+                if (InputValidator.isInvalidPassword(s2)) {
                     AlertDialogs.showMessage(this, "코레일톡 비밀번호는 영문자, 숫자, 특수문자를 포함한 8~20자리입니다.");
                     return;
                 }
 
-                if (InputValidator.isInvalid(s3)) {
+                if (InputValidator.isInvalidPassword(s3)) {
                     AlertDialogs.showMessage(this, "코레일톡 비밀번호 확인은 영문자, 숫자, 특수문자를 포함한 8~20자리입니다.");
                     return;
                 }

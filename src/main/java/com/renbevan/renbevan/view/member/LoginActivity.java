@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.application.KTApplication;
-import com.renbevan.renbevan.application.session.UserSession;
+import com.renbevan.renbevan.application.state.UserSession;
 import com.renbevan.renbevan.dao.member.LoginDao;
 import com.renbevan.renbevan.util.AppPreferences;
 import com.renbevan.renbevan.util.IntentFactory;
@@ -168,27 +168,27 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         AppPreferences.setMemberNum(false);
       }
 
-      KTApplication app = KTApplication.getInstance();
-      UserSession userSession = app.getUserSession();
+      KTApplication app = KTApplication.syncCookies();
+      UserSession userSession = app.getSessionState();
       userSession.setLoggedIn(true);
-      userSession.setUserName(vo.getStrCustNm());
+      userSession.setCustomerName(vo.getStrCustNm());
 
-      userSession.setMemberCardNo(vo.getStrMbCrdNo());
+      userSession.setMemberNo(vo.getStrMbCrdNo());
       if (!StringUtil.isEmpty(vo.getStrCpNo())) {
-        userSession.setCellPhone(vo.getStrCpNo());
+        userSession.setPhoneNumber(vo.getStrCpNo());
       }
 
       String strYouthAgrFlg = vo.getStrYouthAgrFlg();
       if (strYouthAgrFlg != null && "2".equals(strYouthAgrFlg)) {
-        userSession.setYouth2Agreed(true);
+        userSession.setYouthAgrFlag2(true);
       } else {
-        userSession.setYouth2Agreed(false);
+        userSession.setYouthAgrFlag2(false);
       }
 
       if (strYouthAgrFlg != null && "5".equals(strYouthAgrFlg)) {
-        userSession.setYouth5Agreed(true);
+        userSession.setYouthAgrFlag5(true);
       } else {
-        userSession.setYouth5Agreed(false);
+        userSession.setYouthAgrFlag5(false);
       }
 
       String strCustDvCd = vo.getStrCustDvCd();
@@ -205,7 +205,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
       }
 
-      if (KTApplication.getInstance().getUserSession().isLoggedIn()) {
+      if (KTApplication.syncCookies().getSessionState().isNonMember()) {
         resetLoginSession();
       }
       returnLoginResult();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.renbevan.renbevan.application.KTApplication;
-import com.renbevan.renbevan.application.session.UserSession;
+import com.renbevan.renbevan.application.state.UserSession;
 
 /**
  * The entered values are captured when the listener is built, so later edits to the fields are not
@@ -29,11 +29,11 @@ class NonmemberConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The name becomes the user id, and the phone parts are joined without separators, for
+        // The name becomes the customer name, and the phone parts are joined without separators, for
         // example "010"+"1234"+"5678" gives "01012345678".
-        UserSession session = KTApplication.getInstance().getUserSession();
-        session.setLoggedIn(true);
-        session.setUserId(this.userName);
+        UserSession session = KTApplication.syncCookies().getSessionState();
+        session.setNonMember(true);
+        session.setCustomerName(this.userName);
         session.setPhoneNumber(this.phoneFront + this.phoneMiddle + this.phoneLast);
         session.setPassword(this.password);
         // No intent is attached, so these values travel only through the session.

@@ -289,7 +289,7 @@ public class PassRsvMainFragment extends BaseScreenFragment implements View.OnCl
                             // For types 0002 and 0004 the session user id is sent as hidWctNo. An
                             // exception from the session lookup is swallowed, and payment
                             // continues without it.
-                            String cardno = KTApplication.getInstance().getSession().getUserId();
+                            String cardno = KTApplication.syncCookies().getSessionState().getWctCode();
                             if((passTypeCode.equals("0004") || passTypeCode.equals("0002")) && cardno != null) {
                                 req.setHidWctNo(cardno);
                             }
@@ -429,7 +429,7 @@ public class PassRsvMainFragment extends BaseScreenFragment implements View.OnCl
                     }
                     builder.append("\n위 내용에 동의하십니까?");
                     s = builder.toString();
-                    AlertDialogs.showTitledConfirm(getActivity(), s, "확인", new PassReservationConfirmListener(this),
+                    AlertDialogs.showConfirm(getActivity(), s, "확인", new PassReservationConfirmListener(this),
                             "취소", new CancelClickListener3(this));
                 }
                 break;
@@ -484,9 +484,9 @@ public class PassRsvMainFragment extends BaseScreenFragment implements View.OnCl
         String termCode = periodInfos.get(selectedPeriodIndex).getCmtrUrlTrmCd();
         try {
             String code = wctInfos.get(selectedStationIndex).getEngCdVal();
-            KTApplication.getInstance().getSession().setWctCode(code);
+            KTApplication.syncCookies().getSessionState().setWctCode(code);
         } catch (Exception ign) {
-            KTApplication.getInstance().getSession().setWctCode(null);
+            KTApplication.syncCookies().getSessionState().setWctCode(null);
         }
 
         PassReservationDao dao = new PassReservationDao();

@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.constants.KTCode;
 import com.renbevan.renbevan.dao.payment.PaymentRequest;
-import com.renbevan.renbevan.entity.SavedCard;
+import com.renbevan.renbevan.data.model.FavoriteCard;
 import com.renbevan.renbevan.orm.DatabaseManager;
 import com.renbevan.renbevan.util2.CryptoUtil;
 import com.renbevan.renbevan.util2.NumberFormatUtils;
@@ -257,20 +257,20 @@ public class CardPaymentFragment extends PaymentView implements View.OnClickList
      */
     private void loadFavoriteCard(int selectedPosition) {
 
-        List<SavedCard> cards = DatabaseManager.getInstance().getPassengers();
-        SavedCard data = new SavedCard();
-        data.setName(CryptoUtil.encrypt("없음"));
+        List<FavoriteCard> cards = DatabaseManager.getInstance().getPassengers();
+        FavoriteCard data = new FavoriteCard();
+        data.setNickname(CryptoUtil.encrypt("없음"));
         cards.add(0, data);
 
         ArrayList<String> cardNames = new ArrayList<String>();
-        for (SavedCard card : cards) {
-            cardNames.add(CryptoUtil.decrypt(card.getName()));
+        for (FavoriteCard card : cards) {
+            cardNames.add(CryptoUtil.decrypt(card.getNickname()));
         }
 
         // The position must be less than the saved-card count plus one, or get throws
         // IndexOutOfBoundsException.
-        SavedCard card = cards.get(selectedPosition);
-        String popupName = CryptoUtil.decrypt(card.getName());
+        FavoriteCard card = cards.get(selectedPosition);
+        String popupName = CryptoUtil.decrypt(card.getNickname());
         // The selector becomes clickable only when the chosen row has a non-empty decrypted name.
         if (!StringUtil.isEmpty(popupName)) {
             views.selectCardText.setText(popupName);
@@ -285,10 +285,10 @@ public class CardPaymentFragment extends PaymentView implements View.OnClickList
                 fillCardNumber(cardNum);
             }
             // The expiry fields are locked even when the decrypted value is empty.
-            String cardMonth = CryptoUtil.decrypt(card.getMonth());
+            String cardMonth = CryptoUtil.decrypt(card.getValidateMonth());
             views.monthEdit.setText(cardMonth);
             views.monthEdit.setEnabled(false);
-            String cardYear = CryptoUtil.decrypt(card.getYear());
+            String cardYear = CryptoUtil.decrypt(card.getValidateYear());
             views.yearEdit.setText(cardYear);
             views.yearEdit.setEnabled(false);
         }

@@ -20,7 +20,7 @@ import com.renbevan.renbevan.dao.payment.RsvPaymentDao;
 import com.renbevan.renbevan.dao.payment.TicketPriceDao;
 import com.renbevan.renbevan.dao.ticket.TicketPresentDao;
 import com.renbevan.renbevan.vo.PointCardInfo;
-import com.renbevan.renbevan.util2.LogUtil;
+import app.util.AppLog;
 import com.renbevan.renbevan.util2.NumberFormatUtils;
 import app.dialog.AlertDialogs;
 import app.exception.AppException;
@@ -141,7 +141,7 @@ public class PaymentMainFragment extends PaymentView implements View.OnClickList
             views.pointLayout.setVisibility(View.GONE);
         }
         // Non-members get neither the railway point option nor the OK cashbag option.
-        if (KTApplication.getInstance().getLoginInfo().isNonMember()) {
+        if (KTApplication.syncCookies().getSessionState().isNonMember()) {
             headerView.findViewById(R.id.payment_main_layout_renbevan).setVisibility(View.GONE);
             headerView.findViewById(R.id.payment_main_layout_okcash).setVisibility(View.GONE);
         }
@@ -166,7 +166,7 @@ public class PaymentMainFragment extends PaymentView implements View.OnClickList
             request.setHidImmSaleFlg("Y");
             // Only reservation requests mark non-members with hiduserYn "N"; present requests
             // never set it.
-            if (KTApplication.getInstance().getLoginInfo().isNonMember()) request.setHiduserYn("N");
+            if (KTApplication.syncCookies().getSessionState().isNonMember()) request.setHiduserYn("N");
             dao.setRequest(request);
             executeTask(dao);
         } else if (paymentRequest instanceof TicketPresentDao.TicketPresentRequest) {
@@ -403,7 +403,7 @@ public class PaymentMainFragment extends PaymentView implements View.OnClickList
                     views.amountText.setText(NumberFormatUtils.formatWithCommas(String.valueOf(amount)));
                     views.finalAmountText.setText(NumberFormatUtils.formatWon(String.valueOf(amount)));
                     totalPrice = NumberFormatUtils.parseIntSafe(amount);
-                    LogUtil.logDebug("[결제금액] = " + String.valueOf(totalPrice) + "원");
+                    AppLog.debug("[결제금액] = " + String.valueOf(totalPrice) + "원");
                 }
 
                 // Reservation requests also take the server's chgMcrSec, but only when it is

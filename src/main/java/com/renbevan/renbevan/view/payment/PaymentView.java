@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.application.KTApplication;
-import com.renbevan.renbevan.application.session.UserSession;
+import com.renbevan.renbevan.application.state.UserSession;
 import com.renbevan.renbevan.dao.payment.CartPaymentDao;
 import com.renbevan.renbevan.dao.payment.CartPaymentDao.CartPaymentRequest;
 import com.renbevan.renbevan.dao.payment.CommPaymentDao;
@@ -106,13 +106,13 @@ public class PaymentView extends BaseScreenFragment {
 			paymentRequest.setHidPontInpDvCd(1, "3");
 			paymentRequest.setHidInrecmnsGridcnt("1");
 			
-			UserSession userSession = KTApplication.getInstance().getUserSession();
+			UserSession userSession = KTApplication.syncCookies().getSessionState();
 			// Member fields are sent only for a logged-in user. Guests leave them unset.
-			if (userSession.isLoggedIn()) {
+			if (userSession.isNonMember()) {
 				paymentRequest.setHiduserYn("N");
-				paymentRequest.setHidMbCrdNo(userSession.getCardNo());
-				paymentRequest.setHidName(userSession.getName());
-				paymentRequest.setHidTeleNo(userSession.getPhone());
+				paymentRequest.setHidMbCrdNo(userSession.getMemberNo());
+				paymentRequest.setHidName(userSession.getCustomerName());
+				paymentRequest.setHidTeleNo(userSession.getPhoneNumber());
 				paymentRequest.setHidPwd(userSession.getPassword());
 			}
 		} else if ("4".equals(pointType)) {
@@ -128,12 +128,12 @@ public class PaymentView extends BaseScreenFragment {
 			paymentRequest.setHidPontInpDvCd(1, "4");
 			paymentRequest.setHidInrecmnsGridcnt("1");
 			
-			UserSession userSession = KTApplication.getInstance().getUserSession();
-			if (userSession.isLoggedIn()) {
+			UserSession userSession = KTApplication.syncCookies().getSessionState();
+			if (userSession.isNonMember()) {
 				paymentRequest.setHiduserYn("N");
-				paymentRequest.setHidMbCrdNo(userSession.getCardNo());
-				paymentRequest.setHidName(userSession.getName());
-				paymentRequest.setHidTeleNo(userSession.getPhone());
+				paymentRequest.setHidMbCrdNo(userSession.getMemberNo());
+				paymentRequest.setHidName(userSession.getCustomerName());
+				paymentRequest.setHidTeleNo(userSession.getPhoneNumber());
 				paymentRequest.setHidPwd(userSession.getPassword());
 			}
 		}
@@ -241,13 +241,13 @@ public class PaymentView extends BaseScreenFragment {
 			// 결제수단 개수 설정
 			paymentRequest.setHidInrecmnsGridcnt(String.valueOf(i));
 
-			UserSession userSession = KTApplication.getInstance().getUserSession();
+			UserSession userSession = KTApplication.syncCookies().getSessionState();
 
-			if (userSession.isLoggedIn()) {
+			if (userSession.isNonMember()) {
 				paymentRequest.setHiduserYn("N");
-				paymentRequest.setHidMbCrdNo(userSession.getCardNo());
-				paymentRequest.setHidName(userSession.getName());
-				paymentRequest.setHidTeleNo(userSession.getPhone());
+				paymentRequest.setHidMbCrdNo(userSession.getMemberNo());
+				paymentRequest.setHidName(userSession.getCustomerName());
+				paymentRequest.setHidTeleNo(userSession.getPhoneNumber());
 				paymentRequest.setHidPwd(userSession.getPassword());
 			}
 
@@ -271,7 +271,7 @@ public class PaymentView extends BaseScreenFragment {
 			case R.id.dao_comm_payment:
 			case R.id.dao_pass_payment:
 				// Guests get their cart count refreshed. Members do not.
-				if(!KTApplication.getInstance().getUserSession().isLoggedIn()) {
+				if(!KTApplication.syncCookies().getSessionState().isNonMember()) {
 					// 장바구니 개수 갱신
 					requestCartCount();
 				}
@@ -304,7 +304,7 @@ public class PaymentView extends BaseScreenFragment {
 							}
 							
 							// The coupon number and password are shown only to a logged-in user.
-							if ( ! StringUtil.isEmpty(h_coup_no) && ! StringUtil.isEmpty(h_cert_pwd) && KTApplication.getInstance().getUserSession().isLoggedIn()) {
+							if ( ! StringUtil.isEmpty(h_coup_no) && ! StringUtil.isEmpty(h_cert_pwd) && KTApplication.syncCookies().getSessionState().isNonMember()) {
 								sb.append("할인증번호 : "+ h_coup_no);sb.append("\n");
 								sb.append("할인증비밀번호 : "+ h_cert_pwd);sb.append("\n");
 								sb.append("\n");

@@ -26,7 +26,7 @@ class AdultCountWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // An empty field is skipped, so clearing it keeps the previous highDisableCount.
         if (s.length() > 0) {
-            activity.highDisableCount = Integer.parseInt(s.toString());
+            activity.firstCount = Integer.parseInt(s.toString());
             /**
              * 승차인원 초과인지 체크
              */

@@ -15,7 +15,7 @@ class AdultResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        watcher.activity.highDisableCount = 0;
+        watcher.activity.firstCount = 0;
         watcher.activity.binding.highDisableCountField.setText("0");
     }
 }

@@ -8,10 +8,10 @@ import android.widget.CompoundButton;
  */
 class CancelCheckClickListener implements View.OnClickListener {
 
-    final NonStopCheckedChangeListener owner;
+    final NonstopCheckChangeListener owner;
     private final CompoundButton cbButton;
 
-    CancelCheckClickListener(NonStopCheckedChangeListener owner, CompoundButton cbButton) {
+    CancelCheckClickListener(NonstopCheckChangeListener owner, CompoundButton cbButton) {
         this.owner = owner;
         this.cbButton = cbButton;
     }

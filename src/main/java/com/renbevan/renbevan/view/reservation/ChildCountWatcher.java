@@ -25,7 +25,7 @@ class ChildCountWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // An empty field is skipped, so clearing it keeps the previous lowDisableCount.
         if (s.length() > 0) {
-            activity.lowDisableCount = Integer.parseInt(s.toString());
+            activity.secondCount = Integer.parseInt(s.toString());
             /**
              * 승차인원 초과인지 체크
              */

@@ -15,7 +15,7 @@ class ChildResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        watcher.activity.lowDisableCount = 0;
+        watcher.activity.secondCount = 0;
         watcher.activity.binding.lowDisableCountField.setText("0");
     }
 }

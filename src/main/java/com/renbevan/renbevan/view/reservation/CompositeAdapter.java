@@ -27,7 +27,7 @@ public class CompositeAdapter extends BaseAdapter {
 	 * it.
 	 */
 	public CompositeAdapter(Context context) {
-		List<String> headerList = new ArrayList<String>();
+		ArrayList<String> headerList = new ArrayList<String>();
 		for(Map.Entry<String, Adapter> entry : sections.entrySet()){
 			headerList.add(entry.getKey());
 		}

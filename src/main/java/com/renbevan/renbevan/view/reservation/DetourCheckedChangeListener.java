@@ -43,7 +43,7 @@ class DetourCheckedChangeListener implements CompoundButton.OnCheckedChangeListe
                 && !StringUtil.isEmpty(dtourMsg)) {
             // Confirm keeps the box checked. Cancel clears it, which re-enters this listener with
             // false and returns early.
-            AlertDialogs.showConfirm(owner.getHostActivity(), dtourMsg, new DetourConfirmClickListener(this, cbButton),
+            AlertDialogs.showConfirm(owner.getActivity(), dtourMsg, new DetourConfirmClickListener(this, cbButton),
                     new DetourCancelClickListener(this, cbButton));
         }
     }

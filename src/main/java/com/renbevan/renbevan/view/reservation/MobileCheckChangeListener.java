@@ -22,31 +22,31 @@ class MobileCheckChangeListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {  // 체크가 되었을때
-            activity.views.mobileLayout.setVisibility(View.VISIBLE);
+            activity.views.waitPhoneLayout.setVisibility(View.VISIBLE);
             // 핸드폰 번호를 셋팅한다.
-            String mobileNumber = KTApplication.getInstance().getUserSession().getMobileNumber();
+            String mobileNumber = KTApplication.syncCookies().getSessionState().getPhoneNumber();
             // 저장된 핸드폰 정보가 있을경우 각각 대입해준다.
             if (!StringUtil.isEmpty(mobileNumber)) {
-                activity.views.mobileInputLayout.setVisibility(View.VISIBLE);
+                activity.views.waitMsgLayout.setVisibility(View.VISIBLE);
                 // Numbers of up to 10 digits split 3-3-4, e.g. "0101234567" gives 010, 123 and
                 // 4567. Eleven digits split 3-4-4, and longer numbers leave the fields unchanged.
                 if (mobileNumber.length() <= 10) {
-                    activity.views.mobileFirstField.setText(mobileNumber.substring(0, 3));
-                    activity.views.mobileMiddleField.setText(mobileNumber.substring(3, 6));
-                    activity.views.mobileLastField.setText(mobileNumber.substring(6, 10));
+                    activity.views.frontPhoneText.setText(mobileNumber.substring(0, 3));
+                    activity.views.middlePhoneEdit.setText(mobileNumber.substring(3, 6));
+                    activity.views.lastPhoneEdit.setText(mobileNumber.substring(6, 10));
                 }
                 // 11 자리 일 경우
                 else if (mobileNumber.length() == 11) {
-                    activity.views.mobileFirstField.setText(mobileNumber.substring(0, 3));
-                    activity.views.mobileMiddleField.setText(mobileNumber.substring(3, 7));
-                    activity.views.mobileLastField.setText(mobileNumber.substring(7, 11));
+                    activity.views.frontPhoneText.setText(mobileNumber.substring(0, 3));
+                    activity.views.middlePhoneEdit.setText(mobileNumber.substring(3, 7));
+                    activity.views.lastPhoneEdit.setText(mobileNumber.substring(7, 11));
                 }
             }
         }
         else { // 체크가 풀렸을때
             // Unchecking hides only the outer layout; the inner input layout is set visible.
-            activity.views.mobileLayout.setVisibility(View.GONE);
-            activity.views.mobileInputLayout.setVisibility(View.VISIBLE);
+            activity.views.waitPhoneLayout.setVisibility(View.GONE);
+            activity.views.waitMsgLayout.setVisibility(View.VISIBLE);
         }
     }
 }

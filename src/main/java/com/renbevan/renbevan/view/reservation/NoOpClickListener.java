@@ -4,6 +4,7 @@ import android.view.View;
 
 /**
  * Does nothing on click.
+ * Click handler whose body does nothing; the stored fragment is never read here.
  */
 class NoOpClickListener implements View.OnClickListener {
 
@@ -17,5 +18,7 @@ class NoOpClickListener implements View.OnClickListener {
    * Clicks are consumed and nothing changes.
    */
   @Override
-  public void onClick(View v) {}
+  public void onClick(View v) {
+  	// 여기서는 아무 동작도 처리할 필요 없음.
+  }
 }

@@ -39,7 +39,7 @@ class NonstopCheckChangeListener implements CompoundButton.OnCheckedChangeListen
 
             // 우회 플래그가 "S"이고 안내 메시지가 있으면 확인 창을 띄운다.
             if (!StringUtil.isEmpty(dtourFlg) && "S".equals(dtourFlg) && msgArray != null && !StringUtil.isEmpty(message)) {
-                AlertDialogs.showConfirm(activity.getHostActivity(), message, new CheckBoxCheckListener(this, buttonView), new CancelCheckClickListener(this, buttonView));
+                AlertDialogs.showConfirm(activity.getActivity(), message, new CheckBoxCheckListener(this, buttonView), new CancelCheckClickListener(this, buttonView));
             }
         }
     }

@@ -25,7 +25,7 @@ import com.renbevan.renbevan.dao.theme.ThemeListDao.PsgInfo;
 import com.renbevan.renbevan.dao.theme.ThemeListDao.PsgInfos;
 import com.renbevan.renbevan.dao.theme.ThemeListDao.ThemeListResponse;
 import com.renbevan.renbevan.util2.JsonUtil;
-import com.renbevan.renbevan.util2.LogUtil;
+import app.util.AppLog;
 import com.renbevan.renbevan.view.common.BaseActivity;
 
 import java.util.List;
@@ -103,8 +103,8 @@ public class PersonNumberActivity extends BaseActivity {
         binding.adultLayout.setVisibility(View.GONE);
         binding.childLayout.setVisibility(View.GONE);
         binding.seniorLayout.setVisibility(View.GONE);
-        binding.firstLayout.setVisibility(View.GONE);
-        binding.secondLayout.setVisibility(View.GONE);
+        binding.highDisableLayout.setVisibility(View.GONE);
+        binding.lowDisableLayout.setVisibility(View.GONE);
 
         ThemeListResponse themeListResponse = JsonUtil.fromJson(response, ThemeListResponse.class);
         List<GoodInfo> goodInfoList = themeListResponse.getGdInfos().getGoodInfoList();
@@ -179,7 +179,7 @@ public class PersonNumberActivity extends BaseActivity {
                             }
 
                             if ("205".equals(h_dcnt_knd_cd)) {
-                                binding.firstLayout.setVisibility(View.VISIBLE);
+                                binding.highDisableLayout.setVisibility(View.VISIBLE);
 
                                 if (!StringUtil.isEmpty(h_st_prnb) && !StringUtil.isEmpty(h_cls_prnb)) {
                                     firstLimits[0] = Integer.parseInt(h_st_prnb);
@@ -187,12 +187,12 @@ public class PersonNumberActivity extends BaseActivity {
                                 }
 
                                 if (firstLimits[0] == firstLimits[1]) {
-                                    binding.firstCountField.setText(String.valueOf(firstLimits[0]));
+                                    binding.highDisableCountField.setText(String.valueOf(firstLimits[0]));
                                 }
                             }
 
                             if ("206".equals(h_dcnt_knd_cd)) {
-                                binding.secondLayout.setVisibility(View.VISIBLE);
+                                binding.lowDisableLayout.setVisibility(View.VISIBLE);
 
                                 if (!StringUtil.isEmpty(h_st_prnb) && !StringUtil.isEmpty(h_cls_prnb)) {
                                     secondLimits[0] = Integer.parseInt(h_st_prnb);
@@ -200,7 +200,7 @@ public class PersonNumberActivity extends BaseActivity {
                                 }
 
                                 if (secondLimits[0] == secondLimits[1]) {
-                                    binding.secondCountField.setText(String.valueOf(secondLimits[0]));
+                                    binding.lowDisableCountField.setText(String.valueOf(secondLimits[0]));
                                 }
                             }
                         }
@@ -401,7 +401,7 @@ public class PersonNumberActivity extends BaseActivity {
 
         selectableCounts = loadSelectableCounts(specialRoomType, goodNumber, specialRoomResponse, specialDcResponse);
         for (int i = 0; i < selectableCounts.length; i++) {
-            LogUtil.logDebug("Selectable Count_" + (i+1) + " = " + selectableCounts[i]);
+            AppLog.debug("Selectable Count_" + (i+1) + " = " + selectableCounts[i]);
         }
 
         // Must follow loadSelectableCounts; the message and incrementCount both read maxCount.
@@ -445,15 +445,15 @@ public class PersonNumberActivity extends BaseActivity {
         binding.adultCountField.addTextChangedListener(adultWatcher);
         binding.childCountField.addTextChangedListener(childWatcher);
         binding.seniorCountField.addTextChangedListener(seniorWatcher);
-        binding.firstCountField.addTextChangedListener(firstWatcher);
-        binding.secondCountField.addTextChangedListener(secondWatcher);
+        binding.highDisableCountField.addTextChangedListener(firstWatcher);
+        binding.lowDisableCountField.addTextChangedListener(secondWatcher);
 
         setCountText(teenCount, binding.teenCountField);
         setCountText(adultCount, binding.adultCountField);
         setCountText(childCount, binding.childCountField);
         setCountText(seniorCount, binding.seniorCountField);
-        setCountText(firstCount, binding.firstCountField);
-        setCountText(secondCount, binding.secondCountField);
+        setCountText(firstCount, binding.highDisableCountField);
+        setCountText(secondCount, binding.lowDisableCountField);
 
         // The teen row, its watcher and the "어른" title are only set up when a teen count was
         // passed in. The adult field is then written again so the newly attached watcher sees it.
@@ -540,7 +540,7 @@ public class PersonNumberActivity extends BaseActivity {
             case R.id.person_number_btn_minus4:
                 if (canDecrement(firstCount, firstLimits)) {
                     firstCount = decrementCount(firstCount);
-                    setCountText(firstCount, binding.firstCountField);
+                    setCountText(firstCount, binding.highDisableCountField);
                 }
 
                 break;
@@ -548,7 +548,7 @@ public class PersonNumberActivity extends BaseActivity {
             case R.id.person_number_btn_plus4:
                 if (canIncrement(firstCount, firstLimits)) {
                     firstCount = incrementCount(firstCount);
-                    setCountText(firstCount, binding.firstCountField);
+                    setCountText(firstCount, binding.highDisableCountField);
                 }
 
                 break;
@@ -556,7 +556,7 @@ public class PersonNumberActivity extends BaseActivity {
             case R.id.person_number_btn_minus5:
                 if (canDecrement(secondCount, secondLimits)) {
                     secondCount = decrementCount(secondCount);
-                    setCountText(secondCount, binding.secondCountField);
+                    setCountText(secondCount, binding.lowDisableCountField);
                 }
 
                 break;
@@ -564,7 +564,7 @@ public class PersonNumberActivity extends BaseActivity {
             case R.id.person_number_btn_plus5:
                 if (canIncrement(secondCount, secondLimits)) {
                     secondCount = incrementCount(secondCount);
-                    setCountText(secondCount, binding.secondCountField);
+                    setCountText(secondCount, binding.lowDisableCountField);
                 }
 
                 break;

@@ -10,10 +10,10 @@ class RefreshClickListener implements View.OnClickListener {
    }
 
    /**
-    * Delegates to the owner's refresh. The view argument is not read.
+    * Delegates to the owner's submitSimpleReservation. The view argument is not read.
     */
    @Override
    public void onClick(View view) {
-      this.owner.refresh();
+      this.owner.submitSimpleReservation();
    }
 }

@@ -12,7 +12,7 @@ class RefreshSeatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only the first PNR is shown, so pnrNumbers must hold at least one entry.
-        fragment.showSeatByPnr(fragment.pnrNumbers[0]);
+        // Opens the cart with the PNRs just added.
+        new SeatViewClickListener(fragment).onClick(v);
     }
 }

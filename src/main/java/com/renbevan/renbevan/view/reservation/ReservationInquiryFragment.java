@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.application.KTApplication;
-import com.renbevan.renbevan.application.session.UserSession;
+import com.renbevan.renbevan.application.state.UserSession;
 import com.renbevan.renbevan.constants.KTCode;
 import com.renbevan.renbevan.constants.KTConst;
 import com.renbevan.renbevan.constants.KTSetting;
@@ -78,7 +78,7 @@ public class ReservationInquiryFragment extends BaseScreenFragment implements Vi
         args.putSerializable("ARG3", requests);
         args.putString("ARG4", searchKey);
 
-        f.b(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -184,7 +184,7 @@ public class ReservationInquiryFragment extends BaseScreenFragment implements Vi
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_rsv_inquiry, container, false);
         binding = new InquiryListHolder(this, v);
         // An empty searchKey selects the plain train inquiry, and any other value selects the
@@ -200,18 +200,18 @@ public class ReservationInquiryFragment extends BaseScreenFragment implements Vi
 
     protected View setupResultView(View parent) {
         if (reservationType == KTCode.ReservationType.RSV_GOING) {
-            setupHeader(d().getString(R.string.title_going_inquiry_result), parent);
+            setupHeader(getResources().getString(R.string.title_going_inquiry_result), parent);
         } else if (reservationType == KTCode.ReservationType.RSV_COMMING) {
-            setupHeader(d().getString(R.string.title_comming_inquiry_result), parent);
+            setupHeader(getResources().getString(R.string.title_comming_inquiry_result), parent);
         } else {
-            setupHeader(d().getString(R.string.title_inquiry_result), parent);
+            setupHeader(getResources().getString(R.string.title_inquiry_result), parent);
         }
 
         // The adapter flag is true only for the going and return legs of a round trip.
         if (reservationType == KTCode.ReservationType.RSV_GOING || reservationType == KTCode.ReservationType.RSV_COMMING) {
-            adapter = new TrainInfoAdapter(c(), R.layout.item_rsv_inquiry, true);
+            adapter = new TrainInfoAdapter(getActivity(), R.layout.item_rsv_inquiry, true);
         } else {
-            adapter = new TrainInfoAdapter(c(), R.layout.item_rsv_inquiry, false);
+            adapter = new TrainInfoAdapter(getActivity(), R.layout.item_rsv_inquiry, false);
         }
         binding.inquiryList.setAdapter(adapter);
         binding.inquiryList.setOnItemClickListener(new TrainItemClickListener(this));
@@ -267,7 +267,7 @@ public class ReservationInquiryFragment extends BaseScreenFragment implements Vi
 
                         // The session keeps the last departure date and the next day's two-digit
                         // month and day for the next-day inquiry.
-                        UserSession s = KTApplication.getInstance().getUserSession();
+                        UserSession s = KTApplication.syncCookies().getSessionState();
                         s.setLastDepartureDate(newStartJrneyTime);
                         s.setNextDayMonth(DateUtil.padTwoDigits(cal.get(Calendar.MONTH) + 1));
                         s.setNextDayDate(DateUtil.padTwoDigits(cal.get(Calendar.DAY_OF_MONTH)));
@@ -308,7 +308,7 @@ public class ReservationInquiryFragment extends BaseScreenFragment implements Vi
                             if (!StringUtil.isEmpty(recomDptRsStnCd) && !StringUtil.isEmpty(recomArvRsStnCd)) {
                                 String msg = String.format("%s에서 %s(을)를 이용하시기 바랍니다.\n%s에서 %s(으)로 조회하시겠습니까?",
                                     recomDptRsStnCd, recomArvRsStnCd, recomDptRsStnCd, recomArvRsStnCd);
-                                AlertDialogs.showConfirm(c(), msg, new ResearchListener(this, recomDptRsStnCd, recomArvRsStnCd), new NoOpClickListener2(this));
+                                AlertDialogs.showConfirm(getActivity(), msg, new ResearchListener(this, recomDptRsStnCd, recomArvRsStnCd), new NoOpClickListener2(this));
                             }
                         }
                     }
@@ -356,9 +356,9 @@ public class ReservationInquiryFragment extends BaseScreenFragment implements Vi
                             !StringUtil.isEmpty(recomDptRsStnCd) && !StringUtil.isEmpty(recomArvRsStnCd)) {
                             String msg = String.format("%s에서 %s(을)를 이용하시기 바랍니다.\n%s에서 %s(으)로 조회하시겠습니까?",
                                 recomDptRsStnCd, recomArvRsStnCd, recomDptRsStnCd, recomArvRsStnCd);
-                            AlertDialogs.showConfirm(c(), msg, new RouteClickListener(this, recomDptRsStnCd, recomArvRsStnCd), new ReloadClickListener2(this));
+                            AlertDialogs.showConfirm(getActivity(), msg, new RouteClickListener(this, recomDptRsStnCd, recomArvRsStnCd), new ReloadClickListener2(this));
                         } else {
-                            AlertDialogs.showMessage(c(), response.gethMsgTxt(), new RetryClickListener(this));
+                            AlertDialogs.showMessage(getActivity(), response.gethMsgTxt(), new RetryClickListener(this));
                         }
                     }
                 } else if ("WRD000061".equals(msgCode) && adapter.getCount() == 0) {
@@ -373,20 +373,20 @@ public class ReservationInquiryFragment extends BaseScreenFragment implements Vi
                         !StringUtil.isEmpty(recomDptRsStnCd) && !StringUtil.isEmpty(recomArvRsStnCd)) {
                         String msg = String.format("%s에서 %s(을)를 이용하시기 바랍니다.\n%s에서 %s(으)로 조회하시겠습니까?",
                             recomDptRsStnCd, recomArvRsStnCd, recomDptRsStnCd, recomArvRsStnCd);
-                        AlertDialogs.showConfirm(c(), msg, new ResearchNextDayListener(this, recomDptRsStnCd, recomArvRsStnCd), new ReloadClickListener(this));
+                        AlertDialogs.showConfirm(getActivity(), msg, new ResearchNextDayListener(this, recomDptRsStnCd, recomArvRsStnCd), new ReloadClickListener(this));
                     } else {
                         // The tour-train menu shows a fixed no-result message. Other menus offer
                         // to switch to a two-journey search.
                         if (menuType == KTConst.MenuType.TOUR_TRAIN) {
-                            AlertDialogs.showMessage(c(), "조회결과가 없습니다.", new NoResultReloadListener(this));
+                            AlertDialogs.showMessage(getActivity(), "조회결과가 없습니다.", new NoResultReloadListener(this));
                         } else {
-                            AlertDialogs.showConfirm(c(), response.gethMsgTxt(), new SecondJourneyListener(this), new ErrorRetryListener(this));
+                            AlertDialogs.showConfirm(getActivity(), response.gethMsgTxt(), new SecondJourneyListener(this), new ErrorRetryListener(this));
                         }
                     }
                 } else if (!"WRD000061".equals(msgCode) || adapter.getCount() <= 0) {
                     // Reached for any other code. A WRD000061 that arrives after rows are listed
                     // shows nothing and leaves the list as it is.
-                    AlertDialogs.showMessage(c(), response.gethMsgTxt(), new ErrorReloadListener(this));
+                    AlertDialogs.showMessage(getActivity(), response.gethMsgTxt(), new ErrorReloadListener(this));
                 }
             }
         }
@@ -400,20 +400,20 @@ public class ReservationInquiryFragment extends BaseScreenFragment implements Vi
         if (reservationType == KTCode.ReservationType.RSV_DEFAULT || reservationType == KTCode.ReservationType.RSV_GOING) {
             consumed = false;
         } else {
-            AlertDialogs.showConfirm(c(), d().getString(R.string.rsv_inquiry_ply_backpressed), new BackNavigationClickListener(this), new EmptyClickListener(this));
+            AlertDialogs.showConfirm(getActivity(), getResources().getString(R.string.rsv_inquiry_ply_backpressed), new BackNavigationClickListener(this), new EmptyClickListener(this));
         }
         return consumed;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // These keys must match those written in newInstance.
-        if (b() != null) {
-            reservationType = (KTCode.ReservationType) b().getSerializable("ARG1");
-            menuType = (KTConst.MenuType) b().getSerializable("ARG2");
-            requests = (RsvInquiryRequest[]) b().getSerializable("ARG3");
-            searchKey = b().getString("ARG4");
+        if (getArguments() != null) {
+            reservationType = (KTCode.ReservationType) getArguments().getSerializable("ARG1");
+            menuType = (KTConst.MenuType) getArguments().getSerializable("ARG2");
+            requests = (RsvInquiryRequest[]) getArguments().getSerializable("ARG3");
+            searchKey = getArguments().getString("ARG4");
             // Default and going inquiries use requests[0], and the return leg uses requests[1], so
             // the array needs two slots there. A null slot leaves currentRequest null.
             if (reservationType == KTCode.ReservationType.RSV_DEFAULT || reservationType == KTCode.ReservationType.RSV_GOING) {
@@ -433,15 +433,15 @@ public class ReservationInquiryFragment extends BaseScreenFragment implements Vi
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Starts the first inquiry with currentRequest.
         onSessionEnd();
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         clearSecureScreen();
     }
 }

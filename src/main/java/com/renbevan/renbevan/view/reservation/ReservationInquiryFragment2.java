@@ -15,7 +15,7 @@ import app.task.Task;
 import app.util.StringUtil;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.application.KTApplication;
-import com.renbevan.renbevan.application.session.UserSession;
+import com.renbevan.renbevan.application.state.UserSession;
 import com.renbevan.renbevan.application.ticket.TextTruncator;
 import com.renbevan.renbevan.constants.KTCode.FrontPhoneNumber;
 import com.renbevan.renbevan.constants.KTCode.ReservationType;
@@ -62,8 +62,8 @@ public class ReservationInquiryFragment2 extends BaseScreenFragment implements V
 
 	final void inquireReservation() {
 		// The session is cleared before either path when the user is logged in.
-		if (KTApplication.getInstance().getUserSession().isLoggedIn()) {
-			getMainActivity2().clearSession();
+		if (KTApplication.syncCookies().getSessionState().isLoggedIn()) {
+			getMainActivity2().clearResult();
 		}
 
 		// Default and coming reservations move to the result screen, and the waiting case picks a
@@ -255,7 +255,7 @@ public class ReservationInquiryFragment2 extends BaseScreenFragment implements V
 	}
 
 	private void startEnumListForResult(int requestCode, FrontPhoneNumber frontPhoneNumber) {
-		Intent i = new Intent(getContext(), EnumListActivity.class);
+		Intent i = new Intent(getActivity(), EnumListActivity.class);
 		i.putExtra("front_phone_num", frontPhoneNumber);
 		startActivityForResult2(i, requestCode);
 	}
@@ -266,7 +266,7 @@ public class ReservationInquiryFragment2 extends BaseScreenFragment implements V
 		
 		String dptDate;
 
-		LayoutInflater inflater = LayoutInflater.from(getContext());
+		LayoutInflater inflater = LayoutInflater.from(getActivity());
 		int index = 1;
 
 		for (TrainInfo ti : infos) {
@@ -596,15 +596,15 @@ public class ReservationInquiryFragment2 extends BaseScreenFragment implements V
 							txtStand.setTextColor(Color.parseColor("#ffffff"));
 							txtStand.setVisibility(View.VISIBLE);
 						} else if ("01".equals(standRsvCode) || "01".equals(freeSeatStatus)) {
-							KTApplication app = KTApplication.getInstance();
-							UserSession session = app.getUserSession();
+							KTApplication app = KTApplication.syncCookies();
+							UserSession session = app.getSessionState();
 
 							// Any exception while reading the session, including a null session,
 							// falls back to the same display as an empty member type. A non-empty
 							// member type other than "32" leaves the cell untouched.
 							try {
-								if (!StringUtil.isEmpty(session.getMemberType())) {
-									if (session.getMemberType().equals("32")) {
+								if (!StringUtil.isEmpty(session.getJobCode())) {
+									if (session.getJobCode().equals("32")) {
 										txtStand.setText("-");
 										txtStand.setBackgroundColor(Color.parseColor("#ffffff"));
 										txtStand.setTextColor(Color.parseColor("#000000"));
@@ -625,12 +625,12 @@ public class ReservationInquiryFragment2 extends BaseScreenFragment implements V
 								txtStand.setVisibility(View.VISIBLE);
 							}
 						} else if ("11".equals(standRsvCode) || "11".equals(freeSeatStatus)) {
-							KTApplication app = KTApplication.getInstance();
-							UserSession session = app.getUserSession();
+							KTApplication app = KTApplication.syncCookies();
+							UserSession session = app.getSessionState();
 
 							try {
-								if (!StringUtil.isEmpty(session.getMemberType())) {
-									if (session.getMemberType().equals("32")) {
+								if (!StringUtil.isEmpty(session.getJobCode())) {
+									if (session.getJobCode().equals("32")) {
 										txtStand.setText("-");
 										txtStand.setBackgroundColor(Color.parseColor("#ffffff"));
 										txtStand.setTextColor(Color.parseColor("#000000"));
@@ -750,19 +750,19 @@ public class ReservationInquiryFragment2 extends BaseScreenFragment implements V
 		String pusNum = frontPusNum + midPusNum + lastPusNum;
 		reservationParams.setTxtCpNo(pusNum);
 
-		KTApplication.getInstance().getUserSession().refresh();
+		KTApplication.syncCookies().getSessionState().clearPaymentInfo();
 
 		// The parameters are persisted last, so job id and class codes must be set on them before
 		// this method is called.
-		KTApplication.getInstance().getRepository().saveParams(reservationParams);
+		KTApplication.syncCookies().getReservationState().setParams(reservationParams);
 	}
 	
 	/**
 	 * The second train's info is attached only when there are two trains. The receiver must treat
 	 * train_info_2 as optional.
 	 */
-	private void startTrainInfoActivity(String activityName, String menuId, TrainInfo[] infos) {
-		Intent intent = new Intent(getContext(), TrainInfoActivity.class);
+	void startTrainInfoActivity(String activityName, String menuId, TrainInfo[] infos) {
+		Intent intent = new Intent(getActivity(), TrainInfoActivity.class);
 		intent.putExtra("activity_name", activityName);
 		intent.putExtra("delay_train", delayTrain);
 		intent.putExtra("menu_id", menuId);
@@ -849,7 +849,7 @@ public class ReservationInquiryFragment2 extends BaseScreenFragment implements V
 		View content = inflater.inflate(R.layout.fragment_rsv_inquiry_detail, container, false);
 		views = new InquiryDetailViews(this, content);
 		
-		KTApplication.getInstance().getUserSession();
+		KTApplication.syncCookies().getSessionState();
 		
 		return setupViews(content);
 	}
@@ -901,11 +901,11 @@ public class ReservationInquiryFragment2 extends BaseScreenFragment implements V
 		if (trainInfos.length == 1) {
 			String arrivalText = trainInfos[0].getDtourTxt();
 			if (arrivalText != null && !"-".equals(arrivalText)) {
-				AlertDialogs.showMessage(getContext(), String.format("해당열차는 %s합니다.", arrivalText));
+				AlertDialogs.showMessage(getActivity(), String.format("해당열차는 %s합니다.", arrivalText));
 			}
 			
 			if (((startStnName.equals("인천공항")) || (arrivalStnName.equals("인천공항"))) && hasValidSelection() && !hasWaitingSeat && isSeatMapAvailable()) {
-				AlertDialogs.showMessage(getContext(), String.format("차내 휴대물품보관소에 인접한 좌석을 원하시는 고객께서는「좌석선택」메뉴에서 좌석을 직접 선택하신 후 승차권을 구입하시기 바랍니다.\n\n* 열차(KTX) 내 휴대물품보관소 위치\n3호차/5호차/6호차/7호차/8호차/10호차/11호차/16호차/17호차"));
+				AlertDialogs.showMessage(getActivity(), String.format("차내 휴대물품보관소에 인접한 좌석을 원하시는 고객께서는「좌석선택」메뉴에서 좌석을 직접 선택하신 후 승차권을 구입하시기 바랍니다.\n\n* 열차(KTX) 내 휴대물품보관소 위치\n3호차/5호차/6호차/7호차/8호차/10호차/11호차/16호차/17호차"));
 			}
 		} else if (trainInfos.length == 2) {
 
@@ -914,10 +914,10 @@ public class ReservationInquiryFragment2 extends BaseScreenFragment implements V
 			
 			// The second train's detour notice is requested before the first train's.
 			if (arrival2Text != null && !"-".equals(arrival2Text)) {
-				AlertDialogs.showMessage(getContext(), String.format("후행열차는 %s합니다.", arrival2Text));
+				AlertDialogs.showMessage(getActivity(), String.format("후행열차는 %s합니다.", arrival2Text));
 			}
 			if (arrival1Text != null && !"-".equals(arrival1Text)) {
-				AlertDialogs.showMessage(getContext(), String.format("선행열차는 %s합니다.", arrival1Text));
+				AlertDialogs.showMessage(getActivity(), String.format("선행열차는 %s합니다.", arrival1Text));
 			}
 
 			// For two trains the station test uses the first train's departure and the second
@@ -927,7 +927,7 @@ public class ReservationInquiryFragment2 extends BaseScreenFragment implements V
 
 			if ((ltStartStnName.equals("인천공항")) || (ltArrivalStnName.equals("인천공항"))){
 				if (hasValidSelection() && !hasWaitingSeat && isSeatMapAvailable()) {
-					AlertDialogs.showMessage(getContext(), String.format("차내 휴대물품보관소에 인접한 좌석을 원하시는 고객께서는「좌석선택」메뉴에서 좌석을 직접 선택하신 후 승차권을 구입하시기 바랍니다.\n\n* 열차(KTX) 내 휴대물품보관소 위치\n3호차/5호차/6호차/7호차/8호차/10호차/11호차/16호차/17호차"));
+					AlertDialogs.showMessage(getActivity(), String.format("차내 휴대물품보관소에 인접한 좌석을 원하시는 고객께서는「좌석선택」메뉴에서 좌석을 직접 선택하신 후 승차권을 구입하시기 바랍니다.\n\n* 열차(KTX) 내 휴대물품보관소 위치\n3호차/5호차/6호차/7호차/8호차/10호차/11호차/16호차/17호차"));
 				}
 			}
 		}
@@ -975,8 +975,8 @@ public class ReservationInquiryFragment2 extends BaseScreenFragment implements V
 		case R.id.dao_reservation:
 			ReservationDao dao = (ReservationDao) task;
 			ReservationResponse response = dao.getResponse();
-			KTApplication.getInstance().getRepository().saveResponse(response);
-			AlertDialogs.showMessage(getContext(), getResources().getString(R.string.rsv_inquiry_detail_rsv_ok), new CommingReservationClickListener(ReservationInquiryFragment2.this));
+			KTApplication.syncCookies().getReservationState().setOutboundResponse(response);
+			AlertDialogs.showMessage(getActivity(), getResources().getString(R.string.rsv_inquiry_detail_rsv_ok), new CommingReservationClickListener(ReservationInquiryFragment2.this));
 			break;
 
 		default:
@@ -994,7 +994,7 @@ public class ReservationInquiryFragment2 extends BaseScreenFragment implements V
 			menuType = (MenuType) getArguments().getSerializable("ARG2");
 			rsvInquiryRequests = (RsvInquiryRequest[]) getArguments().getSerializable("ARG3");
 			trainInfos = (TrainInfo[]) getArguments().getSerializable("ARG4");
-			reservationParams = KTApplication.getInstance().getRepository().getReservationParams();
+			reservationParams = KTApplication.syncCookies().getReservationState().getParams();
 			
 			// When no parameters are stored, menuId keeps its initial "11".
 			if (reservationParams != null) {
@@ -1008,8 +1008,8 @@ public class ReservationInquiryFragment2 extends BaseScreenFragment implements V
 	}
 
 	@Override
-	public void onResume10() {
-		super.onResume10();
+	public void onResume() {
+		super.onResume();
 		clearSecureScreen();
 	}
 
@@ -1019,7 +1019,7 @@ public class ReservationInquiryFragment2 extends BaseScreenFragment implements V
 		{
 			case R.id.rsv_inquiry_detail_button_time:
 				if (delayTrain) {
-					AlertDialogs.showMessage(getContext(), getResources().getString(R.string.rsv_train_delay_message), new ScheduleClickListener(this));
+					AlertDialogs.showMessage(getActivity(), getResources().getString(R.string.rsv_train_delay_message), new ScheduleClickListener(this));
 					return;
 				}
 				startTrainInfoActivity("열차시각", menuId, trainInfos);
@@ -1047,7 +1047,7 @@ public class ReservationInquiryFragment2 extends BaseScreenFragment implements V
 					pushScreen(SelectCarFragment.newInstance(menuId, getPassengerClassCodes(), reservationParams.getTotPsgCount(), reservationType, trainInfos, rsvInquiryRequests));
 					
 				} else {
-					AlertDialogs.showMessage(getContext(), getResources().getString(R.string.rsv_not_selected_seat));
+					AlertDialogs.showMessage(getActivity(), getResources().getString(R.string.rsv_not_selected_seat));
 				}
 				break;
 			case R.id.rsv_inquiry_detail_button_rsv:
@@ -1062,14 +1062,14 @@ public class ReservationInquiryFragment2 extends BaseScreenFragment implements V
 								String lastPusNum = views.lastPhoneEdit.getText().toString();
 
 								if (frontPusNum.length() == 0 || midPusNum.length() == 0 || lastPusNum.length() == 0) {
-									AlertDialogs.showMessage(getContext(), "휴대폰 번호를 정확히 입력해주세요.");
+									AlertDialogs.showMessage(getActivity(), "휴대폰 번호를 정확히 입력해주세요.");
 									return;
 								}
 							}
 							reservationParams.setTxtJobId("1102");
 							fillReservationParams(reservationParams);
 							
-							AlertDialogs.showMessage(getContext(), getResources().getString(R.string.rsv_waiting_message), new FirstJClickListener(this), new NoOpClickListener(this));
+							AlertDialogs.showConfirm(getActivity(), getResources().getString(R.string.rsv_waiting_message), new FirstInquiryClickListener(this), new NoOpClickListener(this));
 						} else {
 							reservationParams.setTxtJobId("1101");
 							
@@ -1098,24 +1098,24 @@ public class ReservationInquiryFragment2 extends BaseScreenFragment implements V
 							// directly.
 							if (!StringUtil.isEmpty(nonStopMessage)) {
 								if ("DTRN".equals(pubName) && "MRT200144".equals(nonStopMessage)) {
-									AlertDialogs.showMessage(getContext(), getResources().getString(R.string.tour_dmz_train_message), new SecondJClickListener(this));
+									AlertDialogs.showMessage(getActivity(), getResources().getString(R.string.tour_dmz_train_message), new SecondInquiryClickListener(this));
 								} else {
 									if (!StringUtil.isEmpty(nonstopMsgTxt)) {
-										AlertDialogs.showMessage(getContext(), nonstopMsgTxt, new ThirdJClickListener(this));
+										AlertDialogs.showMessage(getActivity(), nonstopMsgTxt, new ThirdInquiryClickListener(this));
 									}
 								}
 							} else if (!StringUtil.isEmpty(nonStopMessage2)) {
 								if (!StringUtil.isEmpty(nonstopMsgTxt2)) {
-									AlertDialogs.showMessage(getContext(), nonstopMsgTxt2, new FourthJClickListener(this));
+									AlertDialogs.showMessage(getActivity(), nonstopMsgTxt2, new FourthInquiryClickListener(this));
 								}
 							} else if ("B131209001GY".equals(reservationParams.getTxtGdNo())) {
-								AlertDialogs.showMessage(getContext(), getResources().getString(R.string.special_discount_message), new FifthJClickListener(this));
+								AlertDialogs.showMessage(getActivity(), getResources().getString(R.string.special_discount_message), new FifthInquiryClickListener(this));
 							} else {
 								inquireReservation();
 							}
 						}
 					} else {
-						AlertDialogs.showMessage(getContext(), getResources().getString(R.string.rsv_not_selected_seat));
+						AlertDialogs.showMessage(getActivity(), getResources().getString(R.string.rsv_not_selected_seat));
 					}
 				} else {
 					StringBuilder sb = new StringBuilder();
@@ -1134,7 +1134,7 @@ public class ReservationInquiryFragment2 extends BaseScreenFragment implements V
 						sb.append(") 열차의 좌석이 입석/자유석만 존재합니다.\n");
 						sb.append("자유석 또는 입석은 역에서만 구입하실 수 있습니다.\n");
 						sb.append("이전 단계에서 다른 열차편을 선택해주세요.");
-						AlertDialogs.showMessage(getContext(), sb.toString(), new PClickListener(this));
+						AlertDialogs.showMessage(getActivity(), sb.toString(), new SubmitClickListener(this));
 					} else if (reservationType == ReservationType.RSV_COMMING) {
 						sb.append("죄송합니다.\n");
 						sb.append("오는열차 (");
@@ -1148,9 +1148,9 @@ public class ReservationInquiryFragment2 extends BaseScreenFragment implements V
 						sb.append(") 열차의 좌석이 입석/자유석만 존재합니다.\n");
 						sb.append("자유석 또는 입석은 역에서만 구입하실 수 있습니다.\n");
 						sb.append("이전 단계에서 다른 열차편을 선택해주세요.");
-						AlertDialogs.showMessage(getContext(), sb.toString(), new SubmitClickListener(this));
+						AlertDialogs.showMessage(getActivity(), sb.toString(), new SubmitClickListener(this));
 					} else 	{
-						AlertDialogs.showMessage(getContext(), sb.append(getResources().getString(R.string.rsv_inquiry_detail_no_seat)).toString(), new SelectTabClickListener(this), new NoOpClickListener3(this));
+						AlertDialogs.showConfirm(getActivity(), sb.append(getResources().getString(R.string.rsv_inquiry_detail_no_seat)).toString(), new SelectTabClickListener(this), new NoOpClickListener(this));
 					}
 				}
 				break;

@@ -1,7 +1,6 @@
 package com.renbevan.renbevan.view.reservation;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -21,7 +20,7 @@ import com.netfunnel.api.NetFunnel;
 import com.netfunnel.api.NetFunnelListener;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.application.KTApplication;
-import com.renbevan.renbevan.application.prefs.AppPreferences;
+import com.renbevan.renbevan.application.state.AppState;
 import com.renbevan.renbevan.constants.KTCode;
 import com.renbevan.renbevan.constants.KTConst;
 import com.renbevan.renbevan.dao.reservation.ReservationParams;
@@ -29,13 +28,12 @@ import com.renbevan.renbevan.dao.reservation.RsvInquiryRequest;
 import com.renbevan.renbevan.dao.reservation.TourTrainInfoDao;
 import com.renbevan.renbevan.dao.theme.ThemeListDao;
 import com.renbevan.renbevan.orm.DatabaseManager;
-import com.renbevan.renbevan.database.model.RecentStation;
-import com.renbevan.renbevan.database.model.StationInfo;
+import com.renbevan.renbevan.data.model.RecentStation;
+import com.renbevan.renbevan.data.model.StationInfo;
 import com.renbevan.renbevan.netfunnel.NetfunnelDialog;
-import com.renbevan.renbevan.util.UserPreferences;
+import com.renbevan.renbevan.util.AppPreferences;
 import com.renbevan.renbevan.util2.DateUtil;
 import com.renbevan.renbevan.util2.JsonUtil;
-import com.renbevan.renbevan.util2.LogUtil;
 import com.renbevan.renbevan.util2.NumberFormatUtils;
 import com.renbevan.renbevan.util2.WeekdayUtil;
 import com.renbevan.renbevan.view.common.BaseScreenFragment;
@@ -197,16 +195,8 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
             // showing it is ignored, so the rest of the setup still runs.
             try {
                 if(!StringUtil.isEmpty(goodContent)) {
-                    AlertDialogs.showTitledConfirm(getActivity(), goodContent, 
-                            "네", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                        }
-                    }, "아니오",  new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                        }
-                    }); 
+                    AlertDialogs.showConfirm(getActivity(), goodContent, 
+                            "네", new EmptyClickListener2(this), "아니오",  new IgnoreClickListener(this)); 
                 }
             } catch(Exception e) {
 
@@ -224,7 +214,7 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
             }
 
             // 출발역과 도착역 정보 없을 경우 초기값 세팅
-            AppPreferences appPreferences = KTApplication.getInstance().getAppPreferences();
+            AppState appPreferences = KTApplication.syncCookies().initCookieManager();
             // Departure fallback order: saved preference, then recent history, then the last entry
             // of the train list, then a fixed station. With a saved preference only the name is
             // set and the code stays unset. inquireTrains saves history only when codes are
@@ -244,8 +234,8 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
 	                    this.departureStation = recentList.get(recentList.size() - 1).getDepartureStation();
 	                    this.departureStationCode = recentList.get(recentList.size() - 1).getDepartureStationCode();
 	                } else if(listTotal != null && listTotal.size() > 0) {
-	                    this.departureStation = listTotal.get(listTotal.size() - 1).getStationName();
-	                    this.departureStationCode = listTotal.get(listTotal.size() - 1).getStationCode();
+	                    this.departureStation = listTotal.get(listTotal.size() - 1).getDepartureName();
+	                    this.departureStationCode = listTotal.get(listTotal.size() - 1).getDepartureCode();
 	                } else {
 	                    this.departureStation = "서울";
 	                    this.departureStationCode = "0001";
@@ -267,8 +257,8 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
 	                    this.arrivalStation = recentList.get(recentList.size() - 1).getArrivalStation();
 	                    this.arrivalStationCode = recentList.get(recentList.size() - 1).getArrivalStationCode();
 	                } else if(listTotal != null && listTotal.size() > 0) {
-	                    this.arrivalStation = listTotal.get(listTotal.size() - 1).getArrivalStationName();
-	                    this.arrivalStationCode = listTotal.get(listTotal.size() - 1).getArrivalStationCode();
+	                    this.arrivalStation = listTotal.get(listTotal.size() - 1).getArrivalName();
+	                    this.arrivalStationCode = listTotal.get(listTotal.size() - 1).getArrivalCode();
 	                } else {
 	                    this.arrivalStation = "부산";
 	                    this.arrivalStationCode = "0020";
@@ -306,17 +296,17 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
         // this screen. Preferences are not updated here.
         getMainActivity2().refreshMenu();
 
-        if (UserPreferences.isSejongMember()) {
+        if (AppPreferences.isSejongMember()) {
             this.departureStation = "서울";
             this.departureStationCode = "0001";
             this.arrivalStation = "오송";
             this.arrivalStationCode = "0297";
-        } else if (UserPreferences.isNajuMember()) {
+        } else if (AppPreferences.isNajuMember()) {
             this.departureStation = "용산";
             this.departureStationCode = "0104";
             this.arrivalStation = "나주";
             this.arrivalStationCode = "0037";
-        } else if (UserPreferences.isSinMember()) {
+        } else if (AppPreferences.isSinMember()) {
             this.departureStation = "서울";
             this.departureStationCode = "0001";
             this.arrivalStation = "신경주";
@@ -497,8 +487,8 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
     }
 
     @Override
-    public void onResume9() {
-        super.onResume9();
+    public void onResume() {
+        super.onResume();
         clearSecureScreen();
     }
 
@@ -535,7 +525,7 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
             // from the swapped pair.
             case R.id.rsv_main_btn_change: { // 출발지, 도착지 변경
                 this.swapStations(this.views.txtStartStn, this.views.txtArrivalStn);
-                AppPreferences appPreferences = KTApplication.getInstance().getAppPreferences();
+                AppState appPreferences = KTApplication.syncCookies().initCookieManager();
                 appPreferences.setStartStation(this.departureStation);
                 appPreferences.setArrivalStation(this.arrivalStation);
                 break;
@@ -583,32 +573,10 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
             case R.id.rsv_main_btn_sub: // 간편예매
             	// Without a saved simple reservation, confirming leads to the screen where one can
             	// be set up.
-            	if(UserPreferences.getSimplicityReservation() != null) {
-	            	AlertDialogs.showTitledConfirm(getActivity(), buildConfirmMessage(), "네",  new DialogInterface.OnClickListener() {
-	    	            @Override
-	    	            public void onClick(DialogInterface dialog, int which) {
-	    	            	submitSimpleReservation();
-	    	            }
-                    }, "아니오", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                          // do nothing
-                        }
-                    });
+            	if(AppPreferences.getSimplicityReservation() != null) {
+	            	AlertDialogs.showConfirm(getActivity(), buildConfirmMessage(), "네",  new RefreshClickListener(this), "아니오", new PlaceholderClickListener(this));
             	} else {
-            		AlertDialogs.showTitledConfirm(getActivity(), getResources().getString(R.string.simple_reservation_message), "확인",  new DialogInterface.OnClickListener() {
-    	            @Override
-   	            	public void onClick(DialogInterface dialog, int which) {
-                        Intent intent = new Intent(getActivity(), SimplicityMenuActivity.class);
-                        getActivity().startActivity(intent);
-                        getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
-   	               }
-                   }, "취소", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                          // do nothing
-                        }
-                    });
+            		AlertDialogs.showConfirm(getActivity(), getResources().getString(R.string.simple_reservation_message), "확인",  new OpenSettingClickListener(this), "취소", new SpacerClickListener(this));
             	}
 
                 break;
@@ -621,16 +589,7 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
             	    // Both buttons do nothing. The break stops the inquiry until a card is
             	    // entered.
             	    AlertDialogs.showConfirm(getActivity(), getResources().getString(R.string.family_cert_message), 
-            	            new DialogInterface.OnClickListener() {
-        	            @Override
-        	            public void onClick(DialogInterface dialog, int which) {
-        	            }
-        	       }, new DialogInterface.OnClickListener() {
-                       @Override
-                       public void onClick(DialogInterface dialog, int which) {
-                         // do nothing
-                       }
-                   });
+            	            new UnusedClickListener(this), new IgnoreClickListener(this));
             	    break;
             	}
             	String dayOfWeek = this.startDateItem.getDayOfWeekToString();
@@ -645,11 +604,7 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
                         && !this.trainType.getCode().equals(KTCode.DefaultTrainType.KTX.getCode())
                         && (this.arrivalStation.equals("광주") || this.departureStation.equals("광주"))) {
                     AlertDialogs.showTitledMessage(getActivity()
-                            , "이용안내", "KTX는 광주송정역을 이용하시기 바랍니다.", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
-                        }
-                    });
+                            , "이용안내", "KTX는 광주송정역을 이용하시기 바랍니다.", new EmptyClickListener2(this));
                     break;
                 }
 
@@ -661,11 +616,7 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
                         || dayOfWeek.equals("금")) && !this.formatDate(startDateItem).equals("20160815")
                         && (this.arrivalStation.equals("검암") || this.departureStation.equals("검암"))) {
                     AlertDialogs.showTitledMessage(getActivity()
-                            , "이용안내", "검암역 승하차 고객 주중 특실 요금 50%할인 서비스 이벤트 중입니다.\n*(기간)\u201816.7.30.~8.31.(승차일 기준)", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
-                        }
-                    });
+                            , "이용안내", "검암역 승하차 고객 주중 특실 요금 50%할인 서비스 이벤트 중입니다.\n*(기간)\u201816.7.30.~8.31.(승차일 기준)", new EmptyClickListener2(this));
                     break;
                 }
 
@@ -687,37 +638,21 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
 
     	// The wheelchair branch asks for confirmation and leaves the session job code as it was.
     	if (this.seatOption == KTCode.SeatType.Option.WHEELCHAIR) { // 좌석타입 중 휠체어석 예약
-            AlertDialogs.showTitledConfirm(getActivity(), this.getResources().getString(R.string.reservation_check_message), "예"
-                    , new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    requestInquiry();
-                }
-            }, "아니오", new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                  // do nothing
-                }
-            });
+            AlertDialogs.showConfirm(getActivity(), this.getResources().getString(R.string.reservation_check_message), "예"
+                    , new CancelClickListener(this), "아니오", new PlaceholderClickListener(this));
 
         } else if (this.seatOption == KTCode.SeatType.Option.BICYCLE) { // 좌석타입 중 자전거 예약
 
             // The job code is set before the notice, so it is already in the session when
             // requestInquiry runs from the dialog.
-            KTApplication.getInstance().getSessionInfo().setJobCode("32");// 자전거 예약 job_id 32
+            KTApplication.syncCookies().getSessionState().setJobCode("32");// 자전거 예약 job_id 32
 
             AlertDialogs.showMessage(getActivity(), this.getResources().getString(R.string.reservation_check_message3),
-                    new DialogInterface.OnClickListener() {
-
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            requestInquiry();
-                        }
-                    });   
+                    new CloseClickListener(this));   
         } else {
         	// Cleared so that a previous bicycle selection does not carry its job code into this
         	// inquiry.
-        	KTApplication.getInstance().getSessionInfo().setJobCode("");
+        	KTApplication.syncCookies().getSessionState().setJobCode("");
             requestInquiry();
         }
     }
@@ -744,7 +679,7 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
      * 
      * @param type 예매메뉴타입
      */
-    private void inquireTrains(KTConst.MenuType type) {
+    void inquireTrains(KTConst.MenuType type) {
         // Only the first character of the count label is parsed. For example, "3명" gives 3.
         int personCount = Integer.parseInt(this.views.txtPersonNumber.getText().toString().substring(0, 1));
         String seatOptionCode;
@@ -866,7 +801,7 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
             params.setTxtCompaCnt(1, String.valueOf(setCount));
         }
         // Stored in the shared reservation manager before the inquiry screen is pushed.
-        KTApplication.getInstance().getReservationManager().setParams(params);
+        KTApplication.syncCookies().getReservationState().setParams(params);
 
         RsvInquiryRequest[] requests;
         // Index 0 is the outward leg and index 1 the return leg.
@@ -968,7 +903,7 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
             request.setTxtGdNo(this.goodNumber);
             request.setTxtCertNo(this.familyCardNumber);
             // The same number is written on every pass, so the session holds it after the loop.
-            KTApplication.getInstance().getSessionInfo().setCertNo(this.familyCardNumber);
+            KTApplication.syncCookies().getSessionState().setCertNo(this.familyCardNumber);
             requests[i] = request;
         }
         // The screen is pushed before history is written, so history conditions never block
@@ -1029,7 +964,7 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
 		                    }
 	                    }
 	                    // Persisted so that the next onCreate starts from these stations.
-	                    AppPreferences appPreferences = KTApplication.getInstance().getAppPreferences();
+	                    AppState appPreferences = KTApplication.syncCookies().initCookieManager();
 	                    appPreferences.setStartStation(this.departureStation);
 	                    appPreferences.setArrivalStation(this.arrivalStation);
 	                    break;
@@ -1055,7 +990,7 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
                             }
                         }
 
-                        AppPreferences appPreferences = KTApplication.getInstance().getAppPreferences();
+                        AppState appPreferences = KTApplication.syncCookies().initCookieManager();
                         appPreferences.setStartStation(this.departureStation);
                         appPreferences.setArrivalStation(this.arrivalStation);
                     break;
@@ -1070,12 +1005,12 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
 	                StringBuilder strTotal = new StringBuilder().append(String.valueOf(personCount)).append("명");
 	                this.views.txtPersonNumber.setText(strTotal);
 
-                    LogUtil.logDebug("청소년: " + personCounts.getInt(TEEN) + "명");
-                    LogUtil.logDebug("어른\t: " + personCounts.getInt(ADULT) + "명");
-                    LogUtil.logDebug("어린이 : " + personCounts.getInt(CHILD) + "명");
-                    LogUtil.logDebug("경로 : " + personCounts.getInt(SENIOR) + "명");
-                    LogUtil.logDebug("장애1~3급 : " + personCounts.getInt(H_DISABLE) + "명");
-                    LogUtil.logDebug("장애4~6급 : " + personCounts.getInt(L_DISABLE) + "명");
+                    AppLog.debug("청소년: " + personCounts.getInt(TEEN) + "명");
+                    AppLog.debug("어른\t: " + personCounts.getInt(ADULT) + "명");
+                    AppLog.debug("어린이 : " + personCounts.getInt(CHILD) + "명");
+                    AppLog.debug("경로 : " + personCounts.getInt(SENIOR) + "명");
+                    AppLog.debug("장애1~3급 : " + personCounts.getInt(H_DISABLE) + "명");
+                    AppLog.debug("장애4~6급 : " + personCounts.getInt(L_DISABLE) + "명");
                     break;
                 }
 
@@ -1099,12 +1034,7 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
                     // 가족사랑카드 입력 후 출발일시가 바뀌면 재인증 안내
                     if(this.menuType == KTConst.MenuType.THEME_FAMILY && "입력".equals(this.views.txtFamilyCard.getText().toString())) {
                     	AlertDialogs.showMessage(this.getActivity(), "출발일시가 변경되었습니다. 가족愛카드를 다시 인증받아주세요."
-                    			,  new DialogInterface.OnClickListener() {
-                    		 @Override
-                             public void onClick(DialogInterface dialog, int which) {
-                    			 views.txtFamilyCard.setText("미입력");
-                             }
-                    		});
+                    			,  new ResetInputClickListener(this));
                     }
                     break;
 
@@ -1133,13 +1063,13 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
                     if (this.menuType == KTConst.MenuType.THEME_FAMILY) {
                         this.familyTrainType = (KTCode.FamilyTrainType) data.getSerializableExtra(REQ_FAMILY_TRAIN);
                         this.views.txtTrainType.setText(this.familyTrainType.getName());
-                        LogUtil.logDebug("열차명: " + this.familyTrainType.getName());
-                        LogUtil.logDebug("코드명 : " + this.familyTrainType.getCode());
+                        AppLog.debug("열차명: " + this.familyTrainType.getName());
+                        AppLog.debug("코드명 : " + this.familyTrainType.getCode());
                     } else {
                         this.trainType = (KTCode.DefaultTrainType) data.getSerializableExtra(TRAIN_TYPE);
                         this.views.txtTrainType.setText(this.trainType.getName()); 
-                        LogUtil.logDebug("열차명: " + this.trainType.getName());
-                        LogUtil.logDebug("코드명 : " + this.trainType.getCode());
+                        AppLog.debug("열차명: " + this.trainType.getName());
+                        AppLog.debug("코드명 : " + this.trainType.getCode());
                     }
                     break;
 
@@ -1215,7 +1145,7 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
     final void submitSimpleReservation() {
         // Builds a one-way direct booking from the saved simple reservation and goes straight to
         // the result screen, with no inquiry step. Teens are not included.
-        SimplicityReservation simple = UserPreferences.getSimplicityReservation();
+        SimplicityReservation simple = AppPreferences.getSimplicityReservation();
         int totalPersonCount = simple.getPersonNumber().getTotalCount();
 
         String seatTypeSpecialCode = simple.getSeatTypeOption().getCode();
@@ -1305,7 +1235,7 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
             idx++; 
         }
 
-        KTApplication.getInstance().getReservationManager().setParams(params);
+        KTApplication.syncCookies().getReservationState().setParams(params);
         pushScreen(ReservationResultFragment.newInstance(this.reservationType
                 , 5001, "간편예매", "", null));
 
@@ -1335,7 +1265,7 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
      * @return
      */
     private String buildConfirmMessage() {
-        SimplicityReservation simple = UserPreferences.getSimplicityReservation();
+        SimplicityReservation simple = AppPreferences.getSimplicityReservation();
         StringBuilder message = new StringBuilder();
         message.append("• 출발지 : ").append(simple.getDepartureStation()).append("\n");
         message.append("• 도착지 : ").append(simple.getArrivalStation()).append("\n");
@@ -1542,7 +1472,7 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
         // With exactly one entry stored, the id is set to "1". saveRecentStations deletes by that
         // id once three entries exist.
         if(list.size() == 1) {
-            UserPreferences.setId("1");
+            AppPreferences.setId("1");
         }
         for (int i=0; i<list.size(); i++) {
             RecentStation item = list.get(i);
@@ -1559,7 +1489,7 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
         // Cap of three: the entry whose id is stored in UserPreferences is deleted before the new
         // one is inserted.
         if (DatabaseManager.getInstance().getHistories().size() == 3) { // 3개 제한 
-            int id = Integer.parseInt(UserPreferences.getId());
+            int id = Integer.parseInt(AppPreferences.getId());
             DatabaseManager.getInstance().deleteReservation(id);
             RecentStation historyItem = new RecentStation();
             historyItem.setDepartureStation(departureStation);

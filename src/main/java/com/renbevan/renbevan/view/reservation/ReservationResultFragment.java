@@ -26,41 +26,23 @@ import app.util.StringUtil;
 
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.application.KTApplication;
-import com.renbevan.renbevan.application.session.UserSession;
+import com.renbevan.renbevan.application.state.UserSession;
 import com.renbevan.renbevan.application.ticket.TextTruncator;
 import com.renbevan.renbevan.application.ticket.TicketUtils;
-import com.renbevan.renbevan.constants.KTCode$ReservationType;
-import com.renbevan.renbevan.constants.KTCode$TourTrainType;
+import com.renbevan.renbevan.constants.KTCode;
 import com.renbevan.renbevan.dao.cart.AddCartDao;
-import com.renbevan.renbevan.dao.cart.AddCartDao$AddCartRequest;
 import com.renbevan.renbevan.dao.payment.PaymentRequest;
 import com.renbevan.renbevan.dao.payment.RsvPaymentDao;
-import com.renbevan.renbevan.dao.payment.RsvPaymentDao$RsvPaymentRequest;
 import com.renbevan.renbevan.dao.payment.TicketPriceDao;
-import com.renbevan.renbevan.dao.payment.TicketPriceDao$TicketPriceRequest;
-import com.renbevan.renbevan.dao.payment.TicketPriceDao$TicketPriceResponse;
 import com.renbevan.renbevan.dao.reservation.CommonReservationResponse;
-import com.renbevan.renbevan.dao.reservation.CommonReservationResponse$JrnyInfos;
 import com.renbevan.renbevan.dao.reservation.NonmemberReservationDao;
-import com.renbevan.renbevan.dao.reservation.NonmemberReservationDao$NonmemberReservationRequest;
-import com.renbevan.renbevan.dao.reservation.NonmemberReservationDao$NonmemberReservationResponse;
 import com.renbevan.renbevan.dao.reservation.ReservationDao;
-import com.renbevan.renbevan.dao.reservation.ReservationDao$ReservationRequest;
-import com.renbevan.renbevan.dao.reservation.ReservationDao$ReservationResponse;
 import com.renbevan.renbevan.dao.reservation.ReservationParams;
 import com.renbevan.renbevan.dao.reservation.RsvCancelCheckDao;
-import com.renbevan.renbevan.dao.reservation.RsvCancelCheckDao$RsvCancelCheckRequest;
 import com.renbevan.renbevan.dao.reservation.RsvCancelDao;
-import com.renbevan.renbevan.dao.reservation.RsvCancelDao$RsvCancelRequest;
 import com.renbevan.renbevan.dao.reservation.RsvDetailViewDao;
-import com.renbevan.renbevan.dao.reservation.RsvDetailViewDao$RsvDetailViewRequest;
-import com.renbevan.renbevan.dao.reservation.RsvDetailViewDao$RsvDetailViewResponse;
 import com.renbevan.renbevan.dao.reservation.RsvTicketIssueDao;
-import com.renbevan.renbevan.dao.reservation.RsvTicketIssueDao$RsvTicketIssueRequest;
-import com.renbevan.renbevan.dao.reservation.RsvTicketIssueDao$RsvTicketIssueResponse;
-import com.renbevan.renbevan.dao.reservation.RsvTicketIssueDao$TkCouponInfo;
 import com.renbevan.renbevan.dao.reservation.RsvWaitDao;
-import com.renbevan.renbevan.dao.reservation.RsvWaitDao$RsvWaitRequest;
 import com.renbevan.renbevan.domain.reservation.JrnyInfo;
 import com.renbevan.renbevan.domain.reservation.SeatInfo;
 import com.renbevan.renbevan.domain.ticket.TicketList;
@@ -84,7 +66,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
     private String reservationCode;
     private int resultCount;
     private boolean isListMode;
-    private KTCode$ReservationType reservationType;
+    private KTCode.ReservationType reservationType;
     private int ticketCount;
     int addCartIndex;
 
@@ -95,7 +77,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
     String jobSqNo1 = "";
     String jobSqNo2 = "";
     private String jrnyCount = "";
-    List<CommonReservationResponse$JrnyInfos> jrnyInfoLists = new ArrayList<>();
+    List<CommonReservationResponse.JrnyInfos> jrnyInfoLists = new ArrayList<>();
 
     private String extraFlag = "";
     String menuName = "";
@@ -112,7 +94,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
      * onCreate reads these arguments back under the same keys ARG1 to ARG5, so renaming one means
      * changing both places.
      */
-    public static ReservationResultFragment newInstance(KTCode$ReservationType type, int screenMode, String menuName, String extraFlag, String reservationCode) {
+    public static ReservationResultFragment newInstance(KTCode.ReservationType type, int screenMode, String menuName, String extraFlag, String reservationCode) {
         ReservationResultFragment fragment = new ReservationResultFragment();
         Bundle args = new Bundle();
         args.putSerializable("ARG1", type);
@@ -126,7 +108,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
 
     private void updateResult() {
         binding.discountMessage.setVisibility(View.VISIBLE);
-        CommonReservationResponse gotResponse = KTApplication.getInstance().getReservationManager().getGoingResponse();
+        CommonReservationResponse gotResponse = KTApplication.syncCookies().getReservationState().getOutboundResponse();
         if (gotResponse != null) {
             addResultItem(gotResponse);
             // For a round trip, the going PNR sits at index 0 and the other at index 1. A single
@@ -137,7 +119,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
             pnrNumbers[0] = gotResponse.getPnrNo();
             jrnyInfoLists.add(gotResponse.getJrnyInfos());
         }
-        CommonReservationResponse ptpResponse = KTApplication.getInstance().getReservationManager().getResponse();
+        CommonReservationResponse ptpResponse = KTApplication.syncCookies().getReservationState().getReturnResponse();
         if (ptpResponse != null) {
             addResultItem(ptpResponse);
             String pnrNo = ptpResponse.getPnrNo();
@@ -160,7 +142,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
 
         // The first matching branch decides. "예약내역" and "장바구니" are checked only when this is not
         // the RSV_COMMING case in mode 5001.
-        if (reservationType == KTCode$ReservationType.RSV_COMMING && screenMode == 5001) {
+        if (reservationType == KTCode.ReservationType.RSV_COMMING && screenMode == 5001) {
             if (isAllPriced()) {
                 binding.cartButton.setVisibility(View.VISIBLE);
                 clearButtonMargin(binding.cartButton);
@@ -215,7 +197,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
                     binding.cartButton.setVisibility(View.VISIBLE);
                     binding.paymentButton.setVisibility(View.VISIBLE);
                     clearButtonMargin(binding.paymentButton);
-                    if(KTApplication.getInstance().getUserSession().isNonMember()) {
+                    if(KTApplication.syncCookies().getSessionState().isNonMember()) {
                         binding.presentButton.setBackgroundColor(Color.parseColor("#666666"));
                         binding.cartButton.setBackgroundColor(Color.parseColor("#666666"));
                     }
@@ -302,12 +284,12 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
 
     // 회원예약
     private void requestReservation() {
-        ReservationParams params = KTApplication.getInstance().getReservationManager().getReservationParams();
+        ReservationParams params = KTApplication.syncCookies().getReservationState().getParams();
         if (params != null) {
             ReservationDao dao = new ReservationDao();
-            ReservationDao$ReservationRequest request = new ReservationDao$ReservationRequest(Objects.requireNonNull(dao));
+            ReservationDao.ReservationRequest request = dao.new ReservationRequest();
             request.setReservationParamsMap(params);
-            if (reservationType == KTCode$ReservationType.RSV_COMMING) {
+            if (reservationType == KTCode.ReservationType.RSV_COMMING) {
                 request.setPly(true);
             }
             dao.setRequest(request);
@@ -317,14 +299,14 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
 
     // 비회원예약
     private void requestNonmemberReservation() {
-        ReservationParams params = KTApplication.getInstance().getReservationManager().getReservationParams();
-        UserSession session = KTApplication.getInstance().getUserSession();
+        ReservationParams params = KTApplication.syncCookies().getReservationState().getParams();
+        UserSession session = KTApplication.syncCookies().getSessionState();
         if (params != null) {
             NonmemberReservationDao dao = new NonmemberReservationDao();
-            NonmemberReservationDao$NonmemberReservationRequest request = new NonmemberReservationDao$NonmemberReservationRequest(Objects.requireNonNull(dao));
+            NonmemberReservationDao.NonmemberReservationRequest request = dao.new NonmemberReservationRequest();
             request.setReservationParamsMap(params);
-            request.setTxtCustNm(session.getCustName());
-            request.setTxtCpNo(session.getPhoneNo());
+            request.setTxtCustNm(session.getCustomerName());
+            request.setTxtCpNo(session.getPhoneNumber());
             request.setTxtCustPw(session.getPassword());
             dao.setRequest(request);
             executeTask(dao);
@@ -334,7 +316,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
     // 열차조회 상세
     final void requestDetailView() {
         RsvDetailViewDao dao = new RsvDetailViewDao();
-        RsvDetailViewDao$RsvDetailViewRequest request = new RsvDetailViewDao$RsvDetailViewRequest(Objects.requireNonNull(dao));
+        RsvDetailViewDao.RsvDetailViewRequest request = dao.new RsvDetailViewRequest();
         request.setTxtPnrNo(pnrNumbers[0]);
         dao.setRequest(request);
         dao.setPending(false);
@@ -344,19 +326,19 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
     // 요금조회
     final void requestTicketPrice() {
         TicketPriceDao dao = new TicketPriceDao();
-        TicketPriceDao$TicketPriceRequest request =new TicketPriceDao$TicketPriceRequest(Objects.requireNonNull(dao));
+        TicketPriceDao.TicketPriceRequest request =dao.new TicketPriceRequest();
         // Immediate sale flag is always "Y". Only non-members add identity fields; members send no
         // user flag here, unlike requestPayment.
         request.setHidImmSaleFlg("Y");
         request.setHidPnrNo(pnrNumbers[0]);
 
-        UserSession session = KTApplication.getInstance().getUserSession();
+        UserSession session = KTApplication.syncCookies().getSessionState();
         if (session.isNonMember()) { // 비회원
             request.setHiduserYn("N");
-            request.setHidName(session.getCustName());
-            request.setHidMbCrdNo(session.getMemberCardNo());
+            request.setHidName(session.getCustomerName());
+            request.setHidMbCrdNo(session.getMemberNo());
             request.setHidPwd(session.getPassword());
-            request.setHidTeleNo(session.getPhoneNo());
+            request.setHidTeleNo(session.getPhoneNumber());
         }
 
         dao.setRequest(request);
@@ -367,9 +349,9 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
     // 예약대기 인 경우
     private void requestRsvWait() {
         // Params must be non-null. This runs from updateResult after pnrNumbers has been filled.
-        ReservationParams params = KTApplication.getInstance().getReservationManager().getReservationParams();
+        ReservationParams params = KTApplication.syncCookies().getReservationState().getParams();
         RsvWaitDao dao = new RsvWaitDao();
-        RsvWaitDao$RsvWaitRequest request = new RsvWaitDao$RsvWaitRequest(Objects.requireNonNull(dao));
+        RsvWaitDao.RsvWaitRequest request = dao.new RsvWaitRequest();
         request.setTxtPnrNo(pnrNumbers[0]);
         request.setTxtPsrmClChgFlg(params.getTxtPsrmClChgFlg());
         request.setTxtSmsSndFlg(params.getTxtSmsSndFlg());
@@ -417,7 +399,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
             updateResult();
         } else {
             // 로그인이 되어 있지 않을 경우.
-            if (KTApplication.getInstance().getUserSession().isNonMember()) {
+            if (KTApplication.syncCookies().getSessionState().isNonMember()) {
                 requestNonmemberReservation();
             } else {
                 requestReservation();
@@ -447,7 +429,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
     protected View setupViews(View view) {
         // Title choice follows the same branch order as updateResult. Only the two list menus get
         // a header without the back option.
-        if (reservationType == KTCode$ReservationType.RSV_COMMING && screenMode == 5001) {
+        if (reservationType == KTCode.ReservationType.RSV_COMMING && screenMode == 5001) {
             setupHeaderWithBackOption(getResources().getString(R.string.title_ply_reservation_info), view, true);
         } else if("예약내역".equals(menuName)) {
             setupHeader(getResources().getString(R.string.title_reservation_info), view);
@@ -530,11 +512,11 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
                 }
 
                 ReservationDao dao = (ReservationDao) task;
-                ReservationDao$ReservationResponse response = dao.getResponse();
-                app = KTApplication.getInstance();
+                ReservationDao.ReservationResponse response = dao.getResponse();
+                app = KTApplication.syncCookies();
                 // The response is stored in the reservation manager before updateResult, because
                 // updateResult reads it back from there rather than from the task.
-                app.getReservationManager().setResponse(response);
+                app.getReservationState().setReturnResponse(response);
                 updateResult();
 
                 break;
@@ -542,7 +524,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
 
             case R.id.dao_ticket_price: {
                 TicketPriceDao dao = (TicketPriceDao) task;
-                TicketPriceDao$TicketPriceResponse response = dao.getResponse();
+                TicketPriceDao.TicketPriceResponse response = dao.getResponse();
                 // The price result's change section and change number go straight into the payment
                 // request for pnrNumbers[0].
                 String chgMcrSec = response.getChgMcrSec();
@@ -557,13 +539,13 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
 
                 if (task instanceof RsvTicketIssueDao) {
                     RsvTicketIssueDao issueDao = (RsvTicketIssueDao) task;
-                    RsvTicketIssueDao$RsvTicketIssueResponse response = issueDao.getResponse();
+                    RsvTicketIssueDao.RsvTicketIssueResponse response = issueDao.getResponse();
 
                     // With the "Y" flag on an issue result, this branch always breaks out before
                     // the dismiss and navigation below. The ticket list is handed to the dialog's
                     // listener instead. Only the first coupon entry is read.
                     if ("Y".equals(response.getH_im_flg())) {
-                        List<RsvTicketIssueDao$TkCouponInfo> tkCouponInfoList = response.getTkCouponInfoList();
+                        List<RsvTicketIssueDao.TkCouponInfo> tkCouponInfoList = response.getTkCouponInfoList();
                         if (tkCouponInfoList != null && !tkCouponInfoList.isEmpty()) {
                             // 할인권
                             String tkRetNo = tkCouponInfoList.get(0).getH_tk_ret_no();
@@ -584,7 +566,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
                                 msgBuilder.append("유효기간종료일 : " + DateUtil.formatDateKoreanSpaced(fdcertMgClsDt));
                                 msgBuilder.append("\n");
                             }
-                            if (!StringUtil.isEmpty(couponNo) && !StringUtil.isEmpty(couponPwd) && KTApplication.getInstance().getUserSession().isNonMember()) {
+                            if (!StringUtil.isEmpty(couponNo) && !StringUtil.isEmpty(couponPwd) && KTApplication.syncCookies().getSessionState().isNonMember()) {
                                 msgBuilder.append("할인증번호 : " + couponNo);
                                 msgBuilder.append("\n");
                                 msgBuilder.append("할인증비밀번호 : " + couponPwd);
@@ -595,7 +577,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
                                 msgBuilder.append(couponMsg);
                             }
                             AlertDialogs.showMessage(getActivity(), msgBuilder.toString(),
-                                    new ResetSelectionClickListener(this, ticketsList));
+                                    new TicketListClickListener(this, ticketsList));
                         }
                         break;
                     }
@@ -624,15 +606,15 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
             }
 
             case R.id.dao_rsv_cancel: {
-                AlertDialogs.showTitledConfirm(getActivity(), cancelMessage,
-                        "네", new ReservationButtonClickListener(this),
-                        "아니오", new TicketSelectClickListener(this));
+                AlertDialogs.showConfirm(getActivity(), cancelMessage,
+                        "네", new CancelConfirmClickListener(this),
+                        "아니오", new ReservationButtonClickListener(this));
                 break;
             }
 
             case R.id.dao_rsv_cancel_check: {
                 AlertDialogs.showMessage(getActivity(), "예약이 취소되었습니다.",
-                        new CancelCompleteClickListener(this));
+                        new ResetSelectionClickListener(this));
                 break;
             }
 
@@ -642,7 +624,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
                 // paidAmount, which TicketDetailFragment receives after issue. A non-numeric total
                 // throws.
                 RsvDetailViewDao dao = (RsvDetailViewDao) task;
-                RsvDetailViewDao$RsvDetailViewResponse response = dao.getResponse();
+                RsvDetailViewDao.RsvDetailViewResponse response = dao.getResponse();
                 String totalAmount = response.getH_tot_rcvd_amt();
                 if (!StringUtil.isEmpty(totalAmount)) {
                     paidAmount = Integer.parseInt(totalAmount);
@@ -657,13 +639,13 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
                     finishOnBack = false;
                 }
                 NonmemberReservationDao dao = (NonmemberReservationDao) task;
-                NonmemberReservationDao$NonmemberReservationResponse response = dao.getResponse();
+                NonmemberReservationDao.NonmemberReservationResponse response = dao.getResponse();
                 String h_cust_mg_no = response.getH_cust_mg_no();
-                app = KTApplication.getInstance();
+                app = KTApplication.syncCookies();
                 // The customer management number goes into the session before the response is
                 // stored and drawn.
-                app.getUserSession().setCustMgNo(h_cust_mg_no);
-                app.getReservationManager().setResponse(response);
+                app.getSessionState().setCustMgNo(h_cust_mg_no);
+                app.getReservationState().setReturnResponse(response);
                 updateResult();
                 break;
             }
@@ -687,7 +669,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
         if (task.getId() == R.id.dao_reservation || task.getId() == R.id.dao_nonmember_reservaion) {
             super.cancelTask2(task);
             AlertDialogs.showMessage(getActivity(), e.getMessage(),
-                    new ReservationErrorClickListener(this));
+                    new PaymentMethodClickListener(this));
         } else {
             super.onTaskError(task, e);
         }
@@ -715,7 +697,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            reservationType = (KTCode$ReservationType) getArguments().getSerializable("ARG1");
+            reservationType = (KTCode.ReservationType) getArguments().getSerializable("ARG1");
             screenMode = getArguments().getInt("ARG2");
             menuName = getArguments().getString("ARG3");
             // Both list menus redraw stored responses in onSessionEnd instead of sending a new
@@ -747,19 +729,19 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
                 requestCancel(pnrNumbers[0]);
                 break;
             case R.id.rsv_result_btn_rsv_history:
-                getScreenActivity().clearScreenStack();
+                getMainActivity2().clearFragmentStack();
                 pushScreen(TicketRsvHistoryFragment.newInstance());
                 break;
             case R.id.rsv_result_btn_present:
-                if (KTApplication.getInstance().getUserSession().isNonMember()) {
+                if (KTApplication.syncCookies().getSessionState().isNonMember()) {
                     AlertDialogs.showMessage(getActivity(), getResources().getString(R.string.nonmember_not_enable_message));
                     break;
                 }
                 AlertDialogs.showMessage(getActivity(), getResources().getString(R.string.ticket_present_precaution),
-                        new PresentPrecautionClickListener(this));
+                        new TicketSelectClickListener(this));
                 break;
             case R.id.rsv_result_btn_cart:
-                if (KTApplication.getInstance().getUserSession().isNonMember()) {
+                if (KTApplication.syncCookies().getSessionState().isNonMember()) {
                     AlertDialogs.showMessage(getActivity(), getResources().getString(R.string.nonmember_not_enable_message));
                     break;
                 }
@@ -768,13 +750,13 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
                 break;
             case R.id.rsv_result_btn_payment:
                 // 단말기 고유번호 수집 동의 확인
-                if (!AppPreferences.isDeviceIdAgreed()) {
+                if (!AppPreferences.isKeepAgree()) {
                     // Without stored device ID consent, the confirm dialog is shown and the
                     // agreement step waits on its listeners.
                     AlertDialogs.showConfirm(getActivity(),
                             "스마트폰 승차권의 예매를 위해서는 고객님의 스마트폰 고유기기 번호 수집 및 확인이 필요합니다.\n단말기 고유 번호 수집에 동의하시겠습니까?\n\n* 동의하지 않는 경우 승차권 발권이 불가능하며 홈페이지 및 역창구를 이용해 발매하여야 합니다.",
-                            new PaymentDeviceAgreeClickListener(this),
-                            new PaymentDeviceDisagreeClickListener(this));
+                            new ConfirmCloseClickListener(this),
+                            new DummyClickListener(this));
                     break;
                 }
                 showPaymentAgreement();
@@ -788,11 +770,11 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
                     break;
                 }
                 // 단말기 고유번호 수집 동의 확인
-                if (!AppPreferences.isDeviceIdAgreed()) {
+                if (!AppPreferences.isKeepAgree()) {
                     AlertDialogs.showConfirm(getActivity(),
                             "스마트폰 승차권의 예매를 위해서는 고객님의 스마트폰 고유기기 번호 수집 및 확인이 필요합니다.\n단말기 고유 번호 수집에 동의하시겠습니까?\n\n* 동의하지 않는 경우 승차권 발권이 불가능하며 홈페이지 및 역창구를 이용해 발매하여야 합니다.",
-                            new IssueDeviceAgreeClickListener(this),
-                            new IssueDeviceDisagreeClickListener(this));
+                            new ConfirmNextClickListener(this),
+                            new NullClickListener(this));
                     break;
                 }
                 showIssueAgreement();
@@ -819,7 +801,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
             Button discountViewBtn = (Button) resultItemView.findViewById(R.id.item_rsv_result_info_btn_dc);
             ViewGroup jrnyContainer = (ViewGroup) resultItemView.findViewById(R.id.rsv_result_jrny_layout_container);
 
-            if (reservationType == KTCode$ReservationType.RSV_COMMING) {
+            if (reservationType == KTCode.ReservationType.RSV_COMMING) {
                 subTitle.setVisibility(View.VISIBLE);
                 // updateResult always adds the going response before the other one, so the first
                 // child gets the going subtitle and the second gets the returning one. From a
@@ -918,7 +900,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
             if (screenMode == 5002) {
                 show = false;
             } else {
-                if (AppPreferences.isDiscountBlocked()) {
+                if ((AppPreferences.isSejongMember() || AppPreferences.isNajuMember() || AppPreferences.isSinMember())) {
                     show = false;
                 } else {
                     if (screenMode == 5003) {
@@ -975,13 +957,13 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
             if (isListMode) {
                 // In list mode the stored response is read for every item drawn, so one discount
                 // card number disables the button on both items.
-                String noCert = KTApplication.getInstance().getReservationManager().getResponse().getH_dcnt_crd_no();
+                String noCert = KTApplication.syncCookies().getReservationState().getReturnResponse().getH_dcnt_crd_no();
                 if (!StringUtil.isEmpty(noCert)) {
                     show = false;
                 }
             } else {
                 // Outside list mode the reservation params must be non-null here.
-                String menuId = KTApplication.getInstance().getReservationManager().getReservationParams().getMenuId();
+                String menuId = KTApplication.syncCookies().getReservationState().getParams().getMenuId();
                 if (!StringUtil.isEmpty(menuId)) {
                     if ("51".equals(menuId)) { // 할인증번호 입력안되도록
                         show = false;
@@ -1035,7 +1017,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
                         String seatClass = seatInfoList.get(0).getSeatClassCode(); // 특실 : 2
                         String trnGpCd = jrnyInfo.getH_trn_gp_cd();
                         if (!StringUtil.isEmpty(trnGpCd) &&
-                                !KTCode$TourTrainType.isTourTrain(trnGpCd)) { // 일반열차에 한해서..
+                                !KTCode.TourTrainType.isTourTrain(trnGpCd)) { // 일반열차에 한해서..
                             if (!StringUtil.isEmpty(seatClass)) {
                                 if (seatClass.equals("2")) {
                                     jrnyClasstxt.setText("(특실)");
@@ -1114,7 +1096,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
 
     private void requestAddCart(String pnrNo) {
         AddCartDao dao = new AddCartDao();
-        AddCartDao$AddCartRequest request = new AddCartDao$AddCartRequest(Objects.requireNonNull(dao));
+        AddCartDao.AddCartRequest request = dao.new AddCartRequest();
         request.setHidPnrNo(pnrNo);
         dao.setRequest(request);
         dao.setPending(false);
@@ -1123,7 +1105,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
 
     private void requestPayment(String chgMcrSec, String rsvChgNo) {
         RsvPaymentDao dao = new RsvPaymentDao();
-        RsvPaymentDao$RsvPaymentRequest request = new RsvPaymentDao$RsvPaymentRequest(Objects.requireNonNull(dao));
+        RsvPaymentDao.RsvPaymentRequest request = dao.new RsvPaymentRequest();
         request.setHidPnrNo(pnrNumbers[0]);
         request.setHidChgMcrSec(chgMcrSec);
         request.setHidRsvChgNo(rsvChgNo);
@@ -1131,13 +1113,13 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
         // send "N" plus name, card number, password and phone from the session.
         request.setHidTotNewStlAmt("0");
 
-        UserSession session = KTApplication.getInstance().getUserSession();
+        UserSession session = KTApplication.syncCookies().getSessionState();
         if (session.isNonMember()) { // 비회원
             request.setHiduserYn("N");
-            request.setHidName(session.getCustName());
-            request.setHidMbCrdNo(session.getMemberCardNo());
+            request.setHidName(session.getCustomerName());
+            request.setHidMbCrdNo(session.getMemberNo());
             request.setHidPwd(session.getPassword());
-            request.setHidTeleNo(session.getPhoneNo());
+            request.setHidTeleNo(session.getPhoneNumber());
         } else {
             request.setHiduserYn("Y");
         }
@@ -1163,7 +1145,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
         // the second or only response.
         if("열차조회상세".equals(menuName) || "간편예매".equals(menuName) || "호차조회".equals(menuName)) {
             RsvCancelDao cancelDao = new RsvCancelDao();
-            RsvCancelDao$RsvCancelRequest request = new RsvCancelDao$RsvCancelRequest(Objects.requireNonNull(cancelDao));
+            RsvCancelDao.RsvCancelRequest request = cancelDao.new RsvCancelRequest();
             request.setTxtPnrNo(pnrNo);
             request.setTxtJrnyCnt(jrnyCount);
             request.setTxtJrnySqno("0001");
@@ -1175,7 +1157,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
             String jrnySqno = jrnyInfo.getH_jrny_sqno();
             String rsvChgNo = jrnyInfo.getH_rsv_chg_no();
             RsvCancelDao cancelDao = new RsvCancelDao();
-            RsvCancelDao$RsvCancelRequest request = new RsvCancelDao$RsvCancelRequest(Objects.requireNonNull(cancelDao));
+            RsvCancelDao.RsvCancelRequest request = cancelDao.new RsvCancelRequest();
             request.setTxtPnrNo(pnrNo);
             request.setTxtJrnyCnt(jrnyCount);
             request.setTxtJrnySqno(jrnySqno);
@@ -1185,11 +1167,11 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
         }
     }
 
-    private void requestCancelCheck(String pnrNo) {
+    void requestCancelCheck(String pnrNo) {
         // Field choice is the same as in requestCancel, sent as a check request.
         if("열차조회상세".equals(menuName) || "간편예매".equals(menuName) || "호차조회".equals(menuName)) {
             RsvCancelCheckDao cancelCheckDao = new RsvCancelCheckDao();
-            RsvCancelCheckDao$RsvCancelCheckRequest request = new RsvCancelCheckDao$RsvCancelCheckRequest(Objects.requireNonNull(cancelCheckDao));
+            RsvCancelCheckDao.RsvCancelCheckRequest request = cancelCheckDao.new RsvCancelCheckRequest();
             request.setTxtPnrNo(pnrNo);
             request.setTxtJrnyCnt(jrnyCount);
             request.setTxtJrnySqno("0001");
@@ -1201,7 +1183,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
             String jrnySqno = jrnyInfo.getH_jrny_sqno();
             String rsvChgNo = jrnyInfo.getH_rsv_chg_no();
             RsvCancelCheckDao cancelCheckDao = new RsvCancelCheckDao();
-            RsvCancelCheckDao$RsvCancelCheckRequest request = new RsvCancelCheckDao$RsvCancelCheckRequest(Objects.requireNonNull(cancelCheckDao));
+            RsvCancelCheckDao.RsvCancelCheckRequest request = cancelCheckDao.new RsvCancelCheckRequest();
             request.setTxtPnrNo(pnrNo);
             request.setTxtJrnyCnt(jrnyCount);
             request.setTxtJrnySqno(jrnySqno);
@@ -1216,7 +1198,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
         // PNR index 0 refers to that same reservation.
         JrnyInfo jrnyInfo = jrnyInfoLists.get(0).getJrnyInfoList().get(0);
         RsvTicketIssueDao dao = new RsvTicketIssueDao();
-        RsvTicketIssueDao$RsvTicketIssueRequest request = new RsvTicketIssueDao$RsvTicketIssueRequest(Objects.requireNonNull(dao));
+        RsvTicketIssueDao.RsvTicketIssueRequest request = dao.new RsvTicketIssueRequest();
         request.setTxtPnrNo(pnrNumbers[0]);
         request.setH_chg_mcr_sec(chgMcrSec);
         request.setH_rsv_chg_tno(jrnyInfo.getH_rsv_chg_no());
@@ -1230,7 +1212,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
     /**
      * 좌석 정보 팝업 표시
      */
-    private void showSeatPopup(int index, List<SeatInfo> seatInfoList) {
+    void showSeatPopup(int index, List<SeatInfo> seatInfoList) {
         LayoutInflater inflater =
                 (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(R.layout.popup_seat_info, null);

@@ -41,7 +41,7 @@ class ReserveClickListener implements View.OnClickListener {
 
         if (isSelectedCompleted) {
             // 좌석선택 완료(모두 선택된 경우)
-            ReservationParams reservationParams = KTApplication.getInstance().getReservationInfo().getReservationParams();
+            ReservationParams reservationParams = KTApplication.syncCookies().getReservationState().getParams();
 
             reservationParams.setTxtJobId("1103");
             for (int i = 0; i < fragment.selectCars.size(); i++) {
@@ -78,7 +78,7 @@ class ReserveClickListener implements View.OnClickListener {
             // RSV_DEFAULT and RSV_COMMING open the result screen, RSV_GOING reserves at once, and
             // any other type does nothing.
             if (fragment.reservationType == KTCode.ReservationType.RSV_DEFAULT || fragment.reservationType == KTCode.ReservationType.RSV_COMMING) {
-                KTApplication.getInstance().getReservationInfo().setReservationParams(reservationParams);
+                KTApplication.syncCookies().getReservationState().setParams(reservationParams);
                 fragment.pushScreen(
                         ReservationResultFragment.newInstance(fragment.reservationType, 5001, "호차조회", "", null));
             } else if (fragment.reservationType == KTCode.ReservationType.RSV_GOING) {
@@ -87,7 +87,7 @@ class ReserveClickListener implements View.OnClickListener {
             }
         } else {
             // 좌석 미선택 시 자동 배정 여부 확인
-            AlertDialogs.showTitledConfirm(fragment.getActivity(), "좌석이 선택 되지 않았습니다.\n\n자동으로 좌석을 배정 받으시고 예약 진행 하시겠습니까?", "네",
+            AlertDialogs.showConfirm(fragment.getActivity(), "좌석이 선택 되지 않았습니다.\n\n자동으로 좌석을 배정 받으시고 예약 진행 하시겠습니까?", "네",
                     new ConfirmYesListener(this), "아니오", new ConfirmNoListener(this));
         }
     }

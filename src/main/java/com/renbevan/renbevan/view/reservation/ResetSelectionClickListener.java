@@ -11,8 +11,7 @@ class ResetSelectionClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      // Passes index -1 with no items, then leaves the screen, in that order.
-      this.owner.showSeatPopup(-1, null);
+      // After the cancel is done, leaves the screen.
       this.owner.goBack();
    }
 }

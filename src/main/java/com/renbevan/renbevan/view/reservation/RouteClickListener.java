@@ -22,7 +22,7 @@ class RouteClickListener implements View.OnClickListener {
       this.owner.currentRequest.setTxtGoEnd(this.stationEnd);
       // Results and paging flags are reset before onSessionEnd, so whatever it starts sees an
       // empty list and a first inquiry.
-      this.owner.results.clear();
+      this.owner.adapter.clear();
       this.owner.hasMore = false;
       this.owner.firstInquiry = true;
       this.owner.onSessionEnd();

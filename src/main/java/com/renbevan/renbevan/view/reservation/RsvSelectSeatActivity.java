@@ -11,7 +11,7 @@ import com.renbevan.renbevan.vo.SeatInfoVO;
 import com.renbevan.renbevan.vo.TrainInfoForSelectCar;
 import com.renbevan.renbevan.application.ticket.TextTruncator;
 import com.renbevan.renbevan.util2.JsonUtil;
-import com.renbevan.renbevan.util2.LogUtil;
+import app.util.AppLog;
 import com.renbevan.renbevan.view.common.BaseActivity;
 
 import app.task.Task;
@@ -46,7 +46,7 @@ public class RsvSelectSeatActivity extends BaseActivity implements View.OnClickL
         this.seatOptionMode = 2;
     }
 
-    private void showSeatCount(int count)
+    void showSeatCount(int count)
     {
         setCountText(String.valueOf(count));
     }
@@ -132,22 +132,22 @@ public class RsvSelectSeatActivity extends BaseActivity implements View.OnClickL
                     }
                 }
                 // The map reads the replaced list, so this call must come after setSeatInfos.
-                this.binding.seatView.setSeatList(domain.getSeatInfos().getSeatInfos(), domain.getSeatArrInfoToInt());
-                this.binding.seatView.setTrainGroupCode(this.trainInfo.getTrainGpCode());
-                this.binding.seatView.setTrainClsfCode(this.trainInfo.getTrainTypeCode());
-                this.binding.seatView.setScarNumber(Integer.parseInt(domain.getSrcarNo()));
+                this.binding.scrollView.setSeatList(domain.getSeatInfos().getSeatInfos(), domain.getSeatArrInfoToInt());
+                this.binding.scrollView.setTrainGroupCode(this.trainInfo.getTrainGpCode());
+                this.binding.scrollView.setTrainClsfCode(this.trainInfo.getTrainTypeCode());
+                this.binding.scrollView.setScarNumber(Integer.parseInt(domain.getSrcarNo()));
 
                 // Only "U" marks an up train. A null or any other value counts as not up.
                 if ("U".equals(domain.getH_up_dn_dv_cd()))
                 {
-                    this.binding.seatView.setIsUpTrain(true);
+                    this.binding.scrollView.setIsUpTrain(true);
                 }
                 else
                 {
-                    this.binding.seatView.setIsUpTrain(false);
+                    this.binding.scrollView.setIsUpTrain(false);
                 }
                 // The layout stays hidden until the map has its data.
-                this.binding.seatLayout.setVisibility(View.VISIBLE);
+                this.binding.mainLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -163,7 +163,7 @@ public class RsvSelectSeatActivity extends BaseActivity implements View.OnClickL
         } else {
             if (task.getId() == R.id.dao_seat_info_list) {
                 super.cancelTask2(task);
-                AlertDialogs.showMessageWithListener(this, exception.getMessage(), new FinishClickListener(this));
+                AlertDialogs.showMessage(this, exception.getMessage(), new FinishClickListener(this));
                 return;
             }
             super.onTaskError(task, exception);
@@ -185,12 +185,12 @@ public class RsvSelectSeatActivity extends BaseActivity implements View.OnClickL
 
         this.binding.selectedLimitText.setText(this.trainInfo.getSeatCntLimit());
 
-        this.binding.seatView.setOnChangeCountListener(new SeatCountListener(this));
+        this.binding.scrollView.setOnChangeCountListener(new SeatCountListener(this));
 
         String free = this.trainInfo.getSeatAttCd();
         // For ondol rooms the mode switch is hidden.
         if (KTCode.SeatType.SpecialRoom.ONDOL.getCode().equals(free)) {
-            this.binding.seatModeLayout.setVisibility(View.GONE);
+            this.binding.tabLayout.setVisibility(View.GONE);
         }
 
         String title = this.trainInfo.getStartStnName();
@@ -209,7 +209,7 @@ public class RsvSelectSeatActivity extends BaseActivity implements View.OnClickL
             this.binding.arrivalStationText.setText(TextTruncator.truncateByCharKind(title));
         }
         // The screen starts in seat-number mode, and onClick compares against this tag.
-        this.binding.seatModeToggle.setTag(Integer.valueOf(1));
+        this.binding.tabLayout.setTag(Integer.valueOf(1));
 
         this.binding.seatNumberButton.setOnClickListener(this);
         this.binding.seatOptionButton.setOnClickListener(this);
@@ -223,27 +223,27 @@ public class RsvSelectSeatActivity extends BaseActivity implements View.OnClickL
         {
             case R.id.select_seat_btn_seat_number:
                 // Tapping the mode that is already active changes nothing.
-                if (Integer.parseInt(this.binding.seatModeToggle.getTag().toString()) != 1) {
-                    this.binding.seatModeToggle.setTag(Integer.valueOf(1));
-                    this.binding.seatModeToggle.setBackgroundResource(R.drawable.r_seatnumb_on);
-                    this.binding.seatView.setSeatMode(1);
+                if (Integer.parseInt(this.binding.tabLayout.getTag().toString()) != 1) {
+                    this.binding.tabLayout.setTag(Integer.valueOf(1));
+                    this.binding.tabLayout.setBackgroundResource(R.drawable.r_seatnumb_on);
+                    this.binding.scrollView.setSeatState(1);
                 }
                 break;
             case R.id.select_seat_btn_seat_option:
-                if (Integer.parseInt(this.binding.seatModeToggle.getTag().toString()) != 2) {
-                    this.binding.seatModeToggle.setTag(Integer.valueOf(2));
-                    this.binding.seatModeToggle.setBackgroundResource(R.drawable.r_seatopt_on);
-                    this.binding.seatView.setSeatMode(2);
+                if (Integer.parseInt(this.binding.tabLayout.getTag().toString()) != 2) {
+                    this.binding.tabLayout.setTag(Integer.valueOf(2));
+                    this.binding.tabLayout.setBackgroundResource(R.drawable.r_seatopt_on);
+                    this.binding.scrollView.setSeatState(2);
                 }
                 break;
             case R.id.select_seat_btn_complete:
                 // Finishing is allowed only when exactly the limit of seats is selected.
                 if (this.trainInfo.getSeatCntLimitToInt() == this.selectedSeatCount) {
-                    ArrayList<SeatInfoVO> selectSeat = this.binding.seatView.getSelectedSeats(this.trainInfo.getSeatCntLimitToInt());
+                    ArrayList<SeatInfoVO> selectSeat = this.binding.scrollView.getSelectedSeats(this.trainInfo.getSeatCntLimitToInt());
                     Intent i = new Intent();
                     i.putExtra("TRAIN_INDEX", this.trainInfo.getSelectedTrainIndex());
 
-                    LogUtil.logDebug(this.trainInfo.getSelectedTrainIndex() + "");
+                    AppLog.debug(this.trainInfo.getSelectedTrainIndex() + "");
 
                     i.putExtra("SELECT_SEAT", selectSeat);
                     // -1 is Activity.RESULT_OK.

@@ -10,10 +10,10 @@ import android.widget.ListView;
 
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.application.KTApplication;
-import com.renbevan.renbevan.application.preference.AppPreferences;
-import com.renbevan.renbevan.orm.entity.RecentStation;
-import com.renbevan.renbevan.orm.entity.StationInfo;
-import com.renbevan.renbevan.orm.entity.StationRecord;
+import com.renbevan.renbevan.application.state.AppState;
+import com.renbevan.renbevan.data.model.RecentStation;
+import com.renbevan.renbevan.data.model.StationInfo;
+import com.renbevan.renbevan.data.model.StationRecord;
 import com.renbevan.renbevan.dao.common.StationDataDao;
 import com.renbevan.renbevan.domain.common.STN;
 import com.renbevan.renbevan.orm.DatabaseManager;
@@ -136,7 +136,7 @@ public class SearchStationActivity extends BaseActivity
      * Ids are 1-based list positions, so the third station gets id 3. Old records are cleared
      * first only when isUpdated is true; otherwise the new ones are inserted alongside them.
      */
-    private void saveStations(boolean isUpdated, List<STN> stations)
+    void saveStations(boolean isUpdated, List<STN> stations)
     {
         DatabaseManager dbManager = DatabaseManager.getInstance();
 
@@ -230,17 +230,17 @@ public class SearchStationActivity extends BaseActivity
      */
     private void initLocation() {
         LocationTracker locationTracker = new LocationTracker(this);
-        AppPreferences mPref = KTApplication.getInstance().getPreferences();
+        AppState mPref = KTApplication.syncCookies().initCookieManager();
 
-        if (locationTracker.canGetLocation()) {
-            mPref.setLocationEnabled(true);
+        if (locationTracker.isLocating()) {
+            mPref.setReady(true);
             mPref.setLatitude(locationTracker.getLatitude());
             mPref.setLongitude(locationTracker.getLongitude());
 
             AppLog.logFrom(this, "Latitude  = " + locationTracker.getLatitude());
             AppLog.logFrom(this, "Longitude = " + locationTracker.getLongitude());
         } else {
-            mPref.setLocationEnabled(false);
+            mPref.setReady(false);
         }
     }
 
@@ -286,8 +286,8 @@ public class SearchStationActivity extends BaseActivity
         this.sectionedAdapter = new CompositeAdapter(this);
         List arrayList;
         StationListAdapter2 adapter;
-        if (KTApplication.getInstance().getPreferences().isLocationEnabled()) {
-            AppPreferences mPref = KTApplication.getInstance().getPreferences();
+        if (KTApplication.syncCookies().initCookieManager().getReady()) {
+            AppState mPref = KTApplication.syncCookies().initCookieManager();
 
             double lat = mPref.getLatitude();
             double lng = mPref.getLongitude();
@@ -414,10 +414,10 @@ public class SearchStationActivity extends BaseActivity
 
             tmp.setIndex(i);
 
-            tmp.setStationName(((RecentStation)histories.get(i)).getDepartureName());
-            tmp.setStationCode(((RecentStation)histories.get(i)).getDepartureCode());
-            tmp.setArrvialStationName(((RecentStation)histories.get(i)).getArrivalName());
-            tmp.setArrivalStationCode(((RecentStation)histories.get(i)).getArrivalCode());
+            tmp.setStationName(((RecentStation)histories.get(i)).getDepartureStation());
+            tmp.setStationCode(((RecentStation)histories.get(i)).getDepartureStationCode());
+            tmp.setArrvialStationName(((RecentStation)histories.get(i)).getArrivalStation());
+            tmp.setArrivalStationCode(((RecentStation)histories.get(i)).getArrivalStationCode());
             arrayList.add(tmp);
         }
 
@@ -430,7 +430,7 @@ public class SearchStationActivity extends BaseActivity
      */
     final List<DistanceStation> getNearbyStations()
     {
-        AppPreferences mPref = KTApplication.getInstance().getPreferences();
+        AppState mPref = KTApplication.syncCookies().initCookieManager();
 
         double lat = mPref.getLatitude();
         double lng = mPref.getLongitude();
@@ -574,7 +574,7 @@ public class SearchStationActivity extends BaseActivity
                 }
                 else
                 {
-                    AppPreferences mPref = KTApplication.getInstance().getPreferences();
+                    AppState mPref = KTApplication.syncCookies().initCookieManager();
 
                     double lat = mPref.getLatitude();
                     double lng = mPref.getLongitude();

@@ -22,7 +22,7 @@ class SeatCountListener implements SeatSelectionCallback {
     public boolean canSelect() {
         if (activity.trainInfo.getSeatCntLimitToInt() > activity.selectedSeatCount) {
             activity.selectedSeatCount++;
-            activity.setSelectedCount(activity.selectedSeatCount);
+            activity.showSeatCount(activity.selectedSeatCount);
             return false;
         } else {
             AlertDialogs.showMessage(activity, "요청하신 승객수를 초과하여 좌석을 선택 할 수 없습니다.");
@@ -35,7 +35,7 @@ class SeatCountListener implements SeatSelectionCallback {
         // The count never drops below zero; at zero a deselect is blocked by returning true.
         if (activity.selectedSeatCount > 0) {
             activity.selectedSeatCount--;
-            activity.setSelectedCount(activity.selectedSeatCount);
+            activity.showSeatCount(activity.selectedSeatCount);
             return false;
         } else {
             return true;

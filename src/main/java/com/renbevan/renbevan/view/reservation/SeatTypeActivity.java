@@ -1,5 +1,7 @@
 package com.renbevan.renbevan.view.reservation;
 
+import app.util.StringUtil;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -90,7 +92,7 @@ public class SeatTypeActivity extends BaseActivity {
         goodNumber = getIntent().getStringExtra("good_number");
         // For these two goods numbers only, the kids, notebook and wheelchair rows go INVISIBLE
         // and keep their space. The second-floor row goes GONE and its space collapses.
-        if (!a.a.a.a.g.e.a(goodNumber)
+        if (!StringUtil.isEmpty(goodNumber)
             && ("B131209001GY".equals(goodNumber) || "B121410002GY".equals(goodNumber))) {
 
             findViewById(R.id.seat_type_linear_option_kids).setVisibility(View.INVISIBLE);
@@ -120,8 +122,8 @@ public class SeatTypeActivity extends BaseActivity {
         					String seatTypeCode = seatInfoList.get(i).getH_seat_att_cd();
         					String seatTypeName = seatInfoList.get(i).getH_sgr_nm();
         					
-        					if(!a.a.a.a.g.e.a(seatTypeCode) 
-        							&& !a.a.a.a.g.e.a(seatTypeName)){
+        					if(!StringUtil.isEmpty(seatTypeCode) 
+        							&& !StringUtil.isEmpty(seatTypeName)){
         						views.imgSpecial.getChildAt(i).setVisibility(View.VISIBLE);
         						((TextView)views.nameSpecial.getChildAt(i)).setVisibility(View.VISIBLE);
         						((TextView)views.nameSpecial.getChildAt(i)).setText(seatTypeName);

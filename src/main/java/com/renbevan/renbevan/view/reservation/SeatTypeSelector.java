@@ -23,7 +23,7 @@ class SeatTypeSelector {
     /**
      * Copies into a new array, so later writes to the caller's array don't change this one.
      */
-    private void setFrames(View... frames) {
+    void setFrames(View... frames) {
         int n = frames.length;
         this.frames = new View[n];
         for (int i = 0; i < frames.length; i++) {
@@ -31,7 +31,7 @@ class SeatTypeSelector {
         }
     }
 
-    private void setCheckBoxes(CheckBox... checkBoxes) {
+    void setCheckBoxes(CheckBox... checkBoxes) {
         int n = checkBoxes.length;
         this.checkBoxes = new CheckBox[n];
         for (int i = 0; i < checkBoxes.length; i++) {
@@ -39,7 +39,7 @@ class SeatTypeSelector {
         }
     }
 
-    private CheckBox[] getCheckBoxes() {
+    CheckBox[] getCheckBoxes() {
         return this.checkBoxes;
     }
 

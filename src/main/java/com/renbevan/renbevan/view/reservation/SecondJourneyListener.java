@@ -31,9 +31,9 @@ class SecondJourneyListener implements View.OnClickListener {
         }
 
         ReservationParams reservationParams;
-        reservationParams = KTApplication.getInstance().getReservationSession().getReservationParams();
+        reservationParams = KTApplication.syncCookies().getReservationState().getParams();
         // Journey count "2" keeps the reservation session in line with the two-journey search.
         reservationParams.setTxtJrnyCnt("2");
-        KTApplication.getInstance().getReservationSession().setReservationParams(reservationParams);
+        KTApplication.syncCookies().getReservationState().setParams(reservationParams);
     }
 }

@@ -20,7 +20,7 @@ import com.renbevan.renbevan.dao.reservation.ReservationParams;
 import com.renbevan.renbevan.dao.reservation.RsvInquiryRequest;
 import com.renbevan.renbevan.domain.reservation.TrainInfo;
 import com.renbevan.renbevan.util2.JsonUtil;
-import com.renbevan.renbevan.util2.LogUtil;
+import app.util.AppLog;
 import com.renbevan.renbevan.view.common.BaseScreenFragment;
 import com.renbevan.renbevan.vo.TrainInfoForSelectCar;
 
@@ -95,7 +95,7 @@ public class SelectCarFragment extends BaseScreenFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LogUtil.logInfo("RsvSelectCarFragment onCreateView");
+        AppLog.info("RsvSelectCarFragment onCreateView");
         View fragmentView = inflater.inflate(R.layout.fragment_rsv_select_car, container, false);
         views = new SelectCarViews(this, fragmentView);
 
@@ -124,7 +124,7 @@ public class SelectCarFragment extends BaseScreenFragment {
                 training.setSeatCntLimit(seatCount);
             }
             training.setTxtTotPsgCnt(seatCount); // 기본값 판매수량은 인원수
-            training.setTxtCertNo(KTApplication.getInstance().getMemberInfo().getCertNo());
+            training.setTxtCertNo(KTApplication.syncCookies().getSessionState().getCertNo());
             selectCars.add(training);
         }
 
@@ -207,7 +207,7 @@ public class SelectCarFragment extends BaseScreenFragment {
                 ReservationDao.ReservationResponse response = dao.getResponse();
                 // The response is stored before the dialog; its listener then opens the inquiry
                 // screen.
-                KTApplication.getInstance().getReservationInfo().setReservationResponse(response);
+                KTApplication.syncCookies().getReservationState().setOutboundResponse(response);
                 AlertDialogs.showMessage(getActivity(), getResources().getString(R.string.rsv_inquiry_detail_rsv_ok), new ReservationCommingListener(this));
                 break;
             }

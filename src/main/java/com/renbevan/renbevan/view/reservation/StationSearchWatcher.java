@@ -42,8 +42,8 @@ class StationSearchWatcher implements TextWatcher {
                 }
             }
 
-            activity.listAdapter = new StationListAdapter2(activity, R.layout.item_station_list, activity.selectedStations);
-            activity.listView.setAdapter(activity.listAdapter);
+            activity.searchResultAdapter = new StationListAdapter2(activity, R.layout.item_station_list, activity.selectedStations);
+            activity.listView.setAdapter(activity.searchResultAdapter);
 
         } else {
             // Empty text restores the full sectioned list and its adapter.

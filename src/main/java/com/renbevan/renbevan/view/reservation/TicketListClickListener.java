@@ -1,5 +1,7 @@
 package com.renbevan.renbevan.view.reservation;
 
+import app.dialog.ProgressDialogManager;
+
 import android.view.View;
 
 import com.renbevan.renbevan.view.ticket.TicketDetailFragment;
@@ -20,7 +22,7 @@ class TicketListClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      a.a.a.a.c.a_2.a().b();
+      ProgressDialogManager.getInstance().dismiss();
       // The detail screen receives the owner's paid amount together with those captured items.
       this.owner.pushScreen(TicketDetailFragment.newInstance(false, this.owner.paidAmount, this.items));
    }

@@ -1,5 +1,7 @@
 package com.renbevan.renbevan.view.reservation;
 
+import app.dialog.ProgressDialogManager;
+
 import android.view.View;
 
 class ToggleViewClickListener implements View.OnClickListener {
@@ -20,6 +22,6 @@ class ToggleViewClickListener implements View.OnClickListener {
             this.owner.requestDetailView();
         }
 
-        a.a.a.a.c.a_2.a().a(this.owner.getContext());
+        ProgressDialogManager.getInstance().show(this.owner.getContext());
     }
 }

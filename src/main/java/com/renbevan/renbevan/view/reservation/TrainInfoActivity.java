@@ -171,14 +171,14 @@ public class TrainInfoActivity extends BaseActivity {
     }
 
     private void showNextPage() {
-        binding.viewFlipper.setInAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.drawable.push_left_in));
-        binding.viewFlipper.setOutAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.drawable.push_left_out));
+        binding.viewFlipper.setInAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.push_left_in));
+        binding.viewFlipper.setOutAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.push_left_out));
         binding.viewFlipper.showNext();
     }
 
     private void showPreviousPage() {
-        binding.viewFlipper.setInAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.drawable.push_right_in));
-        binding.viewFlipper.setOutAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.drawable.push_right_out));
+        binding.viewFlipper.setInAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.push_right_in));
+        binding.viewFlipper.setOutAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.push_right_out));
         binding.viewFlipper.showPrevious();
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.application.KTApplication;
-import com.renbevan.renbevan.application.session.UserSession;
+import com.renbevan.renbevan.application.state.UserSession;
 import com.renbevan.renbevan.domain.reservation.TrainInfo;
 import com.renbevan.renbevan.util2.DateUtil;
 import com.renbevan.renbevan.util2.NumberFormatUtils;
@@ -140,7 +140,7 @@ public class TrainInfoAdapter extends BaseListAdapter<TrainInfo> {
         }
 
         String i_rsv_seat_attcd = item.getSeatAttCd();
-        UserSession session = KTApplication.getInstance().getUserSession();
+        UserSession session = KTApplication.syncCookies().getSessionState();
         // The status and seat attribute must not be null when the rate is positive, because the
         // condition below reads them.
         String rsv_psb_yn = item.getSeatRsvStatus();
@@ -184,8 +184,8 @@ public class TrainInfoAdapter extends BaseListAdapter<TrainInfo> {
                     String f_state =item.getFreeRsvCode();
                     // Any exception from the session check is ignored, which keeps the blue style.
                     try {
-                        if (("11".equals(r_state) || "11".equals(f_state)) && !StringUtil.isEmpty(session.getDivisionCode())
-                                && session.getDivisionCode().equals("32")) {
+                        if (("11".equals(r_state) || "11".equals(f_state)) && !StringUtil.isEmpty(session.getJobCode())
+                                && session.getJobCode().equals("32")) {
                             b.setText("-");
                             b.setTextColor(Color.parseColor("#000000"));
                             b.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -226,8 +226,8 @@ public class TrainInfoAdapter extends BaseListAdapter<TrainInfo> {
                                 } else if (!"01".equals(r_state) && !"01".equals(f_state)) {
                                     sBuilder.append("역발매중");
                                     try {
-                                        if (!StringUtil.isEmpty(session.getDivisionCode())) {
-                                            if (session.getDivisionCode().equals("32")) {
+                                        if (!StringUtil.isEmpty(session.getJobCode())) {
+                                            if (session.getJobCode().equals("32")) {
                                                 b.setText("-");
                                                 b.setTextColor(Color.parseColor("#000000"));
                                                 b.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -254,8 +254,8 @@ public class TrainInfoAdapter extends BaseListAdapter<TrainInfo> {
                     try {
                         // Division "32" shows "-". No division code shows green. Any other code
                         // keeps the status text and current colors.
-                        if (!StringUtil.isEmpty(session.getDivisionCode())) {
-                            if (session.getDivisionCode().equals("32")) {
+                        if (!StringUtil.isEmpty(session.getJobCode())) {
+                            if (session.getJobCode().equals("32")) {
                                 b.setText("-");
                                 b.setTextColor(Color.parseColor("#000000"));
                                 b.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -280,8 +280,8 @@ public class TrainInfoAdapter extends BaseListAdapter<TrainInfo> {
         if (item.isNoneTrain()) {
             noneTrain.setVisibility(View.VISIBLE);
             StringBuilder sb = new StringBuilder();
-            String month = session.getNextMonth();
-            String day = session.getNextDay();
+            String month = session.getNextDayMonth();
+            String day = session.getNextDayDate();
             sb.append("다음날");
             sb.append("(");
             sb.append(month);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.renbevan.renbevan.application.KTApplication;
-import com.renbevan.renbevan.application.session.ReservationSession;
+import com.renbevan.renbevan.application.state.ReservationState;
 import com.renbevan.renbevan.constants.KTCode;
 import com.renbevan.renbevan.domain.reservation.TrainInfo;
 
@@ -28,7 +28,7 @@ class TrainItemClickListener implements AdapterView.OnItemClickListener {
             fragment.inquiryDao.setNextDayStartTime();
             fragment.executeTask(fragment.inquiryDao);
         } else {
-            ReservationSession session = KTApplication.getInstance().getReservationSession();
+            ReservationState session = KTApplication.syncCookies().getReservationState();
             // For the going leg, the chosen train's arrival date and time are saved, and the
             // return leg is checked against them.
             if (fragment.reservationType == KTCode.ReservationType.RSV_GOING) {
@@ -48,11 +48,11 @@ class TrainItemClickListener implements AdapterView.OnItemClickListener {
                 int rightDate = Integer.parseInt(clickedInfo.getDptDate());
                 int rightTime = Integer.parseInt(clickedInfo.getStartTime());
                 if (checkDate > rightDate) {
-                    AlertDialogs.showMessage(fragment.c(), "열차가 도착하기 전에 출발하실수 없습니다. 일정을 확인하여 주시기 바랍니다.");
+                    AlertDialogs.showMessage(fragment.getActivity(), "열차가 도착하기 전에 출발하실수 없습니다. 일정을 확인하여 주시기 바랍니다.");
                     return;
                 } else if (checkDate == rightDate) {
                     if (checkTime >= rightTime) {
-                        AlertDialogs.showMessage(fragment.c(), "열차가 도착하기 전에 출발하실수 없습니다. 일정을 확인하여 주시기 바랍니다.");
+                        AlertDialogs.showMessage(fragment.getActivity(), "열차가 도착하기 전에 출발하실수 없습니다. 일정을 확인하여 주시기 바랍니다.");
                         return;
                     }
                 }

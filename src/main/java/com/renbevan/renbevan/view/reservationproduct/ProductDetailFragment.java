@@ -42,7 +42,7 @@ public class ProductDetailFragment extends BaseScreenFragment implements View.On
     private String rcvdAmount;
     private boolean showRefund;
 
-    private ProductDetailFragment() {
+    public ProductDetailFragment() {
     }
 
     /**

@@ -32,7 +32,7 @@ public class ReservationProductAdapter extends BaseListAdapter<ReservationProduc
         // A null convertView means there is no row to recycle. The new holder is stored as the
         // row's tag so a recycled row finds its cached views.
         if (convertView == null) {
-            convertView = inflater.inflate(getItemLayoutResource(), parent, false);
+            convertView = inflater.inflate(getLayoutResource(), parent, false);
             holder = new ReservationProductItemHolder(this, convertView);
             convertView.setTag(holder);
         } else {

@@ -13,18 +13,18 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import app.dialog.ProgressDialogManager;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.util.AppPreferences;
 import com.renbevan.renbevan.util.IntentFactory;
 import com.renbevan.renbevan.util2.BackgroundImageUtil;
-import app.base.BaseFragment;
+import com.renbevan.renbevan.view.common.BaseScreenFragment;
 
 /**
  * Lets the user choose a season background or an album image, previews it, and saves the choice
  * after a short delay.
  */
-public class BackgroundSettingFragment extends BaseFragment implements View.OnClickListener {
+public class BackgroundSettingFragment extends BaseScreenFragment implements View.OnClickListener {
     BackgroundViewHolder binding;
     /**
      * A value of -1 means nothing is chosen yet. The seasons set 1 to 4, and an album image sets
@@ -109,7 +109,7 @@ public class BackgroundSettingFragment extends BaseFragment implements View.OnCl
 
             // A failed preview load is ignored, so imagePath and season 9 stay set.
             try {
-                g_2.a().a("file://".concat(imagePath), binding.previewImage);
+                ImageLoader.getInstance().displayImage("file://".concat(imagePath), binding.previewImage);
             } catch (Exception e) {
             }
         }

@@ -161,8 +161,8 @@ class ConfirmValidateClickListener implements View.OnClickListener {
             // reselection runs with the activity's PNR number and discount count.
             activity.countSelected = true;
             activity.passenger1Confirmed = true;
-            KTApplication.getInstance().getAppState().setPublicConfirmRequired(false);
-            activity.reselection(activity.pnrNo, activity.discCount);
+            KTApplication.syncCookies().initCookieManager().setPublicConfirmRequired(false);
+            PublicConfirmActivity.requestInquiryWithSelected(activity, activity.pnrNo, activity.discCount);
         }
 
         // The keyboard is hidden for every field after each click, whether a dialog was shown or

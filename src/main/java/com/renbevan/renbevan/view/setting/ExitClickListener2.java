@@ -17,7 +17,7 @@ class ExitClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        KTApplication.getInstance().getAppState().setPublicConfirmRequired(false);
-        this.activity.closeConfirm(this.activity.pnrNo, this.activity.discCount);
+        KTApplication.syncCookies().initCookieManager().setPublicConfirmRequired(false);
+        PublicConfirmActivity.requestInquiryWithConfirmed(this.activity, this.activity.pnrNo, this.activity.discCount);
     }
 }

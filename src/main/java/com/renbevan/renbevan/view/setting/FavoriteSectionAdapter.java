@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.data.model.StationInfo;
 import com.renbevan.renbevan.orm.DatabaseManager;
-import com.renbevan.renbevan.util2.LogUtil;
+import app.util.AppLog;
 import com.renbevan.renbevan.view.common.BaseListAdapter;
 
 import app.dialog.AlertDialogs;
@@ -56,7 +56,7 @@ public class FavoriteSectionAdapter extends BaseListAdapter<StationInfo> impleme
 		case R.id.favorite_setion_delete:
 			int position = Integer.parseInt(v.getTag().toString());
 			StationInfo favoriteSectionInfo = getItem(position);
-			LogUtil.logDebug("즐겨찾는구간삭제 아이디 : " + favoriteSectionInfo.getId());
+			AppLog.debug("즐겨찾는구간삭제 아이디 : " + favoriteSectionInfo.getId());
 			// Deletes by database id, so each item must carry the id it was stored under.
 			DatabaseManager.getInstance().deleteTrain(favoriteSectionInfo.getId());
 			remove(favoriteSectionInfo);

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.renbevan.renbevan.model.card.FavoriteCard;
+import com.renbevan.renbevan.data.model.FavoriteCard;
 import com.renbevan.renbevan.util2.CryptoUtil;
 import com.renbevan.renbevan.view.common.BaseListAdapter;
 

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.application.KTApplication;
-import com.renbevan.renbevan.application.session.UserSession;
+import com.renbevan.renbevan.application.state.UserSession;
 import com.renbevan.renbevan.constants.KTURLs;
 import com.renbevan.renbevan.util.IntentFactory;
-import app.base.BaseFragment;
+import com.renbevan.renbevan.view.common.BaseScreenFragment;
 import com.renbevan.renbevan.view.common.CommonWebFragment;
 
 import app.util.StringUtil;
@@ -19,20 +19,20 @@ import app.util.StringUtil;
  * Shows the logged-in member's card: name, number and a tier image. Without a session it starts
  * the login screen instead.
  */
-public class MembershipCardFragment extends BaseFragment implements View.OnClickListener {
+public class MembershipCardFragment extends BaseScreenFragment implements View.OnClickListener {
     private MembershipCardViews views;
 
     @Override
     public void onSessionEnd() {
-        UserSession userSession = KTApplication.getInstance().getUserSession();
+        UserSession userSession = KTApplication.syncCookies().getSessionState();
 
         // parentLayout is made visible only on this path. When logged out, it keeps whatever
         // visibility the layout gives it.
         if (userSession.isLoggedIn()) {
-            String name = userSession.getName();
-            String number = userSession.getNumber();
-            boolean isTier1 = userSession.isTier1();
-            boolean isTier2 = userSession.isTier2();
+            String name = userSession.getCustomerName();
+            String number = userSession.getMemberNo();
+            boolean isTier1 = userSession.isYouthAgrFlag2();
+            boolean isTier2 = userSession.isYouthAgrFlag5();
 
             // An empty name or number leaves the layout's text in place rather than blanking it.
             if (StringUtil.isEmpty(name) == false) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.application.KTApplication;
-import com.renbevan.renbevan.application.session.UserSession;
+import com.renbevan.renbevan.application.state.UserSession;
 import com.renbevan.renbevan.dao.reservation.CommonReservationResponse;
 import com.renbevan.renbevan.dao.ticket.TicketRsvInquiryDao;
 import com.renbevan.renbevan.domain.reservation.JrnyInfo;
@@ -539,22 +539,22 @@ public class PublicConfirmActivity extends BaseActivity {
         // Only the inquiry task is handled; other ids get the superclass behaviour alone.
         switch (mTask.getId()) {
             case R.id.dao_ticket_inquiry: {
-                final UserSession session = KTApplication.getInstance().getUserSession();
+                final UserSession session = KTApplication.syncCookies().getSessionState();
                 final TicketRsvInquiryDao.TicketRsvInquiryResponse response =
                         ((TicketRsvInquiryDao) mTask).getResponse();
 
                 // The first response ever stored becomes the inquiry response. Once one exists,
                 // journeyPosition 1 writes the first-journey slot. Any other position overwrites
                 // the inquiry response and raises the second-journey flag.
-                if (KTApplication.getInstance().getReservationData().getInquiryResponse() == null) {
-                    KTApplication.getInstance().getReservationData().setInquiryResponse(response);
+                if (KTApplication.syncCookies().getReservationState().getOutboundResponse() == null) {
+                    KTApplication.syncCookies().getReservationState().setReturnResponse(response);
                     session.setInquiryUpdated(true);
                 } else {
                     if (journeyPosition == 1) {
-                        KTApplication.getInstance().getReservationData().setFirstInquiryResponse(response);
+                        KTApplication.syncCookies().getReservationState().setOutboundResponse(response);
                         session.setFirstInquiryUpdated(true);
                     } else {
-                        KTApplication.getInstance().getReservationData().setInquiryResponse(response);
+                        KTApplication.syncCookies().getReservationState().setReturnResponse(response);
                         session.setSecondInquiryUpdated(true);
                     }
                 }
@@ -576,7 +576,7 @@ public class PublicConfirmActivity extends BaseActivity {
         // The departure date is prepended through String.valueOf, so a null shows as "null".
         // Confirm is paired with ExitClickListener and cancel with NoopClickListener. The
         // parameter shadows the static field.
-        AlertDialogs.showTitledConfirm(this,
+        AlertDialogs.showConfirm(this,
                 String.valueOf(departureDate)
                         + "\uacbd\ub85c \ub300\uc0c1(\ub9cc 65\uc138)\uc774 \uc544\ub2d9\ub2c8\ub2e4. \uc0dd\ub144\uc6d4\uc77c\uc744 \ud655\uc778\ud574 \uc8fc\uc138\uc694."
                         + "\n\ud655\uc778\ubc84\ud2bc\uc744 \ub204\ub974\uc2dc\uba74 \uacbd\ub85c\ud560\uc778 \uc5c6\uc774 \uc5b4\ub978\uc73c\ub85c \ubcc0\uacbd\ub418\uace0"
@@ -589,7 +589,7 @@ public class PublicConfirmActivity extends BaseActivity {
 
     protected void showNameInputDialog(String departureDate) {
         // Same dialog form, using listener pair 2.
-        AlertDialogs.showTitledConfirm(this,
+        AlertDialogs.showConfirm(this,
                 String.valueOf(departureDate)
                         + "\uc774\ub984\uc744 \uc785\ub825\ud574 \uc8fc\uc138\uc694."
                         + "\uc774\ub984\uc740 \ud55c\uae00\uacfc \uc601\ubb38\ub9cc \uac00\ub2a5\ud569\ub2c8\ub2e4."
@@ -603,7 +603,7 @@ public class PublicConfirmActivity extends BaseActivity {
 
     protected void showBirthDateDialog(String departureDate) {
         // Same dialog form, using listener pair 3.
-        AlertDialogs.showTitledConfirm(this,
+        AlertDialogs.showConfirm(this,
                 String.valueOf(departureDate)
                         + "\uc0dd\ub144\uc6d4\uc77c 8\uc790\ub9ac\ub97c \uc785\ub825\ud574 \uc8fc\uc138\uc694."
                         + "\n\ud655\uc778\ubc84\ud2bc\uc744 \ub204\ub974\uc2dc\uba74 \uacbd\ub85c\ud560\uc778 \uc5c6\uc774 \uc5b4\ub978\uc73c\ub85c \ubcc0\uacbd\ub418\uace0"
@@ -616,7 +616,7 @@ public class PublicConfirmActivity extends BaseActivity {
 
     protected void showDuplicateBirthDateDialog(String departureDate) {
         // Same dialog form, using listener pair 4.
-        AlertDialogs.showTitledConfirm(this,
+        AlertDialogs.showConfirm(this,
                 String.valueOf(departureDate)
                         + "\uc0dd\ub144\uc6d4\uc77c\uc744 \uc911\ubcf5 \uc785\ub825\ud558\uc168\uc2b5\ub2c8\ub2e4."
                         + "\n\ud655\uc778\ubc84\ud2bc\uc744 \ub204\ub974\uc2dc\uba74 \uacbd\ub85c\ud560\uc778 \uc5c6\uc774 \uc5b4\ub978\uc73c\ub85c \ubcc0\uacbd\ub418\uace0"

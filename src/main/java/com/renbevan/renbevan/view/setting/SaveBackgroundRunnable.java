@@ -30,7 +30,7 @@ class SaveBackgroundRunnable implements Runnable {
         // Runs in this order: save the file (type 9 only), store the choice, refresh, dismiss the
         // progress dialog, then go back.
         AppPreferences.setBackgroundImage(this.fragment.season);
-        this.fragment.getMainActivity2().refreshBackground();
+        this.fragment.getMainActivity2().updateMainView();
         ProgressDialogManager.getInstance().dismiss();
         this.fragment.getMainActivity2().onBackPressed();
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.util.AppPreferences;
 import com.renbevan.renbevan.util2.CryptoUtil;
-import app.base.BaseFragment;
+import com.renbevan.renbevan.view.common.BaseScreenFragment;
 
 import app.dialog.AlertDialogs;
 import app.util.AndroidUtils;
@@ -18,7 +18,7 @@ import app.util.AndroidUtils;
  * Edits one stored card number, picked by the CardType given to newInstance. The value is kept
  * encrypted in AppPreferences.
  */
-public class SettingCardNumberFragment extends BaseFragment implements View.OnClickListener {
+public class SettingCardNumberFragment extends BaseScreenFragment implements View.OnClickListener {
     CardNumberViews views;
 
     int maxLength;

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.util.AppPreferences;
-import app.base.BaseFragment;
+import com.renbevan.renbevan.view.common.BaseScreenFragment;
 
 /**
  * Settings menu. Each row opens its own screen, and the push checkbox writes straight to
  * preferences.
  */
-public class SettingFragment extends BaseFragment implements View.OnClickListener {
+public class SettingFragment extends BaseScreenFragment implements View.OnClickListener {
     private SettingViews views;
 
     @Override

@@ -17,7 +17,7 @@ import com.renbevan.renbevan.constants.KTCode.SeatType.Option;
 import com.renbevan.renbevan.constants.KTCode.SimpleReservationTime;
 import com.renbevan.renbevan.util.AppPreferences;
 import com.renbevan.renbevan.util.IntentFactory;
-import app.base.BaseFragment;
+import com.renbevan.renbevan.view.common.BaseScreenFragment;
 import com.renbevan.renbevan.view.common.EnumListActivity;
 import com.renbevan.renbevan.view.reservation.PersonNumberActivity;
 import com.renbevan.renbevan.view.reservation.SeatTypeActivity;
@@ -34,7 +34,7 @@ import app.util.StringUtil;
  * Edits the saved quick-reservation preset. Each row opens a picker activity, and results come
  * back in onActivityResult by request code. Save stores the preset in AppPreferences.
  */
-public class SimpleReservationFragment extends BaseFragment implements View.OnClickListener {
+public class SimpleReservationFragment extends BaseScreenFragment implements View.OnClickListener {
     private ReservationViewHolder views;
 
     private Bundle personNumberBundle;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.application.KTApplication;
-import com.renbevan.renbevan.application.preference.AppPreferences;
+import com.renbevan.renbevan.application.state.AppState;
 import com.renbevan.renbevan.util2.AppInfoUtil;
 import com.renbevan.renbevan.view.common.BaseScreenFragment;
 
@@ -38,7 +38,7 @@ public class VersionInfoFragment extends BaseScreenFragment implements View.OnCl
 	protected View setupView(View view) {
 		super.setupHeader("버전정보", view);
 		
-		AppPreferences pref = KTApplication.getInstance().getPreferences();
+		AppState pref = KTApplication.syncCookies().initCookieManager();
 		
 		String appVersion = AppInfoUtil.getAppVersion();
 		// An empty version leaves the layout's own text in place.
@@ -53,7 +53,7 @@ public class VersionInfoFragment extends BaseScreenFragment implements View.OnCl
 		
 		// The button is only ever made visible here; otherwise it keeps the visibility the layout
 		// gives it.
-		if(pref.isUpdateAvailable()) {
+		if(pref.isUpdateRequired()) {
 			viewHolder.updateButton.setVisibility(View.VISIBLE);
 		}
 		
@@ -74,7 +74,7 @@ public class VersionInfoFragment extends BaseScreenFragment implements View.OnCl
 		
 		case R.id.version_info_btn_update:
 			// 업데이트 화면으로 이동.
-			String updateUrl = KTApplication.getInstance().getPreferences().getUpdateUrl();
+			String updateUrl = KTApplication.syncCookies().initCookieManager().getUpdateUrl();
 			// An empty update URL makes the click do nothing and keeps this screen open.
 			if(!StringUtil.isEmpty(updateUrl)) {
 				Uri uri = Uri.parse(updateUrl); 

@@ -13,7 +13,7 @@ import com.renbevan.renbevan.dao.theme.ThemeListDao;
 import com.renbevan.renbevan.util2.DateUtil;
 import com.renbevan.renbevan.util2.JsonUtil;
 import com.renbevan.renbevan.view.common.BaseScreenFragment;
-import com.renbevan.renbevan.view.common.StringListAdapter;
+import com.renbevan.renbevan.view.common.CommonListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class ThemeListFragment extends BaseScreenFragment implements View.OnClic
     }
 
     protected View setupView(View view) {
-        setupHeader(d().getString(R.string.title_dc_theme), view);
+        setupHeader(getResources().getString(R.string.title_dc_theme), view);
 
         return view;
     }
@@ -93,7 +93,7 @@ public class ThemeListFragment extends BaseScreenFragment implements View.OnClic
      * shown.
      */
     private void setupList(List<String> list) {
-        StringListAdapter adapter = new StringListAdapter(c(), list);
+        CommonListAdapter adapter = new CommonListAdapter(getActivity(), new ArrayList<>(list), -1);
         views.listView.setAdapter(adapter);
         views.listView.setOnItemClickListener(new ThemeItemClickListener(this, list));
     }
@@ -121,7 +121,7 @@ public class ThemeListFragment extends BaseScreenFragment implements View.OnClic
      */
     @Override
     public void onSessionEnd() {
-        getMainActivity2().prepareScreen();
+        setSecureScreen();
         ThemeListDao mDao = new ThemeListDao();
         ThemeListDao.ThemeListRequest mRequest = mDao.new ThemeListRequest();
         mRequest.setTxtAbrdDt(String.valueOf(DateUtil.getTodayDate()));

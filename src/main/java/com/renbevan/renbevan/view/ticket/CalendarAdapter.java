@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.renbevan.renbevan.R;
-import com.renbevan.renbevan.util2.LogUtil;
+import app.util.AppLog;
 import com.renbevan.renbevan.vo.DayInfo;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class CalendarAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		LogUtil.logDebug("listsize = " + days.size());
+		AppLog.debug("listsize = " + days.size());
 		return days.size();
 	}
 

@@ -42,7 +42,7 @@ class PresentResultViews {
 		// made visible only in that case.
 		if (ctx.isRsv) {
 			pnrLayout.setVisibility(View.VISIBLE);
-			KTApplication.getInstance().getUserSession().setRsvPresent(false);
+			KTApplication.syncCookies().getSessionState().setRsvPresent(false);
 		}
 	}
 

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.util2.DateUtil;
-import com.renbevan.renbevan.util2.LogUtil;
+import app.util.AppLog;
 import com.renbevan.renbevan.util2.WeekdayUtil;
 import com.renbevan.renbevan.view.common.BaseActivity;
 import com.renbevan.renbevan.vo.DayInfo;
@@ -111,7 +111,7 @@ public class TicketBuyHistoryCalendar extends BaseActivity implements View.OnCli
         if (dayOfWeek < 8) {
             for (int i = 0; i < dayOfWeek - 1; i++) {
                 int dt = cnt + i;
-                LogUtil.logDebug("("+WeekdayUtil.getWeekdayName(today.get(Calendar.DAY_OF_WEEK))+")");
+                AppLog.debug("("+WeekdayUtil.getWeekdayName(today.get(Calendar.DAY_OF_WEEK))+")");
                 dayInfo = new DayInfo();
                 // Out-of-month cells carry the shown month's year and month with a foreign day
                 // number. They are never selectable, so these strings are never parsed.

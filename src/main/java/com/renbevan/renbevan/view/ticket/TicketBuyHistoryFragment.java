@@ -10,14 +10,12 @@ import android.view.ViewGroup;
 
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.application.KTApplication;
-import com.renbevan.renbevan.application.session.UserSession;
+import com.renbevan.renbevan.application.state.UserSession;
 import com.renbevan.renbevan.application.ticket.TicketUtils;
 import com.renbevan.renbevan.dao.ticket.TicketListDao;
-import com.renbevan.renbevan.dao.ticket.TicketListDao$ReservationList;
-import com.renbevan.renbevan.dao.ticket.TicketListDao$TicketListRequest;
 import com.renbevan.renbevan.util2.DateUtil;
 import com.renbevan.renbevan.util2.DeviceUtil;
-import com.renbevan.renbevan.util2.LogUtil;
+import app.util.AppLog;
 import com.renbevan.renbevan.view.common.BaseScreenFragment;
 
 import app.dialog.AlertDialogs;
@@ -142,7 +140,7 @@ public class TicketBuyHistoryFragment extends BaseScreenFragment implements andr
      */
     private void requestTicketList(String fromDate, String toDate) {
         TicketListDao ticketListDao = new TicketListDao();
-        TicketListDao$TicketListRequest request = new TicketListDao$TicketListRequest(ticketListDao);
+        TicketListDao.TicketListRequest request = ticketListDao.new TicketListRequest();
 
         request.setTxtDeviceId(DeviceUtil.getDeviceId(c()));
         // The same "2" is passed to TicketUtils.groupReservations when the response is handled.
@@ -151,12 +149,12 @@ public class TicketBuyHistoryFragment extends BaseScreenFragment implements andr
         request.sethAbrdDtFrom(fromDate);
         request.sethAbrdDtTo(toDate);
 
-        UserSession session = KTApplication.getInstance().getUserSession();
+        UserSession session = KTApplication.syncCookies().getSessionState();
         // A non-member is identified by name, phone and password in the request. A member only
         // sends the flag "Y".
         if (session.isNonMember() == true) {
             request.setHiduserYn("N");
-            request.setHidName(session.getName());
+            request.setHidName(session.getCustomerName());
             request.setHidTeleNo(session.getPhoneNumber());
             request.setHidPwd(session.getPassword());
         } else {
@@ -182,7 +180,7 @@ public class TicketBuyHistoryFragment extends BaseScreenFragment implements andr
 
     protected View initViews(View layoutView) {
         // The flag is set every time the view is created.
-        KTApplication.getInstance().getUserSession().setTicketHistoryShown(true);
+        KTApplication.syncCookies().getSessionState().setTicketRequested(true);
         setupHeader(d().getString(R.string.title_ticket_history), layoutView);
 
 
@@ -265,7 +263,7 @@ public class TicketBuyHistoryFragment extends BaseScreenFragment implements andr
                 // 예메내역.
                 TicketListDao ticketListDao = (TicketListDao) task;
 
-                final List<TicketListDao$ReservationList> ticketLists = TicketUtils.groupReservations("2",
+                final List<TicketListDao.ReservationList> ticketLists = TicketUtils.groupReservations("2",
                         ticketListDao.getResponse().getRsvList());
 
                 // The adapter is cleared first, so an empty or null result leaves no old rows
@@ -301,7 +299,7 @@ public class TicketBuyHistoryFragment extends BaseScreenFragment implements andr
         Date mpreDdate = midate;
 
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd", Locale.KOREA);
-        LogUtil.logDebug("date : " + sdf.format(fmdate));
+        AppLog.debug("date : " + sdf.format(fmdate));
 
         if (type.equals("days_14")) {
             /*2주전 날짜*/
@@ -311,7 +309,7 @@ public class TicketBuyHistoryFragment extends BaseScreenFragment implements andr
             endDate = DateUtil.formatDate(midate);
         } else if (type.equals("days_30")) {
             Date date30 = addMonths(midate, -1);
-            LogUtil.logDebug("1개월전 : " + sdf.format(date30));
+            AppLog.debug("1개월전 : " + sdf.format(date30));
             historyViews.fromDateText.setText(sdf.format(date30));
             historyViews.toDateText.setText(sdf.format(midate));
             startDate = DateUtil.formatDate(date30);
@@ -319,7 +317,7 @@ public class TicketBuyHistoryFragment extends BaseScreenFragment implements andr
         } else if (type.equals("days_90")) {
             /*3개월전 날짜*/
             Date date90 = addMonths(midate, -3);
-            LogUtil.logDebug("3개월전 : " + sdf.format(date90));
+            AppLog.debug("3개월전 : " + sdf.format(date90));
             historyViews.fromDateText.setText(sdf.format(date90));
             historyViews.toDateText.setText(sdf.format(midate));
             startDate = DateUtil.formatDate(date90);

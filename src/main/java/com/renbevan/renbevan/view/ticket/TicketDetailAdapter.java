@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.renbevan.renbevan.dao.ticket.TicketDetailDao$TicketDetailResponse;
+import com.renbevan.renbevan.dao.ticket.TicketDetailDao;
 import com.renbevan.renbevan.widget.TicketView;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 public class TicketDetailAdapter extends BaseAdapter {
 
 	/**
-	 * Every item must be a TicketDetailDao$TicketDetailResponse, because getView casts each one to
+	 * Every item must be a TicketDetailDao.TicketDetailResponse, because getView casts each one to
 	 * it.
 	 */
 	private Context context;
@@ -54,9 +54,9 @@ public class TicketDetailAdapter extends BaseAdapter {
 
 		if (position == 0) {
 			// A fresh TicketView is built on every call. Only the first row gets the true flag.
-			ticketView = new TicketView(context, true, (TicketDetailDao$TicketDetailResponse) items.get(position));
+			ticketView = new TicketView(context, true, (TicketDetailDao.TicketDetailResponse) items.get(position));
 		} else {
-			ticketView = new TicketView(context, false, (TicketDetailDao$TicketDetailResponse) items.get(position));
+			ticketView = new TicketView(context, false, (TicketDetailDao.TicketDetailResponse) items.get(position));
 		}
 
 		// Both setters run before buildView so that their settings take effect when the view is

@@ -339,7 +339,7 @@ public class TicketDetailFragment extends BaseScreenFragment implements View.OnC
                             || tkKndCd.equals("92")
                             || tkKndCd.equals("93")
                     ) {
-                        if (KTApplication.getInstance().getSession().isLoggedIn()) {
+                        if (KTApplication.syncCookies().getSessionState().isLoggedIn()) {
                             addDosirakHeader(this.detailResponses, null);
                             TicketDetailAdapter adapter2 = new TicketDetailAdapter(getActivity(), this.detailResponses, true, false);
                             this.views.listView.setAdapter(adapter2);
@@ -366,7 +366,7 @@ public class TicketDetailFragment extends BaseScreenFragment implements View.OnC
                     // Both answers carry the PNR of the first response.
                     if (!this.isReturn && "11".equals(data.getH_stl_tp_cd())) {
                         final String pnrNo = this.detailResponses.get(0).getH_pnr_no();
-                        AlertDialogs.showTitledConfirm(getActivity(), getResources().getString(R.string.rsv_issue_cash_receipt_message), "네", new CashReceiptButtonListener(this, pnrNo),
+                        AlertDialogs.showConfirm(getActivity(), getResources().getString(R.string.rsv_issue_cash_receipt_message), "네", new CashReceiptButtonListener(this, pnrNo),
                                 "아니오", new CashReceiptRequestListener(this, pnrNo));
                     }
                     // Posted to this thread's looper, so the save runs after this callback

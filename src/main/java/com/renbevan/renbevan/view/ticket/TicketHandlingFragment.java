@@ -484,7 +484,7 @@ public class TicketHandlingFragment extends BaseScreenFragment implements View.O
 		// Presenting stays enabled only when the first ticket's flag is exactly "N" and no user or
 		// preference restriction applies. A null flag disables it.
 		pbpFlag = ticketLists.get(0).getTrainInfoList().get(0).getH_pbp_acep_tgt_flg();
-		if (!"N".equals(pbpFlag) || KTApplication.getInstance().getUserInfo().isPresentRestricted() || AppPreferences.isPresentBlocked() || AppPreferences.isPresentSuspended() || AppPreferences.isPresentUnavailable()) {
+		if (!"N".equals(pbpFlag) || KTApplication.syncCookies().getSessionState().isNonMember() || AppPreferences.isSejongMember() || AppPreferences.isNajuMember() || AppPreferences.isSinMember()) {
 			views.presentButton.setEnabled(false);
 			views.presentButton.setBackgroundColor(Color.parseColor("#666666"));
 		}
@@ -607,13 +607,13 @@ public class TicketHandlingFragment extends BaseScreenFragment implements View.O
 				if (msgCodes.equals("IRT200311") || msgCodes.equals("IRT200312") || (msgCodes.equals("MRT200608"))) {
 					ProgressDialogManager.getInstance().dismiss();
 					processedCount = 0;
-					AlertDialogs.showTitledConfirm(c(), buildMessage(msgTexts, msgTexts2) + buildReturnMessage(totalRefundFee),
+					AlertDialogs.showConfirm(c(), buildMessage(msgTexts, msgTexts2) + buildReturnMessage(totalRefundFee),
 							"\uBC18\uD658\uCDE8\uC18C", new ClearFieldsClickListener(this), "\uBC18\uD658\uC644\uB8CC", new ReceiptIssueClickListener(this));
 					totalRefundFee = 0;
 				} else {
 					ProgressDialogManager.getInstance().dismiss();
 					processedCount = 0;
-					AlertDialogs.showTitledConfirm(c(), buildReturnMessage(totalRefundFee), "\uBC18\uD658\uCDE8\uC18C", new NoOpClickListener(this), "\uBC18\uD658\uC644\uB8CC", new ReceiptIssueClickListenerAlt(this));
+					AlertDialogs.showConfirm(c(), buildReturnMessage(totalRefundFee), "\uBC18\uD658\uCDE8\uC18C", new NoOpClickListener(this), "\uBC18\uD658\uC644\uB8CC", new ReceiptIssueClickListenerAlt(this));
 					totalRefundFee = 0;
 				}
 			}

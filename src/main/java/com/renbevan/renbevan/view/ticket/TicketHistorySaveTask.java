@@ -1,6 +1,6 @@
 package com.renbevan.renbevan.view.ticket;
 
-import com.renbevan.renbevan.db.model.TicketHistoryRecord;
+import com.renbevan.renbevan.db.entity.TicketHistoryRecord;
 import com.renbevan.renbevan.orm.DatabaseManager;
 import com.renbevan.renbevan.util2.CryptoUtil;
 import com.renbevan.renbevan.util2.JsonUtil;
@@ -23,9 +23,9 @@ class TicketHistorySaveTask implements Runnable {
         String data = JsonUtil.toJson(this.owner.detailResponses);
         TicketHistoryRecord record = new TicketHistoryRecord();
         record.setPnrNo(this.owner.detailResponses.get(0).getH_pnr_no());
-        record.setResponseJson(CryptoUtil.encrypt(data));
+        record.setTicketDetail(CryptoUtil.encrypt(data));
         try {
-            DatabaseManager.getInstance().insertHistory(record);
+            DatabaseManager.getInstance().saveReservation(record);
         } catch (SQLException ex) {
         }
     }

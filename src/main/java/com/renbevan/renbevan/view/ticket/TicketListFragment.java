@@ -16,7 +16,7 @@ import com.renbevan.renbevan.application.KTApplication;
 import com.renbevan.renbevan.application.ticket.TicketUtils;
 import com.renbevan.renbevan.dao.ticket.TicketListDao;
 import com.renbevan.renbevan.dao.ticket.TicketListDao.ReservationList;
-import com.renbevan.renbevan.util2.LogUtil;
+import app.util.AppLog;
 import com.renbevan.renbevan.view.common.BaseScreenFragment;
 
 import java.util.List;
@@ -72,7 +72,7 @@ public class TicketListFragment extends BaseScreenFragment implements View.OnCli
 
 	protected View setupViews(View view) 
 	{
-		KTApplication.getInstance().getScreenState().setReloadRequired(false);
+		KTApplication.syncCookies().initCookieManager().setReloadRequired(false);
 		
 		if(screenType == 2001)
 		{
@@ -135,7 +135,7 @@ public class TicketListFragment extends BaseScreenFragment implements View.OnCli
 		{
 			super.cancelTask2(task);
 			
-			String registedPhoneText = KTApplication.getInstance().getMemberInfo().getRegisteredPhoneText();
+			String registedPhoneText = KTApplication.syncCookies().getSessionState().getPhoneNumber();
 			
 			try
 			{
@@ -170,7 +170,7 @@ public class TicketListFragment extends BaseScreenFragment implements View.OnCli
 		}
 		else 
 		{
-			LogUtil.logError("getMainActivity() == null");
+			AppLog.error("getMainActivity() == null");
 		}
 		
 		view.findViewById(R.id.common_btn_back).setVisibility(View.VISIBLE);

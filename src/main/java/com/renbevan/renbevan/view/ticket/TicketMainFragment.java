@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renbevan.renbevan.R;
-import com.renbevan.renbevan.util2.LogUtil;
+import app.util.AppLog;
 import com.renbevan.renbevan.view.common.BaseScreenFragment;
 
 /**
@@ -89,7 +89,7 @@ public class TicketMainFragment extends BaseScreenFragment implements View.OnCli
 		}
 		else 
 		{
-			LogUtil.logError("getMainActivity() == null");
+			AppLog.error("getMainActivity() == null");
 		}
 		
 		view.findViewById(R.id.common_btn_back).setVisibility(View.VISIBLE);

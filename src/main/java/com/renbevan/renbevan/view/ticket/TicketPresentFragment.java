@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.application.KTApplication;
-import com.renbevan.renbevan.application.session.UserSession;
+import com.renbevan.renbevan.application.state.UserSession;
 import com.renbevan.renbevan.dao.member.MemberCertDao;
 import com.renbevan.renbevan.dao.ticket.TicketPresentDao;
 import com.renbevan.renbevan.util.AppPreferences;
@@ -179,17 +179,17 @@ public class TicketPresentFragment extends PaymentView implements View.OnClickLi
                 else {
                     presentName = viewHolder.nameInput.getText().toString();
                     presentPhone = viewHolder.phoneInput.getText().toString();
-                    UserSession userSession = KTApplication.getInstance().getUserSession();
+                    UserSession userSession = KTApplication.syncCookies().getSessionState();
                     // Set before the consent dialog is shown, so it stays true even when the user
                     // answers 아니오.
-                    userSession.setPresentInProgress(true);
+                    userSession.setPresentToNonMember(true);
 
                     // PNR 번호로 진입한 경우: 동의 후 결제 화면으로 이동
                     if (this.request == null) {
                         Bundle bundle = new Bundle();
                         bundle.putString("present_name", presentName);
                         bundle.putString("present_phone", presentPhone);
-                        userSession.setPresentMember(true);
+                        userSession.setRsvPresent(true);
 
                         StringBuilder verificationBuilder = new StringBuilder();
                         verificationBuilder.append(String.format("이름 : %s", presentName));

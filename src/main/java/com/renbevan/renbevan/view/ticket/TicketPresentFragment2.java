@@ -12,7 +12,7 @@ import app.task.Task;
 
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.application.KTApplication;
-import com.renbevan.renbevan.application.session.UserSession;
+import com.renbevan.renbevan.application.state.UserSession;
 import com.renbevan.renbevan.dao.member.MemberCertDao;
 import com.renbevan.renbevan.dao.ticket.TicketPresentDao;
 import com.renbevan.renbevan.util.AppPreferences;
@@ -272,9 +272,9 @@ public class TicketPresentFragment2 extends PaymentView implements View.OnClickL
                 presentPhone = binding.phoneEdit.getText().toString();
 
                 {
-                    final UserSession session = KTApplication.getInstance().getUserSession();
+                    final UserSession session = KTApplication.syncCookies().getSessionState();
 
-                    session.setPresentMode(false);
+                    session.setPresentToNonMember(false);
 
                     // Without a passed request, the flow goes to payment with the recipient in a
                     // bundle. With a passed request, the gift is sent immediately.
@@ -283,7 +283,7 @@ public class TicketPresentFragment2 extends PaymentView implements View.OnClickL
 
                         bundle.putString("present_name", presentName);
                         bundle.putString("present_phone", presentPhone);
-                        session.setPresentOption(true);
+                        session.setRsvPresent(true);
 
                         // Device-number consent is asked for only until it has been accepted once.
                         // Declining does nothing and stays on this screen.

@@ -27,9 +27,9 @@ public class TicketPresentResultFragment extends BaseScreenFragment implements V
 	 * Field initializers run when the fragment is constructed, so these flags capture the session
 	 * state at that moment. Later session changes do not affect this instance.
 	 */
-	com.renbevan.renbevan.application.session.UserSession appSession = KTApplication.getInstance().getUserSession();
+	com.renbevan.renbevan.application.state.UserSession appSession = KTApplication.syncCookies().getSessionState();
 	boolean isRsv = appSession.isRsvPresent();
-	boolean isNonmember = appSession.isNonMember();
+	boolean isNonmember = appSession.isPresentToNonMember();
 
 	/**
 	 * The caller's bundle is nested under "ARG1"; onCreate reads the name, phone and reservation

@@ -145,7 +145,7 @@ public class TicketReceiptActivity extends BaseActivity {
 
 		String h_abrd_dt = receipt.getH_abrd_dt();  
 		if(!StringUtil.isEmpty(h_abrd_dt)) {
-			views.trainDate.setText(DateUtil.formatDate(h_abrd_dt));
+			views.trainDate.setText(DateUtil.formatDateDots(h_abrd_dt));
 		}
 
 		String h_tk_knd_cd = receiptList.get(0).getH_tk_knd_cd();
@@ -207,7 +207,7 @@ public class TicketReceiptActivity extends BaseActivity {
 				dptBuffer.append(h_dpt_rs_stn_nm);
 				if(!"13".equals(h_tk_knd_cd)) {
 					dptBuffer.append("(");
-					dptBuffer.append(DateUtil.formatTime(h_dpt_tm));
+					dptBuffer.append(DateUtil.formatTimeHourMinute(h_dpt_tm));
 					dptBuffer.append(")");
 				}
 				views.start.setText(dptBuffer);
@@ -222,7 +222,7 @@ public class TicketReceiptActivity extends BaseActivity {
 				arvBuffer.append(h_arv_rs_stn_nm);
 				if(!"13".equals(h_tk_knd_cd)) {
 					arvBuffer.append("(");
-					arvBuffer.append(DateUtil.formatTime(h_arv_tm));
+					arvBuffer.append(DateUtil.formatTimeHourMinute(h_arv_tm));
 					arvBuffer.append(")");
 				}
 				views.arrival.setText(arvBuffer);
@@ -238,7 +238,7 @@ public class TicketReceiptActivity extends BaseActivity {
 					dptBuffer.append(h_dpt_rs_stn_nm);
 					if(!"13".equals(h_tk_knd_cd)) {
 						dptBuffer.append("(");
-						dptBuffer.append(DateUtil.formatTime(h_dpt_tm));
+						dptBuffer.append(DateUtil.formatTimeHourMinute(h_dpt_tm));
 						dptBuffer.append(")");
 					}
 					views.transferStart.setText(dptBuffer);
@@ -252,7 +252,7 @@ public class TicketReceiptActivity extends BaseActivity {
 					arvBuffer.append(h_arv_rs_stn_nm);
 					if(!"13".equals(h_tk_knd_cd)) {
 						arvBuffer.append("(");
-						arvBuffer.append(DateUtil.formatTime(h_arv_tm));
+						arvBuffer.append(DateUtil.formatTimeHourMinute(h_arv_tm));
 						arvBuffer.append(")");
 					}
 					views.transferArrival.setText(arvBuffer);
@@ -265,19 +265,19 @@ public class TicketReceiptActivity extends BaseActivity {
 			String h_psg_type1_cnt   = receipt.getH_psg_type1_cnt(); 
 
 			if(!StringUtil.isEmpty(h_psg_type1_cnt)) {
-				views.adultNum.setText(NumberFormatUtils.formatCount(h_psg_type1_cnt));
+				views.adultNum.setText(NumberFormatUtils.normalizeNumber(h_psg_type1_cnt));
 			}
 
 			// 어린이
 			String h_psg_type2_cnt = receipt.getH_psg_type2_cnt(); 
 			if(!StringUtil.isEmpty(h_psg_type2_cnt)) {
-				views.childNum.setText(NumberFormatUtils.formatCount(h_psg_type2_cnt));
+				views.childNum.setText(NumberFormatUtils.normalizeNumber(h_psg_type2_cnt));
 			}
 
 			// DC대상줄
 			String h_psg_type3_cnt = receipt.getH_psg_type3_cnt();
 			if(!StringUtil.isEmpty(h_psg_type3_cnt)) {
-				views.discountNum.setText(NumberFormatUtils.formatCount(h_psg_type3_cnt));
+				views.discountNum.setText(NumberFormatUtils.normalizeNumber(h_psg_type3_cnt));
 			}
 
 			// 기타
@@ -306,7 +306,7 @@ public class TicketReceiptActivity extends BaseActivity {
 			if(!StringUtil.isEmpty(h_ret_fee)) {
 				StringBuilder retBuffer = new StringBuilder();
 				retBuffer.append(Currency.getInstance(Locale.KOREA).getSymbol());
-				retBuffer.append(NumberFormatUtils.formatAmount(h_ret_fee));
+				retBuffer.append(NumberFormatUtils.formatWithCommas(h_ret_fee));
 				views.retFee.setText(retBuffer);
 				views.retFeeLayout.setVisibility(View.VISIBLE);
 			}
@@ -349,7 +349,7 @@ public class TicketReceiptActivity extends BaseActivity {
 				if(!StringUtil.isEmpty(h_stl_amt)) {
 					builder = new StringBuilder();
 					builder.append(Currency.getInstance(Locale.KOREA).getSymbol());
-					builder.append(NumberFormatUtils.formatAmount(h_stl_amt));
+					builder.append(NumberFormatUtils.formatWithCommas(h_stl_amt));
 					amountTxt.setText(builder);
 					amountTxt.setTextSize(12);
 				}
@@ -359,7 +359,7 @@ public class TicketReceiptActivity extends BaseActivity {
 					if(!StringUtil.isEmpty(h_crd_ret_amt)) {
 						builder = new StringBuilder();
 						builder.append(Currency.getInstance(Locale.KOREA).getSymbol());
-						builder.append(NumberFormatUtils.formatAmount(h_crd_ret_amt));
+						builder.append(NumberFormatUtils.formatWithCommas(h_crd_ret_amt));
 						returnAmountTxt.setText(builder);
 						returnAmountTxt.setTextSize(12);
 					}
@@ -417,7 +417,7 @@ public class TicketReceiptActivity extends BaseActivity {
 				if(!StringUtil.isEmpty(h_stl_amt)) {
 					builder = new StringBuilder();
 					builder.append(Currency.getInstance(Locale.KOREA).getSymbol());
-					builder.append(NumberFormatUtils.formatAmount(h_stl_amt));
+					builder.append(NumberFormatUtils.formatWithCommas(h_stl_amt));
 					amountTxt.setText(builder);
 					amountTxt.setTextSize(12);
 				}
@@ -427,7 +427,7 @@ public class TicketReceiptActivity extends BaseActivity {
 					if(!StringUtil.isEmpty(h_acnt_ret_amt)) {
 						builder = new StringBuilder();
 						builder.append(Currency.getInstance(Locale.KOREA).getSymbol());
-						builder.append(NumberFormatUtils.formatAmount(h_acnt_ret_amt));
+						builder.append(NumberFormatUtils.formatWithCommas(h_acnt_ret_amt));
 						returnAmountTxt.setText(builder);
 						returnAmountTxt.setTextSize(12);
 					}
@@ -475,7 +475,7 @@ public class TicketReceiptActivity extends BaseActivity {
 				if(!StringUtil.isEmpty(h_stl_amt)) {
 					builder = new StringBuilder();
 					builder.append(Currency.getInstance(Locale.KOREA).getSymbol());
-					builder.append(NumberFormatUtils.formatAmount(h_stl_amt));
+					builder.append(NumberFormatUtils.formatWithCommas(h_stl_amt));
 					amountTxt.setText(builder);
 					amountTxt.setTextSize(12);
 				}
@@ -485,7 +485,7 @@ public class TicketReceiptActivity extends BaseActivity {
 					if(!StringUtil.isEmpty(h_xpoint_ret_amt)) {
 						builder = new StringBuilder();
 						builder.append(Currency.getInstance(Locale.KOREA).getSymbol());
-						builder.append(NumberFormatUtils.formatAmount(h_xpoint_ret_amt));
+						builder.append(NumberFormatUtils.formatWithCommas(h_xpoint_ret_amt));
 						returnAmountTxt.setText(builder);
 						returnAmountTxt.setTextSize(12);
 					}
