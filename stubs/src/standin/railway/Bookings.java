@@ -91,9 +91,11 @@ final class Bookings {
         }
     }
 
+    /** A ticket: of a journey of a reservation, or of a pass. */
     static final class Ticket {
         Rsv rsv;
         Jrny jrny;
+        Passes.Pass pass;
         String saleDt;
         String saleSqno;
         String retPwd;
@@ -107,6 +109,19 @@ final class Bookings {
         String pointKey;
         int refunded;
         String cashReceipt;
+        final LocalDateTime time = LocalDateTime.now();
+
+        LocalDateTime start() {
+            return pass != null ? pass.open.atStartOfDay() : jrny.departure();
+        }
+
+        int price() {
+            return pass != null ? pass.price : jrny.psgs.stream().mapToInt(p -> p.price).sum();
+        }
+
+        String pnr() {
+            return pass != null ? pass.pnr : rsv.pnr;
+        }
     }
 
     private final RailwayServer s;
@@ -300,6 +315,12 @@ final class Bookings {
             return noSession();
         } else {
             owner = key(r.member());
+        }
+        if (!r.p("txtCardNo_1").isEmpty()) {
+            Extras.Card card = s.extras.cards.get(r.p("txtCardNo_1"));
+            if (card == null || !"family".equals(card.kind) || !card.password.equals(r.p("txtCardPw_1"))) {
+                return fail("WRF000001", "가족카드 번호 또는 비밀번호가 맞지 않습니다.");
+            }
         }
         Rsv rsv = new Rsv();
         rsv.owner = owner;
@@ -655,13 +676,9 @@ final class Bookings {
             if (!j.active) {
                 continue;
             }
-            Ticket t = new Ticket();
+            Ticket t = newTicket(holder);
             t.rsv = rsv;
             t.jrny = j;
-            t.saleDt = LocalDate.now().format(Schedules.YMD);
-            t.saleSqno = String.format("%05d", ++lastSale);
-            t.retPwd = String.format("%05d", (lastSale * 7919 + 1234) % 100000);
-            t.holder = holder;
             int price = 0;
             for (Psg p : j.psgs) {
                 price += p.price;
@@ -671,13 +688,23 @@ final class Bookings {
             t.cardPaid = Math.min(cardLeft, t.paid);
             cardLeft -= t.cardPaid;
             j.ticket = t;
-            tickets.add(t);
             out.add(t);
         }
         return out;
     }
 
     /** The issue answer: the tickets' sale keys, and the coupon that came with them if any. */
+    /** A new ticket with its sale keys (date, number, return password) for the holder. */
+    Ticket newTicket(String holder) {
+        Ticket t = new Ticket();
+        t.saleDt = LocalDate.now().format(Schedules.YMD);
+        t.saleSqno = String.format("%05d", ++lastSale);
+        t.retPwd = String.format("%05d", (lastSale * 7919 + 1234) % 100000);
+        t.holder = holder;
+        tickets.add(t);
+        return t;
+    }
+
     Map<String, Object> issued(Rsv rsv, List<Ticket> issued, Extras.Coupon coupon) {
         List<Object> infos = new ArrayList<>();
         int seats = 0;
@@ -779,9 +806,6 @@ final class Bookings {
             }
             list.add(obj("acmp_infos", wrap("acmp_info", List.of(obj("h_compa_cnt", String.valueOf(rsv.people())))),
                     "train_infos", wrap("train_info", trains)));
-        }
-        if (list.isEmpty()) {
-            return fail("WRG000000", "예약 내역이 없습니다.");
         }
         Map<String, Object> a = ok();
         a.put("jrny_infos", wrap("jrny_info", list));

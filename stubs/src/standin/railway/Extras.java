@@ -90,10 +90,10 @@ final class Extras {
             }
         }
         s.route("MobileService.cache", r -> ok());
-        s.route("prdMobileMain.cache", r -> appData());
+        s.route("prdMobileMain.cache", this::appData);
         s.route("prdMobileNotice.cache", r -> obj("strResult", "SUCC", "h_msg_cd", "", "h_msg_txt", "",
                 "ptwtSqno", notice[0], "bbrdId", "NOTICE", "ptwtTtl", notice[2], "ongoingFlg", notice[1]));
-        s.route("common.CommonInfoView", r -> ads());
+        s.route("common.CommonInfoView", this::ads);
         s.route("trainsinfo.specialList2", this::themeList);
         s.route("passCard.FamilyCheck", this::familyCheck);
         s.route("passCard.CouponView", this::couponList);
@@ -157,7 +157,7 @@ final class Extras {
 
     // ---- app data, notice, ads ----
 
-    private Map<String, Object> appData() {
+    private Map<String, Object> appData(Req r) {
         List<Object> list = new ArrayList<>();
         int order = 0;
         for (String[] p : products) {
@@ -166,7 +166,7 @@ final class Extras {
             list.add(obj("VR_GD_NO", p[0], "VR_GD_NM", p[2], "DISP_ORDR", String.valueOf(order), "DISP_YN", "Y",
                     "DISP_ST_DT", day, "DISP_CLS_DT", LocalDate.now().plusDays(30).format(Schedules.YMD),
                     "DISP_DV_CD", "01", "DISP_DV_TAB", "1", "DISP_STT_CD", "01", "DISP_CNT", "0", "DISP_GROUP", "1",
-                    "GD_URL", "/ebizmk/prd/detail.do?gdNo=" + p[0], "AR_TKT_CD", "", "GRD_YN", "N", "POST_YN", "N",
+                    "GD_URL", r.base + "/ebizmk/prd/detail.do?txtVrGdNo=" + p[0], "AR_TKT_CD", "", "GRD_YN", "N", "POST_YN", "N",
                     "READ_YN", "N", "TOUR_PLN_YN", "Y", "RMD_YN", "Y",
                     "GD_IMG_FLE_NM", p[0] + ".png", "GD_IMG_SV_FLE_NM", p[0] + ".png", "GD_IMG_SV_PATH", "/file/AD/",
                     "GD_M_IMG_FLE_NM", p[0] + "_m.png", "GD_M_IMG_SV_FLE_NM", p[0] + "_m.png", "GD_M_IMG_SV_PATH", "/file/AD/",
@@ -180,13 +180,13 @@ final class Extras {
     }
 
     /** One banner slot a travel product (AD), and the same products for the other groups (BD, CD). */
-    private Map<String, Object> ads() {
+    private Map<String, Object> ads(Req r) {
         Map<String, Object> a = ok();
         for (String group : new String[] {"AD", "BD", "CD"}) {
             for (int i = 0; i < products.size() && i < 10; i++) {
                 String[] p = products.get(i);
                 a.put(group + "0" + i, List.of(obj("ad_img_sv_fle_nm", group + p[0] + ".png", "duration", 3000,
-                        "url", "/ebizmk/prd/detail.do?gdNo=" + p[0])));
+                        "url", r.base + "/ebizmk/prd/detail.do?txtVrGdNo=" + p[0])));
             }
         }
         return a;
@@ -334,7 +334,9 @@ final class Extras {
         if (Bookings.owner(r) == null) {
             return noSession();
         }
-        return fail("WRG000000", "지연 할인 대상 승차권이 없습니다.");
+        Map<String, Object> a = ok();
+        a.put("disc_infos", wrap("disc_info", new ArrayList<>()));
+        return a;
     }
 
     private Map<String, Object> delayAdd(Req r) {

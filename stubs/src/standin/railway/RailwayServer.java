@@ -51,17 +51,22 @@ public class RailwayServer {
 
     final Timetable timetable;
     final Members members;
+    final Schedules schedules;
     final Bookings bookings;
     final Tickets tickets;
     final Extras extras;
+    final Passes passes;
+    final Shop shop;
 
     private RailwayServer(int port) throws IOException {
         timetable = Timetable.load();
         members = new Members(this);
-        new Schedules(this);
+        schedules = new Schedules(this);
         bookings = new Bookings(this);
         tickets = new Tickets(this);
         extras = new Extras(this);
+        passes = new Passes(this);
+        shop = new Shop(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "railway-standin");
@@ -157,7 +162,9 @@ public class RailwayServer {
                 body = image(path + "?" + ex.getRequestURI().getRawQuery());
                 type = "image/png";
             } else {
-                body = page(path, req).getBytes(StandardCharsets.UTF_8);
+                synchronized (this) {
+                    body = page(path, req).getBytes(StandardCharsets.UTF_8);
+                }
                 type = "text/html; charset=UTF-8";
             }
             if (req.newSessionId != null) {
@@ -176,10 +183,16 @@ public class RailwayServer {
         }
     }
 
-    /** A web page of the app's web views: its title is the asked path and query. */
+    /**
+     * A web page of the app's web views: its title is the asked path and query. The travel
+     * product booking page (/ebizmk/prd/reserve.do) reserves the product and says so.
+     */
     private String page(String path, Req req) {
         StringBuilder sb = new StringBuilder("<html><head><meta charset=\"UTF-8\"><title>");
         sb.append(path).append("</title></head><body><h1>").append(path).append("</h1>");
+        if (path.equals("/ebizmk/prd/reserve.do")) {
+            sb.append("<p>").append(shop.reserveFromWeb(req)).append("</p>");
+        }
         for (Map.Entry<String, List<String>> e : req.params.entrySet()) {
             sb.append("<p>").append(e.getKey()).append(" = ").append(e.getValue()).append("</p>");
         }
@@ -225,8 +238,12 @@ public class RailwayServer {
         final Map<String, List<String>> params = new LinkedHashMap<>();
         Session session;
         String newSessionId;
+        /** this server as the request named it, e.g. http://127.0.0.1:8080 */
+        final String base;
 
         Req(RailwayServer server, HttpExchange ex) throws IOException {
+            String host = ex.getRequestHeaders().getFirst("Host");
+            base = "http://" + (host != null ? host : "127.0.0.1:" + server.getPort());
             parse(ex.getRequestURI().getRawQuery());
             if ("POST".equalsIgnoreCase(ex.getRequestMethod())) {
                 try (InputStream in = ex.getRequestBody()) {

@@ -46,6 +46,32 @@ final class Schedules {
         s.route("trainsInfo.TrainCharge", this::fares);
         s.route("research.TrainResearch", this::cars);
         s.route("research.PassengerResearch", this::seats);
+        s.route("trainsInfo.TourTrainSpecialRoom", this::rooms);
+    }
+
+    /** The special rooms of a tour train group, from the ROOM lines of timetable.txt. */
+    private Map<String, Object> rooms(Req r) {
+        List<Object> rooms = new ArrayList<>();
+        try {
+            for (String[] f : Timetable.lines("timetable.txt")) {
+                if (f[0].equals("ROOM") && f[1].equals(r.p("txtTrnGpCd"))) {
+                    List<Object> people = new ArrayList<>();
+                    for (String n : f[3].split(",")) {
+                        people.add(obj("h_psg_num", n));
+                    }
+                    rooms.add(obj("h_seat_att_cd", f[2], "h_sgr_nm", f[4], "seat_add_infos", wrap("seat_add_info", people)));
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        if (rooms.isEmpty()) {
+            return fail("WRG000000", "특실 정보가 없습니다.");
+        }
+        Map<String, Object> a = ok();
+        a.put("h_sgr_cnt", String.valueOf(rooms.size()));
+        a.put("seat_infos", wrap("seat_info", rooms));
+        return a;
     }
 
     private Map<String, Object> stationData() {
@@ -108,7 +134,7 @@ final class Schedules {
         }
     }
 
-    private List<Leg> legs(LocalDate date, String dep, String arr, String type) {
+    List<Leg> legs(LocalDate date, String dep, String arr, String type) {
         List<Leg> legs = new ArrayList<>();
         for (Train train : t.trains.values()) {
             int from = train.indexOf(dep);
@@ -127,7 +153,7 @@ final class Schedules {
     }
 
     /** Journeys with one change: each first leg with the earliest second leg that fits. */
-    private List<Leg[]> changes(LocalDate date, String dep, String arr, String type) {
+    List<Leg[]> changes(LocalDate date, String dep, String arr, String type) {
         List<Leg[]> out = new ArrayList<>();
         for (Station via : t.stations.values()) {
             if (via.name.equals(dep) || via.name.equals(arr) || via.code.equals(dep) || via.code.equals(arr)) {
@@ -178,6 +204,14 @@ final class Schedules {
         people = Math.max(1, people);
         String seatAtt = r.p("txtSeatAttCd_4").isEmpty() ? "015" : r.p("txtSeatAttCd_4");
         boolean change = "2".equals(r.p("radJobId"));
+        int discount = 0;
+        if (!r.p("txtGdNo").isEmpty()) {
+            Extras.Goods g = s.extras.goods(r.p("txtGdNo"));
+            if (g == null || g.days.indexOf((char) ('0' + date.getDayOfWeek().getValue())) < 0) {
+                return fail("WRG000000", "선택하신 날짜에 판매하는 할인상품이 없습니다.");
+            }
+            discount = g.percent;
+        }
 
         List<Object> rows = new ArrayList<>();
         boolean more = false;
@@ -195,7 +229,7 @@ final class Schedules {
                         more = true;
                         break;
                     }
-                    rows.add(row(leg, "", people, seatAtt));
+                    rows.add(row(leg, "", people, seatAtt, discount));
                 }
             }
         } else {
@@ -205,8 +239,8 @@ final class Schedules {
                         more = true;
                         break;
                     }
-                    rows.add(row(pair[0], "1", people, seatAtt));
-                    rows.add(row(pair[1], "2", people, seatAtt));
+                    rows.add(row(pair[0], "1", people, seatAtt, discount));
+                    rows.add(row(pair[1], "2", people, seatAtt, discount));
                 }
             }
         }
@@ -233,7 +267,7 @@ final class Schedules {
         return !has ? "00" : seats >= people ? "11" : seats == 0 ? "13" : "12";
     }
 
-    private Map<String, Object> row(Leg leg, String changeSeq, int people, String seatAtt) {
+    private Map<String, Object> row(Leg leg, String changeSeq, int people, String seatAtt, int discount) {
         Train tr = leg.train;
         Stop a = tr.stops.get(leg.from);
         Stop b = tr.stops.get(leg.to);
@@ -253,10 +287,10 @@ final class Schedules {
                 "h_arv_stn_run_ordr", String.format("%06d", leg.to + 1),
                 "h_dpt_stn_cons_ordr", String.format("%06d", leg.from + 1),
                 "h_arv_stn_cons_ordr", String.format("%06d", leg.to + 1),
-                "h_free_sracar_cnt", "0", "h_rd_seat_map_flg", "Y", "h_train_disc_gen_rt", "0",
+                "h_free_sracar_cnt", "0", "h_rd_seat_map_flg", "Y", "h_train_disc_gen_rt", String.valueOf(discount),
                 "h_dtour_flg", "N", "h_dtour_txt", "-", "h_nonstop_msg", "", "h_nonstop_msg_txt", "",
                 "h_seat_att_cd", seatAtt, "h_info_txt", "",
-                "h_rcvd_amt", String.valueOf(Timetable.fare(tr, leg.from, leg.to, "1")),
+                "h_rcvd_amt", String.valueOf(Bookings.off(Timetable.fare(tr, leg.from, leg.to, "1"), discount)),
                 "h_rsv_psb_nm", "11".equals(general) || "11".equals(special) ? "예약가능"
                         : "12".equals(general) || "12".equals(special) ? "좌석부족" : "매진",
                 "h_car_tp_nm", "");
@@ -264,7 +298,7 @@ final class Schedules {
 
     /** The leg a request names by train number, run date and station codes (or run orders). */
     static Leg leg(Timetable t, Req r, String suffix) {
-        Train tr = t.trains.get(r.p("txtTrnNo" + suffix));
+        Train tr = t.train(r.p("txtTrnNo" + suffix));
         LocalDate date = date(r.p("txtRunDt" + suffix));
         if (tr == null || date == null || !tr.runsOn(date)) {
             return null;
@@ -288,7 +322,7 @@ final class Schedules {
     }
 
     private Map<String, Object> timetable(Req r) {
-        Train tr = t.trains.get(r.p("txtTrnNo"));
+        Train tr = t.train(r.p("txtTrnNo"));
         LocalDate date = date(r.p("txtRunDt"));
         if (tr == null || date == null || !tr.runsOn(date)) {
             return noTrain();
@@ -313,7 +347,7 @@ final class Schedules {
     private Map<String, Object> fares(Req r) {
         List<Object> journeys = new ArrayList<>();
         for (String suffix : new String[] {"1", "1_1"}) {
-            Train tr = t.trains.get(r.p("txtTrnNo" + suffix));
+            Train tr = t.train(r.p("txtTrnNo" + suffix));
             if (tr == null) {
                 continue;
             }
@@ -334,16 +368,13 @@ final class Schedules {
                             "h_psrm_cl_nm", "2".equals(room) ? "특실" : "일반실"));
                 }
             }
-            journeys.add(obj("h_trn_no", tr.no, "h_trn_clsf_nm", tr.type.name,
-                    "h_dpt_rs_stn_nm", tr.stops.get(from).station.name,
-                    "h_arv_rs_stn_nm", tr.stops.get(to).station.name,
-                    "prc_infos", wrap("prc_info", fares)));
+            journeys.add(obj("prc_info", fares));
         }
         if (journeys.isEmpty()) {
             return noTrain();
         }
         Map<String, Object> a = ok();
-        a.put("jrny_infos", wrap("jrny_info", journeys));
+        a.put("prc_fare_list", wrap("jrny_info", journeys));
         return a;
     }
 

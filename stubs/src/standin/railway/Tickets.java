@@ -101,24 +101,21 @@ final class Tickets {
         for (Ticket t : b.tickets) {
             boolean held = owner.equals(t.holder) && "I".equals(t.state);
             boolean had = owner.equals(t.holder) || owner.equals(t.giver);
-            LocalDate day = t.jrny.leg.date;
+            LocalDate day = t.start().toLocalDate();
             if ((history ? had : held) && (from == null || !day.isBefore(from)) && (to == null || !day.isAfter(to))) {
                 found.add(t);
             }
         }
-        found.sort((x, y) -> x.jrny.departure().compareTo(y.jrny.departure()));
+        found.sort((x, y) -> x.start().compareTo(y.start()));
         int page = Math.max(1, r.num("h_page_no", 1));
         List<Object> rsvList = new ArrayList<>();
         for (int i = (page - 1) * PAGE; i < found.size() && i < page * PAGE; i++) {
             Ticket t = found.get(i);
-            Map<String, Object> info = trainInfo(t, owner);
+            Map<String, Object> info = t.pass != null ? Passes.trainInfo(t, flag(t, owner)) : trainInfo(t, owner);
             if (!"I".equals(t.state)) {
                 info.put("h_tk_knd_nm", "반환승차권");
             }
             rsvList.add(obj("tk_list", List.of(obj("train_info", List.of(info)))));
-        }
-        if (rsvList.isEmpty()) {
-            return fail("WRG000000", "조회된 승차권이 없습니다.");
         }
         Map<String, Object> a = ok();
         a.put("h_next_pg_flg", found.size() > page * PAGE ? "Y" : "N");
@@ -130,6 +127,38 @@ final class Tickets {
         Ticket t = mine(r, "h_orgtk_ret_sale_dt", "h_orgtk_wct_no", "h_orgtk_sale_sqno", "h_orgtk_ret_pwd");
         if (t == null) {
             return Bookings.owner(r) == null ? noSession() : noTicket();
+        }
+        String owner = Bookings.owner(r);
+        Members.Member m = b.member(t.holder);
+        Map<String, Object> a = ok();
+        a.put("h_pnr_no", t.pnr());
+        a.put("h_orgtk_ret_sale_dt", t.saleDt);
+        a.put("h_orgtk_wct_no", Bookings.WCT_NO);
+        a.put("h_orgtk_sale_sqno", t.saleSqno);
+        a.put("h_orgtk_ret_pwd", t.retPwd);
+        a.put("h_sale_dt", t.saleDt);
+        a.put("h_sale_tm", t.time.format(Bookings.HMS));
+        a.put("h_wct_nm", "모바일");
+        a.put("h_abrd_ps_nm", m != null ? m.name : t.holder.substring(2).split("\\|")[0]);
+        a.put("h_abrd_ps_sex", m != null ? m.gender : "");
+        a.put("s_brth", m != null ? m.birth : "");
+        a.put("h_compa_nm", "");
+        a.put("h_compa_brth", "");
+        a.put("h_compa_sex_dv", "");
+        a.put("h_dscp_no", "");
+        a.put("h_dtour", "");
+        a.put("h_guide", "");
+        a.put("h_tk_knd_cd", "01");
+        a.put("h_tk_knd_nm", "승차권");
+        a.put("h_schd_tk_knd_cd", "");
+        a.put("h_tk_stt_cd", "I".equals(t.state) ? "01" : "03");
+        a.put("h_ret_flg", "I".equals(t.state) ? "N" : "Y");
+        a.put("h_dlay_flg", "N");
+        a.put("h_pbp_acep_tgt_flg", flag(t, owner));
+        a.put("h_stl_tp_cd", t.cardPaid > 0 ? "21" : "11");
+        if (t.pass != null) {
+            Passes.detail(t, a);
+            return a;
         }
         Jrny j = t.jrny;
         Train tr = j.leg.train;
@@ -151,34 +180,6 @@ final class Tickets {
                 "h_dpt_dt", day, "h_dpt_rs_stn_nm", tr.stops.get(j.leg.from).station.name, "h_dpt_tm", Timetable.hhmmss(j.leg.dep()),
                 "h_arv_dt", day, "h_arv_rs_stn_nm", tr.stops.get(j.leg.to).station.name, "h_arv_tm", Timetable.hhmmss(j.leg.arr()),
                 "tk_seat_info", seats);
-        String owner = Bookings.owner(r);
-        Members.Member m = b.member(t.holder);
-        Map<String, Object> a = ok();
-        a.put("h_pnr_no", t.rsv.pnr);
-        a.put("h_orgtk_ret_sale_dt", t.saleDt);
-        a.put("h_orgtk_wct_no", Bookings.WCT_NO);
-        a.put("h_orgtk_sale_sqno", t.saleSqno);
-        a.put("h_orgtk_ret_pwd", t.retPwd);
-        a.put("h_sale_dt", t.saleDt);
-        a.put("h_sale_tm", t.rsv.made.format(Bookings.HMS));
-        a.put("h_wct_nm", "모바일");
-        a.put("h_abrd_ps_nm", m != null ? m.name : t.holder.substring(2).split("\\|")[0]);
-        a.put("h_abrd_ps_sex", m != null ? m.gender : "");
-        a.put("s_brth", m != null ? m.birth : "");
-        a.put("h_compa_nm", "");
-        a.put("h_compa_brth", "");
-        a.put("h_compa_sex_dv", "");
-        a.put("h_dscp_no", "");
-        a.put("h_dtour", "");
-        a.put("h_guide", "");
-        a.put("h_tk_knd_cd", "01");
-        a.put("h_tk_knd_nm", "승차권");
-        a.put("h_schd_tk_knd_cd", "");
-        a.put("h_tk_stt_cd", "I".equals(t.state) ? "01" : "03");
-        a.put("h_ret_flg", "I".equals(t.state) ? "N" : "Y");
-        a.put("h_dlay_flg", "N");
-        a.put("h_pbp_acep_tgt_flg", flag(t, owner));
-        a.put("h_stl_tp_cd", t.cardPaid > 0 ? "21" : "11");
         a.put("h_tot_fare_amt", String.valueOf(fare));
         a.put("h_tot_disc_amt", String.valueOf(fare - price));
         a.put("h_tot_rcvd_amt", String.valueOf(price));
@@ -186,10 +187,16 @@ final class Tickets {
         return a;
     }
 
-    /** Refund fee: none a day or more before departure, 10% until it, 30% after. */
+    /**
+     * Refund fee: none a day or more before departure, 10% until it, 30% after. A pass: none
+     * before its open date, and from then on it can't be refunded (-1).
+     */
     static int fee(Ticket t) {
-        Duration left = Duration.between(LocalDateTime.now(), t.jrny.departure());
-        int price = t.jrny.psgs.stream().mapToInt(p -> p.price).sum();
+        Duration left = Duration.between(LocalDateTime.now(), t.start());
+        int price = t.price();
+        if (t.pass != null) {
+            return left.isNegative() || left.isZero() ? -1 : 0;
+        }
         double rate = left.toHours() >= 24 ? 0 : left.isNegative() ? 0.3 : 0.1;
         return (int) Math.round(price * rate / 100) * 100;
     }
@@ -204,11 +211,11 @@ final class Tickets {
         if (t == null) {
             return Bookings.owner(r) == null ? noSession() : noTicket();
         }
-        if (!"I".equals(t.state) || !Bookings.owner(r).equals(t.holder)) {
+        int fee = fee(t);
+        if (!"I".equals(t.state) || !Bookings.owner(r).equals(t.holder) || fee < 0) {
             return fail("WRT000002", "반환할 수 없는 승차권입니다.");
         }
-        int fee = fee(t);
-        int price = t.jrny.psgs.stream().mapToInt(p -> p.price).sum();
+        int price = t.price();
         Map<String, Object> a = fee > 0 ? ok("IRT200311", "반환 수수료 " + fee + "원이 공제됩니다.") : ok();
         a.put("ret_fee", String.valueOf(fee));
         a.put("ret_amt", String.valueOf(price - fee));
@@ -222,11 +229,11 @@ final class Tickets {
         if (t == null) {
             return Bookings.owner(r) == null ? noSession() : noTicket();
         }
-        if (!"I".equals(t.state) || !Bookings.owner(r).equals(t.holder)) {
+        int fee = fee(t);
+        if (!"I".equals(t.state) || !Bookings.owner(r).equals(t.holder) || fee < 0) {
             return fail("WRT000002", "반환할 수 없는 승차권입니다.");
         }
-        int fee = fee(t);
-        int price = t.jrny.psgs.stream().mapToInt(p -> p.price).sum();
+        int price = t.price();
         if (!r.p("h_ret_amt").isEmpty() && r.num("h_ret_amt", -1) != price - fee) {
             return fail("WRT000003", "반환 금액이 변경되었습니다. 다시 조회해 주십시오.");
         }
@@ -235,11 +242,15 @@ final class Tickets {
         if (t.pointKey != null) {
             s.extras.addPoints(t.pointKey, pointsBack(t));
         }
-        t.jrny.active = false;
-        if (t.rsv.jrnys.stream().noneMatch(j -> j.active)) {
-            t.rsv.state = "C";
+        if (t.pass != null) {
+            t.pass.state = "C";
+        } else {
+            t.jrny.active = false;
+            if (t.rsv.jrnys.stream().noneMatch(j -> j.active)) {
+                t.rsv.state = "C";
+            }
+            b.promote();
         }
-        b.promote();
         return ok("IRT200001", "반환되었습니다. 반환금액 " + t.refunded + "원");
     }
 
@@ -270,7 +281,7 @@ final class Tickets {
             List<Ticket> given = new ArrayList<>();
             for (int n = 1; n <= Math.max(1, r.num("hidSaleCnt", 1)); n++) {
                 Ticket t = find(r.p("hidSaleDt" + n), r.p("hidSaleWctNo" + n), r.p("hidSaleSqno" + n), "");
-                if (t == null || !owner.equals(t.holder) || !"I".equals(t.state)) {
+                if (t == null || t.pass != null || !owner.equals(t.holder) || !"I".equals(t.state)) {
                     return noTicket();
                 }
                 given.add(t);
@@ -278,7 +289,7 @@ final class Tickets {
             for (Ticket t : given) {
                 t.giver = owner;
                 t.holder = to;
-                infos.add(obj("h_psb_rsv_no", t.rsv.pnr));
+                infos.add(obj("h_psb_rsv_no", t.pnr()));
             }
         } else {
             Rsv rsv = b.mine(r, r.p("hidPnrNo"));
@@ -303,17 +314,8 @@ final class Tickets {
         return a;
     }
 
-    private Map<String, Object> receipt(Req r) {
-        Ticket t = mine(r, "h_orgtk_sale_dt", "h_orgtk_wct_no", "h_orgtk_sale_sqno", "h_orgtk_tk_ret_pwd");
-        if (t == null) {
-            return Bookings.owner(r) == null ? noSession() : noTicket();
-        }
-        Jrny j = t.jrny;
-        Train tr = j.leg.train;
-        int[] counts = new int[3];
-        for (Psg p : j.psgs) {
-            counts["3".equals(p.type) ? 1 : "000".equals(p.disc) ? 0 : 2]++;
-        }
+    /** The receipt's payment rows: card, then points. */
+    private static List<Object> payments(Ticket t) {
         List<Object> stl = new ArrayList<>();
         if (t.cardPaid > 0) {
             stl.add(obj("h_stl_mns_cd", "02", "h_stl_amt", String.valueOf(t.cardPaid), "h_stl_crd_no", "",
@@ -322,6 +324,29 @@ final class Tickets {
         if (t.paid > t.cardPaid) {
             stl.add(obj("h_stl_mns_cd", "12", "h_stl_amt", String.valueOf(t.paid - t.cardPaid), "h_stl_crd_no", "",
                     "h_apv_dt", t.saleDt, "h_apv_no", t.saleSqno, "h_ismt_mnth_num", "0", "h_stl_bank_nm", "", "h_acnt_no", ""));
+        }
+        return stl;
+    }
+
+    private Map<String, Object> receipt(Req r) {
+        Ticket t = mine(r, "h_orgtk_sale_dt", "h_orgtk_wct_no", "h_orgtk_sale_sqno", "h_orgtk_tk_ret_pwd");
+        if (t == null) {
+            return Bookings.owner(r) == null ? noSession() : noTicket();
+        }
+        if (t.pass != null) {
+            Map<String, Object> a = ok();
+            a.put("receipt_infos", wrap("receipt_info", List.of(obj("h_prt_type", "I".equals(t.state) ? "1" : "2",
+                    "h_jrny_tp_cd", "11", "h_abrd_dt", t.pass.open.format(Schedules.YMD), "h_tk_knd_cd", t.pass.commuter() ? "13" : "72",
+                    "h_cmtr_knd_cd", t.pass.kind.code, "h_psg_type1_cnt", "1", "h_psg_type2_cnt", "0", "h_psg_type3_cnt", "0",
+                    "h_ret_fee", "0", "h_crd_ret_amt", String.valueOf(t.refunded - pointsBack(t)), "h_acnt_ret_amt", "0",
+                    "h_xpoint_ret_amt", String.valueOf(pointsBack(t)), "stl_info", payments(t)))));
+            return a;
+        }
+        Jrny j = t.jrny;
+        Train tr = j.leg.train;
+        int[] counts = new int[3];
+        for (Psg p : j.psgs) {
+            counts["3".equals(p.type) ? 1 : "000".equals(p.disc) ? 0 : 2]++;
         }
         Map<String, Object> info = obj("h_prt_type", "I".equals(t.state) ? "1" : "2", "h_jrny_tp_cd", "11",
                 "h_abrd_dt", j.leg.date.format(Schedules.YMD), "h_tk_knd_cd", "01",
@@ -335,7 +360,7 @@ final class Tickets {
                 "h_crd_ret_amt", String.valueOf(t.refunded - pointsBack(t)),
                 "h_acnt_ret_amt", "0",
                 "h_xpoint_ret_amt", String.valueOf(pointsBack(t)),
-                "stl_info", stl);
+                "stl_info", payments(t));
         Map<String, Object> a = ok();
         a.put("receipt_infos", wrap("receipt_info", List.of(info)));
         return a;
@@ -353,7 +378,7 @@ final class Tickets {
         }
         int count = 0;
         for (Ticket t : b.tickets) {
-            if (t.rsv.pnr.equals(r.p("txtPnrNo")) && owner.equals(t.holder) && t.paid > t.cardPaid) {
+            if (t.pnr().equals(r.p("txtPnrNo")) && owner.equals(t.holder) && t.paid > t.cardPaid) {
                 t.cashReceipt = Members.digits(id);
                 count++;
             }

@@ -183,6 +183,11 @@ final class Timetable {
         return out;
     }
 
+    /** The train of a number, with or without leading zeros. */
+    Train train(String no) {
+        return trains.get(no.trim().replaceFirst("^0+(?=.)", ""));
+    }
+
     Station station(String codeOrName) {
         for (Station s : stations.values()) {
             if (s.code.equals(codeOrName) || s.name.equals(codeOrName)) {

@@ -67,7 +67,7 @@ public class TicketView extends LinearLayout {
 			holder.dateText.setText(DateUtil.formatDateKoreanWeekday(dptDt));
 			holder.dateText.setTypeface(FontUtil.loadTypeface(getContext()));
 		}
-		TicketTrainInfoView fareInfoView = new TicketTrainInfoView(
+		TicketView2 fareInfoView = new TicketView2(
 				getContext(), ticketDetail);
 		holder.trainInfoLayout.addView(fareInfoView);
 

@@ -78,7 +78,7 @@ public class DiscountActivity extends BaseActivity implements OnClickListener {
     /**
      * The argument is not used; this re-checks the radio stored on the selected seat.
      */
-    private void checkRadio(int radio) {
+    void checkRadio(int radio) {
         ((RadioButton) findViewById(getCheckedRadioId(radio))).setChecked(true);
     }
 
@@ -86,7 +86,7 @@ public class DiscountActivity extends BaseActivity implements OnClickListener {
      * The tag must be set before buildPriceParams, which reads the radio from the seat tag at
      * index. selectedIndex and index must name the same seat.
      */
-    private void applyDiscountRadio(int radio, int index) {
+    void applyDiscountRadio(int radio, int index) {
         ((RadioButton) findViewById(radio)).setChecked(true);
         setSeatRadioTag(radio);
         showDiscountLabel(radio);
@@ -97,7 +97,7 @@ public class DiscountActivity extends BaseActivity implements OnClickListener {
      * Resets every seat's look, highlights the tapped one, refreshes both labels, then decides
      * which radios are usable. Only the first journey's seat list is read.
      */
-    private void selectSeat(View view) {
+    void selectSeat(View view) {
         List<SeatInfo> seatInfos = journeys.get(0).getSeatInfos().getSeatInfoList();
         // 모든 좌석 비선택 상태로 변경
         for (int index = 0; index < seatInfos.size(); index++) {
@@ -240,10 +240,10 @@ public class DiscountActivity extends BaseActivity implements OnClickListener {
 
         }
 
-        binding.passengerInfoText.setText(sb);
+        binding.passengerCount.setText(sb);
     }
 
-    private void showSelectedDiscount(View view) {
+    void showSelectedDiscount(View view) {
         // 선택 좌석의 할인에 대한 라벨 변경
         StringBuilder sb = new StringBuilder();
         // Always a radio id once bindPassengers has run, since every seat starts with
@@ -253,10 +253,10 @@ public class DiscountActivity extends BaseActivity implements OnClickListener {
         String selectedName = ((RadioButton) findViewById(checkedId)).getText().toString();
         String header = "할인적용 : ";
         sb.append(header).append(selectedName);
-        binding.discountInfoText.setText(sb);
+        binding.applyButton.setText(sb);
     }
 
-    private void openMeritActivity(String departureDate) {
+    void openMeritActivity(String departureDate) {
         Intent intent = new Intent(this, DCMeritActivity.class);
         intent.putExtra("start_date", departureDate);
         // The result comes back to onActivityResult under 6002.
@@ -268,10 +268,10 @@ public class DiscountActivity extends BaseActivity implements OnClickListener {
         String discount = ((RadioButton) findViewById(radio)).getText().toString();
         String header = "할인적용 : ";
         sb.append(header).append(discount);
-        binding.discountInfoText.setText(sb);
+        binding.applyButton.setText(sb);
     }
 
-    private void restoreRadio(View view) {
+    void restoreRadio(View view) {
         ((RadioButton) findViewById((int) view.getTag(R.id.tagid_dc_radio_checkedid))).setChecked(true);
     }
 
@@ -586,26 +586,26 @@ public class DiscountActivity extends BaseActivity implements OnClickListener {
         setTitle2(getResources().getString(R.string.title_dc_apply));
         // 좌석
         seatFrames = new View[9];
-        seatFrames[0] = binding.seat1;
-        seatFrames[1] = binding.seat2;
-        seatFrames[2] = binding.seat3;
-        seatFrames[3] = binding.seat4;
-        seatFrames[4] = binding.seat5;
-        seatFrames[5] = binding.seat6;
-        seatFrames[6] = binding.seat7;
-        seatFrames[7] = binding.seat8;
-        seatFrames[8] = binding.seat9;
+        seatFrames[0] = binding.person1Layout;
+        seatFrames[1] = binding.person2Layout;
+        seatFrames[2] = binding.person3Layout;
+        seatFrames[3] = binding.person4Layout;
+        seatFrames[4] = binding.person5Layout;
+        seatFrames[5] = binding.person6Layout;
+        seatFrames[6] = binding.person7Layout;
+        seatFrames[7] = binding.person8Layout;
+        seatFrames[8] = binding.person9Layout;
         // 좌석의 할인적용 대상
         seatLabels = new View[9];
-        seatLabels[0] = binding.seatLabel1;
-        seatLabels[1] = binding.seatLabel2;
-        seatLabels[2] = binding.seatLabel3;
-        seatLabels[3] = binding.seatLabel4;
-        seatLabels[4] = binding.seatLabel5;
-        seatLabels[5] = binding.seatLabel6;
-        seatLabels[6] = binding.seatLabel7;
-        seatLabels[7] = binding.seatLabel8;
-        seatLabels[8] = binding.seatLabel9;
+        seatLabels[0] = binding.person1Text;
+        seatLabels[1] = binding.person2Text;
+        seatLabels[2] = binding.person3Text;
+        seatLabels[3] = binding.person4Text;
+        seatLabels[4] = binding.person5Text;
+        seatLabels[5] = binding.person6Text;
+        seatLabels[6] = binding.person7Text;
+        seatLabels[7] = binding.person8Text;
+        seatLabels[8] = binding.person9Text;
 
         if (getIntent() != null) {
             pnrNo = getIntent().getStringExtra("pnr_no");

@@ -35,7 +35,7 @@ public class DiscountCouponAdapter extends BaseListAdapter<DiscountCoupon>
         // reused and their lookups below run again.
         if (convertView == null)
         {
-            itemView = inflater.inflate(getItemLayoutId(), parent, false);
+            itemView = inflater.inflate(getLayoutResource(), parent, false);
         }
 
         TextView numberView = (TextView) itemView.findViewById(R.id.item_dc_coupon_txt_coupon_number);

@@ -56,8 +56,8 @@ class PersonClickListener implements View.OnClickListener
 
         // These run after selectedIndex is updated, so each one sees the newly chosen person; the
         // selection view is updated before the discount and apply state.
-        this.activity.selectPersonView(view);
-        this.activity.refreshPersonDiscount(view);
-        this.activity.refreshApplyState(view);
+        this.activity.selectSeat(view);
+        this.activity.restoreRadio(view);
+        this.activity.showSelectedDiscount(view);
     }
 }

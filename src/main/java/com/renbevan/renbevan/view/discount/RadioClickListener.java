@@ -25,14 +25,14 @@ class RadioClickListener implements View.OnClickListener
         switch (view.getId())
         {
             case R.id.discount_radio_1:
-                this.activity.applyDiscount(view.getId(), activity.selectedIndex);
+                this.activity.applyDiscountRadio(view.getId(), activity.selectedIndex);
                 break;
 
             case R.id.discount_radio_2:
                 // Clears the current discount first, then applies one based on departureDate
                 // instead of the radio id.
-                this.activity.clearDiscount(activity.selectedIndex);
-                this.activity.applyDateDiscount(activity.departureDate);
+                this.activity.checkRadio(activity.selectedIndex);
+                this.activity.openMeritActivity(activity.departureDate);
                 break;
 
             case R.id.discount_radio_3:
@@ -40,36 +40,36 @@ class RadioClickListener implements View.OnClickListener
                 // instead of applying it.
                 if (activity.hasMeritSelected())
                 {
-                    this.activity.applyDiscount(view.getId(), activity.selectedIndex);
+                    this.activity.applyDiscountRadio(view.getId(), activity.selectedIndex);
                 }
                 else
                 {
-                    this.activity.clearDiscount(activity.selectedIndex);
+                    this.activity.checkRadio(activity.selectedIndex);
                     AlertDialogs.showMessage(activity, activity.getResources().getString(R.string.dc_merit_message));
                 }
                 break;
 
             case R.id.discount_radio_4:
-                this.activity.applyDiscount(view.getId(), activity.selectedIndex);
+                this.activity.applyDiscountRadio(view.getId(), activity.selectedIndex);
                 break;
 
             case R.id.discount_radio_5:
-                this.activity.applyDiscount(view.getId(), activity.selectedIndex);
+                this.activity.applyDiscountRadio(view.getId(), activity.selectedIndex);
                 break;
 
             // Options 6 to 8 clear the person's discount before another screen is opened.
             case R.id.discount_radio_6:
-                this.activity.clearDiscount(activity.selectedIndex);
+                this.activity.checkRadio(activity.selectedIndex);
                 activity.openEventScreen();
                 break;
 
             case R.id.discount_radio_7:
-                this.activity.clearDiscount(activity.selectedIndex);
+                this.activity.checkRadio(activity.selectedIndex);
                 activity.openDelayScreen();
                 break;
 
             case R.id.discount_radio_8:
-                this.activity.clearDiscount(activity.selectedIndex);
+                this.activity.checkRadio(activity.selectedIndex);
                 activity.openCouponScreen();
                 break;
 

@@ -188,13 +188,13 @@ public class CardPaymentFragment extends PaymentView implements View.OnClickList
 
         view.findViewById(R.id.payment_card_btn_again).setOnClickListener(this);
         view.findViewById(R.id.payment_card_btn_complete).setOnClickListener(this);
-        views.cardNum1Edit.addTextChangedListener(new CardNum1Watcher(this));
-        views.cardNum2Edit.addTextChangedListener(new CardNum2Watcher(this));
-        views.cardNum3Edit.addTextChangedListener(new CardNum3Watcher(this));
-        views.cardNum4Edit.addTextChangedListener(new CardNum4Watcher(this));
-        views.monthEdit.addTextChangedListener(new MonthWatcher(this));
-        views.yearEdit.addTextChangedListener(new YearWatcher(this));
-        views.passwordEdit.addTextChangedListener(new PasswordWatcher(this));
+        views.cardNum1Edit.addTextChangedListener(new NextFieldWatcher(4, views.cardNum2Edit));
+        views.cardNum2Edit.addTextChangedListener(new NextFieldWatcher(4, views.cardNum3Edit));
+        views.cardNum3Edit.addTextChangedListener(new NextFieldWatcher(4, views.cardNum4Edit));
+        views.cardNum4Edit.addTextChangedListener(new NextFieldWatcher(4, views.monthEdit));
+        views.monthEdit.addTextChangedListener(new NextFieldWatcher(2, views.yearEdit));
+        views.yearEdit.addTextChangedListener(new NextFieldWatcher(4, views.passwordEdit));
+        views.passwordEdit.addTextChangedListener(new NextFieldWatcher(2, views.certNumEdit));
         return view;
     }
 
@@ -359,7 +359,7 @@ public class CardPaymentFragment extends PaymentView implements View.OnClickList
 
     @Override
     public void onTaskError(final Task task, final AppException e) {
-        super.finishTask(task);
+        super.cancelTask2(task);
 
         // The retry button pops one back-stack entry through RetryClickListener.
         AlertDialogs.showMessage(getActivity(), e.getMessage(), new RetryClickListener(this));
@@ -444,7 +444,7 @@ public class CardPaymentFragment extends PaymentView implements View.OnClickList
                 // requestPayment runs only after isInputValid has stored creditCardInfo.
                 if (isInputValid()) {
 
-                    requestPayment(paymentRequest);
+                    submitWithCardRequest(paymentRequest);
                 }
                 break;
         }

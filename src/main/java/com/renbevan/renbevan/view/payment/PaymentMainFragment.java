@@ -44,7 +44,7 @@ public class PaymentMainFragment extends PaymentView implements View.OnClickList
         Bundle args = new Bundle();
         args.putSerializable("ARG1", request);
         args.putBundle("ARG2", bundle);
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -56,17 +56,17 @@ public class PaymentMainFragment extends PaymentView implements View.OnClickList
         PaymentMainFragment fragment = new PaymentMainFragment();
         Bundle args = new Bundle();
         args.putSerializable("ARG1", request);
-        fragment.b(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        if (b() != null) {
-            this.paymentRequest = (PaymentRequest) b().getSerializable("ARG1");
-            Bundle bundle = b().getBundle("ARG2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            this.paymentRequest = (PaymentRequest) getArguments().getSerializable("ARG1");
+            Bundle bundle = getArguments().getBundle("ARG2");
             // Absent keys read as 0, null or false, so a bundle without total_amount gives a price
             // of 0.
             if (bundle != null) {
@@ -80,15 +80,15 @@ public class PaymentMainFragment extends PaymentView implements View.OnClickList
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Starts the price lookup for reservation and present requests, or reveals the main layout
         // for the others.
         onSessionEnd();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View headerView = inflater.inflate(R.layout.fragment_payment_main, container, false);
         views = new PaymentMainViews(this, headerView);
         return createFooterView(headerView);
@@ -97,7 +97,7 @@ public class PaymentMainFragment extends PaymentView implements View.OnClickList
     @Override
     protected View createFooterView(View headerView) {
         // 헤더 설정
-        setupHeader(d().getString(R.string.title_payment_main), headerView);
+        setupHeader(getResources().getString(R.string.title_payment_main), headerView);
 
         // For these three request types the amount comes only from the "total_amount" extra; no
         // server lookup runs for them.
@@ -150,9 +150,9 @@ public class PaymentMainFragment extends PaymentView implements View.OnClickList
     }
 
     @Override
-    public void j() {
-        super.j();
-        refreshScreen();
+    public void onResume() {
+        super.onResume();
+        clearSecureScreen();
     }
 
     @Override
@@ -182,8 +182,8 @@ public class PaymentMainFragment extends PaymentView implements View.OnClickList
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // A cancelled point screen leaves the current choice as it is. An OK result first clears
         // any earlier choice, so only one point option is ever active.
@@ -196,8 +196,8 @@ public class PaymentMainFragment extends PaymentView implements View.OnClickList
                     views.renbevanArrow.setVisibility(View.GONE);
                     selectPointOption(views.renbevanPointLayout, views.renbevanText);
                     if (data != null) {
-                        pointInfo = (PointCardInfo) data.getSerializableExtra("point_info");
-                        int amount = pointInfo.getUsePoint();
+                        pointCardInfo = (PointCardInfo) data.getSerializableExtra("point_info");
+                        int amount = pointCardInfo.getUsePoint();
                         views.renbevanPointText.setText(NumberFormatUtils.formatWithCommas(String.valueOf(amount)));
                         // Shortened label while selected; resetView restores the long one.
                         views.renbevanText.setText("철도포인트");
@@ -208,8 +208,8 @@ public class PaymentMainFragment extends PaymentView implements View.OnClickList
                     views.woorimoaArrow.setVisibility(View.GONE);
                     selectPointOption(views.woorimoaPointLayout, views.wooriText);
                     if (data != null) {
-                        pointInfo = (PointCardInfo) data.getSerializableExtra("point_info");
-                        int amount = pointInfo.getUsePoint();
+                        pointCardInfo = (PointCardInfo) data.getSerializableExtra("point_info");
+                        int amount = pointCardInfo.getUsePoint();
                         views.woorimoaPointText.setText(NumberFormatUtils.formatWithCommas(String.valueOf(amount)));
                     }
                     break;
@@ -218,7 +218,7 @@ public class PaymentMainFragment extends PaymentView implements View.OnClickList
                     views.cityArrow.setVisibility(View.GONE);
                     selectPointOption(views.cityPointLayout, views.cityText);
                     if (data != null) {
-                        pointInfo = (PointCardInfo) data.getSerializableExtra("point_info");
+                        pointCardInfo = (PointCardInfo) data.getSerializableExtra("point_info");
                         // The city option shows "사용" instead of a point amount.
                         views.cityPointText.setText("사용");
                     }
@@ -228,8 +228,8 @@ public class PaymentMainFragment extends PaymentView implements View.OnClickList
                     views.okcashArrow.setVisibility(View.GONE);
                     selectPointOption(views.okcashPointLayout, views.okcashText);
                     if (data != null) {
-                        pointInfo = (PointCardInfo) data.getSerializableExtra("point_info");
-                        int amount = pointInfo.getUsePoint();
+                        pointCardInfo = (PointCardInfo) data.getSerializableExtra("point_info");
+                        int amount = pointCardInfo.getUsePoint();
                         views.okcashPointText.setText(NumberFormatUtils.formatWithCommas(String.valueOf(amount)));
                     }
                     break;
@@ -237,7 +237,7 @@ public class PaymentMainFragment extends PaymentView implements View.OnClickList
             }
 
             // 포인트 결제 후 남은 카드 금액
-            int amount = pointInfo.getUsePoint();
+            int amount = pointCardInfo.getUsePoint();
             cardPrice = totalPrice - amount;
             views.finalAmountText.setText(NumberFormatUtils.formatWon(String.valueOf(cardPrice)));
         }
@@ -270,16 +270,16 @@ public class PaymentMainFragment extends PaymentView implements View.OnClickList
             }
             case R.id.payment_main_btn_issue_ticket: {
                 // 신용카드 요청할 필요가 없는 경우
-                if (pointInfo != null && totalPrice == pointInfo.getUsePoint()) {
+                if (pointCardInfo != null && totalPrice == pointCardInfo.getUsePoint()) {
                     submitWithPointRequest(paymentRequest);
 
                 // 신용카드 요청
                 } else {
-                    // The card screen receives the full total plus pointInfo, not cardPrice.
-                    // pointInfo is null when no option was chosen.
+                    // The card screen receives the full total plus pointCardInfo, not cardPrice.
+                    // pointCardInfo is null when no option was chosen.
                     Bundle bundle = new Bundle();
                     bundle.putInt("total_amount", totalPrice);
-                    bundle.putSerializable("point_info", pointInfo);
+                    bundle.putSerializable("point_info", pointCardInfo);
                     bundle.putString("present_name", presentName);
                     bundle.putString("present_phone", presentPhone);
                     pushScreen(CardPaymentFragment.newInstance(paymentRequest, bundle));
@@ -293,7 +293,7 @@ public class PaymentMainFragment extends PaymentView implements View.OnClickList
      * 초기화 상태로 설정한다.
      */
     private void resetView() {
-        // Returns every option row to its unselected look and drops pointInfo, so the final amount
+        // Returns every option row to its unselected look and drops pointCardInfo, so the final amount
         // shows the full price again.
         views.renbevanText.setText("철도포인트(철도,레일플러스)");
         views.renbevanText.setTextColor(Color.parseColor("#424242"));
@@ -318,7 +318,7 @@ public class PaymentMainFragment extends PaymentView implements View.OnClickList
 
         // Clearing this makes the next issue-ticket click go to the card screen unless a new point
         // choice is made.
-        pointInfo = null;
+        pointCardInfo = null;
 
         views.finalAmountText.setText(NumberFormatUtils.formatWon(String.valueOf(totalPrice)));
     }
@@ -351,39 +351,39 @@ public class PaymentMainFragment extends PaymentView implements View.OnClickList
     private void openRenbevanPointActivity(int totalPrice) {
         // Each point screen receives the full total in "total_amount" and returns a PointCardInfo
         // under "point_info". Request code 5001 selects the railway branch in the result handler.
-        Intent intent = new Intent(c(), PointRenbevanActivity.class);
+        Intent intent = new Intent(getActivity(), PointRenbevanActivity.class);
         intent.putExtra("total_amount", totalPrice);
-        a(intent, 5001);
+        startActivityForResult(intent, 5001);
     }
 
     /**
      * 우리모아 포인트 결제 화면을 호출한다.
      */
     private void openWoorimoaPointActivity(int totalPrice) {
-        Intent intent = new Intent(c(), PointWoorimoaActivity.class);
+        Intent intent = new Intent(getActivity(), PointWoorimoaActivity.class);
         intent.putExtra("total_amount", totalPrice);
         // Request code 5002 selects the Woorimoa branch.
-        a(intent, 5002);
+        startActivityForResult(intent, 5002);
     }
 
     /**
      * 시티포인트 결제 화면을 호출한다.
      */
     private void openCityPointActivity(int totalPrice) {
-        Intent intent = new Intent(c(), PointCityActivity.class);
+        Intent intent = new Intent(getActivity(), PointCityActivity.class);
         intent.putExtra("total_amount", totalPrice);
         // Request code 5003 selects the city branch.
-        a(intent, 5003);
+        startActivityForResult(intent, 5003);
     }
 
     /**
      * OKcashbag 결제 화면을 호출한다.
      */
     private void openOkcashPointActivity(int totalPrice) {
-        Intent intent = new Intent(c(), PointOKcashActivity.class);
+        Intent intent = new Intent(getActivity(), PointOKcashActivity.class);
         intent.putExtra("total_amount", totalPrice);
         // Request code 5004 selects the OK cashbag branch.
-        a(intent, 5004);
+        startActivityForResult(intent, 5004);
     }
 
     @Override
@@ -429,7 +429,7 @@ public class PaymentMainFragment extends PaymentView implements View.OnClickList
             // A failed price lookup leaves nothing to pay. Dismissing the message therefore leaves
             // the screen through PaymentRetryListener.
             super.cancelTask2(task);
-            AlertDialogs.showMessage(c(), ex.getMessage(), new PaymentRetryListener(this));
+            AlertDialogs.showMessage(getActivity(), ex.getMessage(), new PaymentRetryListener(this));
         } else {
             super.onTaskError(task, ex);
         }

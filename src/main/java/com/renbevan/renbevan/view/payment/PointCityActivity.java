@@ -46,13 +46,13 @@ public class PointCityActivity extends BaseActivity {
         this.setTitle2(this.getResources().getString(R.string.title_city_point));
 
         //카드 번호 필드에 포커스
-        this.binding.cardNumber1.requestFocus();
+        this.binding.cardNum1Edit.requestFocus();
 
-        this.binding.cardNumber1.addTextChangedListener(new CardNumberWatcher(this));
-        this.binding.cardNumber2.addTextChangedListener(new CardSegmentWatcher(this));
-        this.binding.cardNumber3.addTextChangedListener(new CardExpiryWatcher(this));
-        this.binding.cardNumber4.addTextChangedListener(new CardPasswordWatcher(this));
-        this.binding.validMonth.addTextChangedListener(new CardValidityWatcher(this));
+        this.binding.cardNum1Edit.addTextChangedListener(new NextFieldWatcher(4, this.binding.cardNum2Edit));
+        this.binding.cardNum2Edit.addTextChangedListener(new NextFieldWatcher(4, this.binding.cardNum3Edit));
+        this.binding.cardNum3Edit.addTextChangedListener(new NextFieldWatcher(4, this.binding.cardNum4Edit));
+        this.binding.cardNum4Edit.addTextChangedListener(new NextFieldWatcher(4, this.binding.monthEdit));
+        this.binding.monthEdit.addTextChangedListener(new NextFieldWatcher(2, this.binding.yearEdit));
         this.binding.totalAmountText.setText(NumberFormatUtils.formatWon(String.valueOf(this.totalAmount)));
     }
 
@@ -69,12 +69,12 @@ public class PointCityActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.point_city_btn_inquiry: { //시티카드 결제정보 조회
                 // 필수 데이터 채워 졌는지 확인
-                String cityCardCp1 = this.binding.cardNumber1.getText().toString();
-                String cityCardCp2 = this.binding.cardNumber2.getText().toString();
-                String cityCardCp3 = this.binding.cardNumber3.getText().toString();
-                String cityCardCp4 = this.binding.cardNumber4.getText().toString();
-                String month = this.binding.validMonth.getText().toString();
-                String year = this.binding.validYear.getText().toString();
+                String cityCardCp1 = this.binding.cardNum1Edit.getText().toString();
+                String cityCardCp2 = this.binding.cardNum2Edit.getText().toString();
+                String cityCardCp3 = this.binding.cardNum3Edit.getText().toString();
+                String cityCardCp4 = this.binding.cardNum4Edit.getText().toString();
+                String month = this.binding.monthEdit.getText().toString();
+                String year = this.binding.yearEdit.getText().toString();
 
                 // Checks run in this order and the first failure shows its message and stops. Each
                 // segment must be non-empty, but no fixed length is required here.
@@ -126,7 +126,7 @@ public class PointCityActivity extends BaseActivity {
             }
             case R.id.point_city_btn_apply: { // 포인트 적용
                 // An empty available-point text counts as 0 and stops the apply below.
-                String applied_point_str = this.binding.availablePointText.getText().toString();
+                String applied_point_str = this.binding.enablePointText.getText().toString();
                 int applied_point;
                 if (!StringUtil.isEmpty(applied_point_str)) {
                     applied_point = NumberFormatUtils.parseAmount(applied_point_str);
@@ -140,12 +140,12 @@ public class PointCityActivity extends BaseActivity {
                 }
 
                 // 카드번호
-                String cityCardCp1 = this.binding.cardNumber1.getText().toString();
-                String cityCardCp2 = this.binding.cardNumber2.getText().toString();
-                String cityCardCp3 = this.binding.cardNumber3.getText().toString();
-                String cityCardCp4 = this.binding.cardNumber4.getText().toString();
-                String month = this.binding.validMonth.getText().toString();
-                String year = this.binding.validYear.getText().toString();
+                String cityCardCp1 = this.binding.cardNum1Edit.getText().toString();
+                String cityCardCp2 = this.binding.cardNum2Edit.getText().toString();
+                String cityCardCp3 = this.binding.cardNum3Edit.getText().toString();
+                String cityCardCp4 = this.binding.cardNum4Edit.getText().toString();
+                String month = this.binding.monthEdit.getText().toString();
+                String year = this.binding.yearEdit.getText().toString();
 
 
                 //포인트 결제 정보 전달
@@ -182,7 +182,7 @@ public class PointCityActivity extends BaseActivity {
                 String currentPoint = ((PointInquiryDao) task).getResponse().gethPoint();
 
                 if (!StringUtil.isEmpty(currentPoint)) {
-                    this.binding.availablePointText.setText(NumberFormatUtils.formatWithCommas(currentPoint));
+                    this.binding.enablePointText.setText(NumberFormatUtils.formatWithCommas(currentPoint));
                 }
 
                 break;

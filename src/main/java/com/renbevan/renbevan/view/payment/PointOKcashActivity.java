@@ -49,7 +49,7 @@ public class PointOKcashActivity extends BaseActivity {
 
         // The phone number is prefilled from the device, and the user can edit it before
         // requesting a number.
-        this.binding.phoneNumberInput.setText(DeviceUtil.getPhoneNumber(this));
+        this.binding.phoneNumEdit.setText(DeviceUtil.getPhoneNumber(this));
         this.binding.totalAmountText.setText(NumberFormatUtils.formatWon(String.valueOf(this.totalAmount)));
     }
 
@@ -61,7 +61,7 @@ public class PointOKcashActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.point_cashbag_btn_phone_num: { //포인트 확인용 인증번호 요청
-                String cashbagCp = this.binding.phoneNumberInput.getText().toString();
+                String cashbagCp = this.binding.phoneNumEdit.getText().toString();
                 // Only a non-empty phone number is required; its format is not checked here.
                 if( cashbagCp.length() > 0 ) {
                     OKCashbagCertDao dao = new OKCashbagCertDao();
@@ -77,8 +77,8 @@ public class PointOKcashActivity extends BaseActivity {
                 break;
             }
             case R.id.point_cashbag_btn_cerify_num: { //포인트 확인
-                String cashbagCp = this.binding.phoneNumberInput.getText().toString(); // 핸드폰번호
-                String cashbagAuthNo = this.binding.authNumberInput.getText().toString(); // 인증번호
+                String cashbagCp = this.binding.phoneNumEdit.getText().toString(); // 핸드폰번호
+                String cashbagAuthNo = this.binding.certifyNumEdit.getText().toString(); // 인증번호
                 // The auth number must be exactly four characters. Its content is not checked
                 // here.
                 if( cashbagCp.length() > 0 && cashbagAuthNo.length()==4 ) {
@@ -107,9 +107,9 @@ public class PointOKcashActivity extends BaseActivity {
 
                 // 필수값 검증
                 // 핸드폰번호
-                String cashbagCp = this.binding.phoneNumberInput.getText().toString();
+                String cashbagCp = this.binding.phoneNumEdit.getText().toString();
                 // okcashBag 포인트
-                String okCashbagPoint = this.binding.availablePointText.getText().toString();
+                String okCashbagPoint = this.binding.enablePointText.getText().toString();
                 // An empty available-point text counts as 0, which rejects any positive use amount
                 // below.
                 int okCashbagPointInt = 0;
@@ -118,13 +118,13 @@ public class PointOKcashActivity extends BaseActivity {
                 }
 
                 // 사용할 포인트
-                String usePoints = this.binding.usePointInput.getText().toString();
+                String usePoints = this.binding.usePointEdit.getText().toString();
                 int usePointsInt = 0;
                 if (!StringUtil.isEmpty(usePoints)) {
                     usePointsInt = Integer.parseInt(usePoints);
                 }
                 // 인증번호
-                String cashbagAuthNo = this.binding.authNumberInput.getText().toString();
+                String cashbagAuthNo = this.binding.certifyNumEdit.getText().toString();
 
                 // 사용할 포인트 체크
                 if( usePoints.length() > 0 ) {
@@ -192,26 +192,26 @@ public class PointOKcashActivity extends BaseActivity {
                 //오케이캐쉬백 결제정보 조회
                 String cashbagCp = ((PointInquiryDao) task).getResponse().getAvailablePoint();
                 if (!StringUtil.isEmpty(cashbagCp)) {
-                    this.binding.availablePointText.setText(NumberFormatUtils.formatWithCommas(cashbagCp));
+                    this.binding.enablePointText.setText(NumberFormatUtils.formatWithCommas(cashbagCp));
                 }
                 break;
 
             // Handling the certification task makes the auth number field editable and focuses it.
             case R.id.dao_certify_okcashbag: // 포인트 확인용 인증번호 요청
                 // redraw edit field
-                this.binding.authNumberInput.setBackgroundResource(R.drawable.c_textfield01);
+                this.binding.certifyNumEdit.setBackgroundResource(R.drawable.c_textfield01);
                 // getDimension returns pixels as a float, and the cast drops the fraction, e.g.
                 // 10.5 becomes 10.
                 int _PADDING = (int) getResources().getDimension(R.dimen.common_edittext_padding);
                 // The focusable flags are set before requestFocus, which is ignored on a view that
                 // cannot take focus.
-                this.binding.authNumberInput.setFocusable(true);
-                this.binding.authNumberInput.setFocusableInTouchMode(true); // user touches widget on phone with touch screen
-                this.binding.authNumberInput.requestFocus();
+                this.binding.certifyNumEdit.setFocusable(true);
+                this.binding.certifyNumEdit.setFocusableInTouchMode(true); // user touches widget on phone with touch screen
+                this.binding.certifyNumEdit.requestFocus();
                 // The padding is set after the background change, because setting a background
                 // resource replaces the padding with the drawable's own.
-                this.binding.authNumberInput.setPadding(_PADDING, 0, _PADDING, 0);
-                this.binding.authNumberInput.setEnabled(true);
+                this.binding.certifyNumEdit.setPadding(_PADDING, 0, _PADDING, 0);
+                this.binding.certifyNumEdit.setEnabled(true);
                 break;
         }
     }

@@ -51,13 +51,13 @@ public class PointRenbevanActivity extends BaseActivity {
     protected void initHelpers(Bundle savedInstanceState) {
         this.setTitle2(this.getResources().getString(R.string.title_renbevan_point));
 
-        this.binding.usePointInput.setOnClickListener(new PointRenbevanScrollListener(this));
+        this.binding.usePointEdit.setOnClickListener(new PointRenbevanScrollListener(this));
 
         //포커스를 사용가능 포인트 총합 필드로 넘기기
-        this.binding.usableTotalText.setFocusableInTouchMode(true);
+        this.binding.enablePointText.setFocusableInTouchMode(true);
         // This needs the focusable-in-touch-mode flag set just above; without it, requestFocus is
         // ignored while the device is in touch mode.
-        this.binding.usableTotalText.requestFocus();
+        this.binding.enablePointText.requestFocus();
 
         this.binding.totalAmountText.setText(NumberFormatUtils.formatWon(String.valueOf(this.totalAmount)));
     }
@@ -72,7 +72,7 @@ public class PointRenbevanActivity extends BaseActivity {
         this.usableTotal = this.renbevanPoint + this.railPlusPoint;
 
         //사용가능 포인트 총합 UI 업데이트
-        this.binding.usableTotalText.setText(NumberFormatUtils.formatWithCommas(String.valueOf(this.usableTotal)));
+        this.binding.enablePointText.setText(NumberFormatUtils.formatWithCommas(String.valueOf(this.usableTotal)));
     }
 
     /**
@@ -92,7 +92,7 @@ public class PointRenbevanActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.point_renbevan_btn_apply: { //포인트 적용
 
-                String pUsePoints = this.binding.usePointInput.getText().toString();
+                String pUsePoints = this.binding.usePointEdit.getText().toString();
                 int usePoints = 0;
                 if (!StringUtil.isEmpty(pUsePoints)) {
                     usePoints = Integer.parseInt(pUsePoints);
@@ -158,7 +158,7 @@ public class PointRenbevanActivity extends BaseActivity {
                 this.railPlusPoint = StringUtil.isEmpty(railPlus) ? 0 : Integer.parseInt(railPlus);
 
                 if (!StringUtil.isEmpty(railPlus)) {
-                    this.binding.railPlusPointText.setText(NumberFormatUtils.formatWithCommas(railPlus));
+                    this.binding.railplusPointText.setText(NumberFormatUtils.formatWithCommas(railPlus));
                 }
 
                 //사용가능 포인트 총합 계산 및 UI 업데이트

@@ -49,14 +49,14 @@ public class PointWoorimoaActivity extends BaseActivity {
         this.setTitle2(this.getResources().getString(R.string.title_woorimoa_point));
 
         //카드 번호 필드에 포커스
-        this.binding.cardNumber1.requestFocus();
+        this.binding.cardNum1Edit.requestFocus();
 
-        this.binding.cardNumber1.addTextChangedListener(new WoorimoaCardNumberWatcher(this));
-        this.binding.cardNumber2.addTextChangedListener(new WoorimoaCardSegmentWatcher(this));
-        this.binding.cardNumber3.addTextChangedListener(new WoorimoaExpiryWatcher(this));
-        this.binding.cardNumber4.addTextChangedListener(new WoorimoaPasswordWatcher(this));
-        this.binding.validMonth.addTextChangedListener(new WoorimoaValidityWatcher(this));
-        this.binding.validYear.addTextChangedListener(new WoorimoaAmountWatcher(this));
+        this.binding.cardNum1Edit.addTextChangedListener(new NextFieldWatcher(4, this.binding.cardNum2Edit));
+        this.binding.cardNum2Edit.addTextChangedListener(new NextFieldWatcher(4, this.binding.cardNum3Edit));
+        this.binding.cardNum3Edit.addTextChangedListener(new NextFieldWatcher(4, this.binding.cardNum4Edit));
+        this.binding.cardNum4Edit.addTextChangedListener(new NextFieldWatcher(4, this.binding.monthEdit));
+        this.binding.monthEdit.addTextChangedListener(new NextFieldWatcher(2, this.binding.yearEdit));
+        this.binding.yearEdit.addTextChangedListener(new NextFieldWatcher(4, this.binding.passwordEdit));
         this.binding.totalAmountText.setText(NumberFormatUtils.formatWon(String.valueOf(this.totalAmount)));
     }
 
@@ -73,13 +73,13 @@ public class PointWoorimoaActivity extends BaseActivity {
             case R.id.point_woorimoa_btn_inquiry: { //우리모아 카드의 총포인트 조회
 
                 // 필수 데이터 채워 졌는지 확인
-                String cityCardCp1 = this.binding.cardNumber1.getText().toString();
-                String cityCardCp2 = this.binding.cardNumber2.getText().toString();
-                String cityCardCp3 = this.binding.cardNumber3.getText().toString();
-                String cityCardCp4 = this.binding.cardNumber4.getText().toString();
-                String month = this.binding.validMonth.getText().toString();
-                String year = this.binding.validYear.getText().toString();
-                String password = this.binding.passwordInput.getText().toString();
+                String cityCardCp1 = this.binding.cardNum1Edit.getText().toString();
+                String cityCardCp2 = this.binding.cardNum2Edit.getText().toString();
+                String cityCardCp3 = this.binding.cardNum3Edit.getText().toString();
+                String cityCardCp4 = this.binding.cardNum4Edit.getText().toString();
+                String month = this.binding.monthEdit.getText().toString();
+                String year = this.binding.yearEdit.getText().toString();
+                String password = this.binding.passwordEdit.getText().toString();
 
                 // The checks run in order and the first failure stops: all four segments
                 // non-empty, a two-character month, a valid month, a four-character year, a year
@@ -139,19 +139,19 @@ public class PointWoorimoaActivity extends BaseActivity {
             case R.id.point_woorimoa_btn_apply: { //포인트 적용
 
                 // 유효기간
-                String month = this.binding.validMonth.getText().toString();
-                String year = this.binding.validYear.getText().toString();
+                String month = this.binding.monthEdit.getText().toString();
+                String year = this.binding.yearEdit.getText().toString();
                 // 비밀번호
-                String password = this.binding.passwordInput.getText().toString();
+                String password = this.binding.passwordEdit.getText().toString();
                 // 카드사용 가능 포인트 수
-                String mValuableVal = this.binding.availablePointText.getText().toString();
+                String mValuableVal = this.binding.enablePointText.getText().toString();
                 int availablePoint = 0;
                 if (!StringUtil.isEmpty(mValuableVal)) {
                     // An empty available-point text counts as 0 and stops at the next check.
                     availablePoint = NumberFormatUtils.parseAmount(mValuableVal);
                 }
                 // 사용할 포인트
-                String pUsePoints = this.binding.usePointInput.getText().toString();
+                String pUsePoints = this.binding.usePointEdit.getText().toString();
                 int usePoints = 0;
                 if (!StringUtil.isEmpty(pUsePoints)) {
                     usePoints = Integer.parseInt(pUsePoints);
@@ -211,7 +211,7 @@ public class PointWoorimoaActivity extends BaseActivity {
                 String currentPoint = ((PointInquiryDao) task).getResponse().gethPoint();
 
                 if (!StringUtil.isEmpty(currentPoint)) {
-                    this.binding.availablePointText.setText(NumberFormatUtils.formatWithCommas(currentPoint));
+                    this.binding.enablePointText.setText(NumberFormatUtils.formatWithCommas(currentPoint));
                 }
 
                 break;

@@ -1416,7 +1416,7 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
     }
 
     private boolean isAfter2(CalendarItem date1, CalendarItem date2) {
-        return (date1.getTimeMillis() > date2.getTimeMillis()); 
+        return (date1.compareDate(date2) < 0); 
     }
 
     /**

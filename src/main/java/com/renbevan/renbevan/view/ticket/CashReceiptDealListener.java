@@ -17,14 +17,14 @@ class CashReceiptDealListener implements RadioGroup.OnCheckedChangeListener {
 		
 		switch(checkedId) {
 		case R.id.cash_receipt_deal_button1: // 개인
-			((RadioButton)activity.views.numberTypeGroup.getChildAt(1)).setText("주민등록번호");
-			activity.views.numberInput.setText("");
-			((RadioButton)activity.views.numberTypeGroup.getChildAt(0)).setChecked(true);
+			((RadioButton)activity.views.certRadioGroup.getChildAt(1)).setText("주민등록번호");
+			activity.views.certNumber.setText("");
+			((RadioButton)activity.views.certRadioGroup.getChildAt(0)).setChecked(true);
 			break;
 		case R.id.cash_receipt_deal_button2: // 사업자
-			((RadioButton)activity.views.numberTypeGroup.getChildAt(1)).setText("사업자등록번호");
-			activity.views.numberInput.setText("");
-			((RadioButton)activity.views.numberTypeGroup.getChildAt(0)).setChecked(true);
+			((RadioButton)activity.views.certRadioGroup.getChildAt(1)).setText("사업자등록번호");
+			activity.views.certNumber.setText("");
+			((RadioButton)activity.views.certRadioGroup.getChildAt(0)).setChecked(true);
 			break;
 		default:
 			break;

@@ -27,7 +27,7 @@ class ClearFieldsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         owner.msgCodes = "";
         owner.msgTexts = "";
-        owner.msgExtra = "";
+        owner.msgCodes2 = "";
         owner.msgTexts2 = "";
     }
 }

@@ -15,7 +15,7 @@ class FromDateClickListener implements View.OnClickListener {
 
         // The calendar only opens in direct mode. Request code 1 marks the from date.
         if ("direct".equals(fragment.periodType)) {
-            Intent intent = new Intent(fragment.c(), TicketBuyHistoryCalendar.class);
+            Intent intent = new Intent(fragment.getActivity(), TicketBuyHistoryCalendar.class);
             fragment.startActivityForResult2(intent, 1);
         }
     }

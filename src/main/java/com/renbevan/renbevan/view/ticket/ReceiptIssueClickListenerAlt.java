@@ -36,16 +36,16 @@ class ReceiptIssueClickListenerAlt implements View.OnClickListener {
             || h_tk_knd_cd.equals("87") || h_tk_knd_cd.equals("89") || h_tk_knd_cd.equals("94")
             || h_tk_knd_cd.equals("90") || h_tk_knd_cd.equals("92") || h_tk_knd_cd.equals("93")
            ) {
-        	TicketHandlingFragment.access$900(owner,
+        	owner.requestTicketReturn(
                     owner.ticketDetails,
                     owner.commitionResponses, owner.processedCount);
-            ProgressDialogManager.getInstance().show(owner.c());
+            ProgressDialogManager.getInstance().show(owner.getActivity());
          } else {
-             TicketHandlingFragment.access$900(owner,
+             owner.requestTicketReturn(
                  owner.ticketDetails,
                  owner.commitionResponses,
                  0);
-             ProgressDialogManager.getInstance().show(owner.c());
+             ProgressDialogManager.getInstance().show(owner.getActivity());
         }
     }
 }

@@ -44,9 +44,9 @@ class ReceiptItemClickListener implements AdapterView.OnItemClickListener {
         receiptRequest.setH_orgtk_sale_sqno(detail.getH_orgtk_sale_sqno());
         receiptRequest.setH_orgtk_tk_ret_pwd(detail.getH_orgtk_ret_pwd());
         if (position > 0) {
-            Intent intent = new Intent(fragment.c(), TicketReceiptActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), TicketReceiptActivity.class);
             intent.putExtra("receipt_req", receiptRequest);
-            fragment.a(intent);
+            fragment.startActivity(intent);
         }
 
     }

@@ -24,7 +24,7 @@ class SubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         TicketPresentFragment2 presenter = TicketPresentFragment2.newInstance(
-                TicketHandlingFragment.access$600(owner, owner.ticketLists));
+                owner.buildPresentRequest(owner.ticketLists));
         owner.pushScreen(presenter);
     }
 }

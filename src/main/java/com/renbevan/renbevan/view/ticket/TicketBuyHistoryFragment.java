@@ -74,14 +74,14 @@ public class TicketBuyHistoryFragment extends BaseScreenFragment implements andr
 
     private void setUpList() {
         // 목록 설정.
-        LayoutInflater inflater = (LayoutInflater) c().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         // This header holds the period buttons and date texts, so it must be inflated before
         // HistoryViewHolder is built.
         headerView = inflater.inflate(R.layout.fragment_ticket_history_header, null);
 
         historyViews = new HistoryViewHolder(this, headerView);
 
-        ticketListAdapter = new TicketListAdapter(c(), R.layout.item_ticket_list, false);
+        ticketListAdapter = new TicketListAdapter(getActivity(), R.layout.item_ticket_list, false);
 
         // With this header added, list positions are shifted by one; the item click listener
         // accounts for that.
@@ -142,7 +142,7 @@ public class TicketBuyHistoryFragment extends BaseScreenFragment implements andr
         TicketListDao ticketListDao = new TicketListDao();
         TicketListDao.TicketListRequest request = ticketListDao.new TicketListRequest();
 
-        request.setTxtDeviceId(DeviceUtil.getDeviceId(c()));
+        request.setTxtDeviceId(DeviceUtil.getDeviceId(getActivity()));
         // The same "2" is passed to TicketUtils.groupReservations when the response is handled.
         request.setTxtIndex("2");
         request.sethPageNo(String.valueOf(pageNo));
@@ -162,16 +162,16 @@ public class TicketBuyHistoryFragment extends BaseScreenFragment implements andr
         }
 
         ticketListDao.setRequest(request);
-        b(ticketListDao);
+        executeTask(ticketListDao);
     }
 
     @Override
     public void onSessionEnd() {
-        getMainActivity2().refreshScreen();
+        getMainActivity2().updateMainView();
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layoutView = inflater.inflate(R.layout.fragment_ticket_buy_history, container, false);
         // This must run before initViews, since setUpList reaches buyHistoryViews.listView.
         buyHistoryViews = new BuyHistoryViewHolder(this, layoutView);
@@ -181,7 +181,7 @@ public class TicketBuyHistoryFragment extends BaseScreenFragment implements andr
     protected View initViews(View layoutView) {
         // The flag is set every time the view is created.
         KTApplication.syncCookies().getSessionState().setTicketRequested(true);
-        setupHeader(d().getString(R.string.title_ticket_history), layoutView);
+        setupHeader(getResources().getString(R.string.title_ticket_history), layoutView);
 
 
         // This creates historyViews, so it must come before the listener wiring below.
@@ -241,13 +241,13 @@ public class TicketBuyHistoryFragment extends BaseScreenFragment implements andr
 
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Restoring state always ends with a screen refresh through onSessionEnd.
         onSessionEnd();
@@ -390,7 +390,7 @@ public class TicketBuyHistoryFragment extends BaseScreenFragment implements andr
             case R.id.ticket_history_btn_inquiry: {
                 /*기간 - 개월수 validation*/
                 if (isOverThreeMonths(startDate, endDate)) {
-                    AlertDialogs.showMessage(c(), "최대 3개월 단위로 조회할 수 있습니다.\n검색일자를 확인하여주세요.");
+                    AlertDialogs.showMessage(getActivity(), "최대 3개월 단위로 조회할 수 있습니다.\n검색일자를 확인하여주세요.");
                 } else {
                     requestTicketList(startDate, endDate);
                 }

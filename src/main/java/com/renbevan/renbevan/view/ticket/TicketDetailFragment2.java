@@ -51,7 +51,7 @@ public class TicketDetailFragment2 extends BaseScreenFragment implements View.On
      */
     private void addTicketInfoHeader() {
         LayoutInflater inflater =
-                (LayoutInflater) c().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View header =
                 inflater.inflate(R.layout.header_fragment_ticket_issue, null);
         TextView vTxtHeader =
@@ -77,7 +77,7 @@ public class TicketDetailFragment2 extends BaseScreenFragment implements View.On
         // ClassCastException. The key "ARG1" must match the one read in d().
         b.putParcelableArrayList("ARG1", (ArrayList<? extends Parcelable>) ticketList);
 
-        fragment.b(b);
+        fragment.setArguments(b);
 
         return fragment;
     }
@@ -115,7 +115,7 @@ public class TicketDetailFragment2 extends BaseScreenFragment implements View.On
         // Requests resume from requestIndex. A missing or empty list requests nothing and shows no
         // progress dialog.
         if (ticketList != null && ticketList.size() > 0) {
-            ProgressDialogManager.getInstance().show(c());
+            ProgressDialogManager.getInstance().show(getActivity());
             requestDetail(ticketList, requestIndex);
         }
     }
@@ -124,7 +124,7 @@ public class TicketDetailFragment2 extends BaseScreenFragment implements View.On
      * Inflates the screen layout.
      */
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
         ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.fragment_ticket_detail, container, false);
@@ -184,16 +184,16 @@ public class TicketDetailFragment2 extends BaseScreenFragment implements View.On
                             || h_tk_knd_cd.equals("89") || h_tk_knd_cd.equals("94")
                             || h_tk_knd_cd.equals("90") || h_tk_knd_cd.equals("92")
                             || h_tk_knd_cd.equals("93")) {
-                        TicketDetailAdapter ticketDetailAdapter2 = new TicketDetailAdapter(c(), ticketDetails, false, false);
+                        TicketDetailAdapter ticketDetailAdapter2 = new TicketDetailAdapter(getActivity(), ticketDetails, false, false);
                         this.viewHolder.listView.setAdapter(ticketDetailAdapter2);
                     } else if (h_tk_knd_cd.equals("13")) {
                         // For kind code "13", TicketUtils.isEligibleTrainType picks
                         // TicketDetailAdapter2; otherwise TicketPassDetailAdapter is used.
                         if (TicketUtils.isEligibleTrainType(detail.getH_schd_tk_knd_cd())) {
-                            TicketDetailAdapter2 ticketDetailAdapter2 = new TicketDetailAdapter2(c(), ticketDetails, false, true, false);
+                            TicketDetailAdapter2 ticketDetailAdapter2 = new TicketDetailAdapter2(getActivity(), ticketDetails, false, true, false);
                             this.viewHolder.listView.setAdapter(ticketDetailAdapter2);
                         } else {
-                            TicketPassDetailAdapter ticketDetailAdapter2 = new TicketPassDetailAdapter(c(), ticketDetails, false, true, false);
+                            TicketPassDetailAdapter ticketDetailAdapter2 = new TicketPassDetailAdapter(getActivity(), ticketDetails, false, true, false);
                             this.viewHolder.listView.setAdapter(ticketDetailAdapter2);
                         }
                     }
@@ -223,7 +223,7 @@ public class TicketDetailFragment2 extends BaseScreenFragment implements View.On
         case R.id.dao_ticket_detail:
             cancelTask2(task);
             // The dialog's button goes back rather than repeating the request.
-            AlertDialogs.showMessage(c(), appExcp.getMessage(),
+            AlertDialogs.showMessage(getActivity(), appExcp.getMessage(),
                                 new RetryClickListener(this));
             break;
 
@@ -238,13 +238,13 @@ public class TicketDetailFragment2 extends BaseScreenFragment implements View.On
      * Reads the ticket list and their acceptTGT flags from the arguments.
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (b() != null) {
+        if (getArguments() != null) {
             // Fills acceptFlags with one entry per ticket, each taken from that ticket's first
             // TrainInfo, to be applied when its detail arrives.
-            ticketList = (ArrayList<TicketList>) b().getSerializable("ARG1");
+            ticketList = (ArrayList<TicketList>) getArguments().getSerializable("ARG1");
 
             int length = ticketList.size();
             acceptFlags = new String[length];
@@ -259,16 +259,16 @@ public class TicketDetailFragment2 extends BaseScreenFragment implements View.On
      * Starts requesting the ticket details.
      */
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Starts the first detail request.
         onSessionEnd();
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         this.clearSecureScreen();
     }
 }

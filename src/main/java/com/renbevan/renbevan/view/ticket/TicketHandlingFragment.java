@@ -210,7 +210,7 @@ public class TicketHandlingFragment extends BaseScreenFragment implements View.O
 		executeTask(daoTask);
 	}
 
-	private TicketPresentDao.TicketPresentRequest buildPresentRequest(List<TicketList> ticketLists) {
+	TicketPresentDao.TicketPresentRequest buildPresentRequest(List<TicketList> ticketLists) {
 		TicketPresentDao daoTask = new TicketPresentDao();
 		TicketPresentDao.TicketPresentRequest request = daoTask.new TicketPresentRequest();
 
@@ -252,7 +252,7 @@ public class TicketHandlingFragment extends BaseScreenFragment implements View.O
 	 * With nothing checked, the first detail is used. The commission response is still taken at
 	 * index.
 	 */
-	private void requestTicketReturn(List<TicketDetailDao.TicketDetailResponse> ticketDetails, List<TicketCommitionDao.TicketCommitionResponse> commitionResponses, int index) {
+	void requestTicketReturn(List<TicketDetailDao.TicketDetailResponse> ticketDetails, List<TicketCommitionDao.TicketCommitionResponse> commitionResponses, int index) {
 		TicketDetailDao.TicketDetailResponse detail;
 		if (getCheckedPositions().size() == 0) {
 			detail = ticketDetails.get(0);
@@ -276,7 +276,7 @@ public class TicketHandlingFragment extends BaseScreenFragment implements View.O
 	}
 
 	private void bindTicketInfo(List<TicketDetailDao.TicketDetailResponse> ticketDetails) {
-		LayoutInflater inflater = (LayoutInflater) c().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		// dateText
 		TicketInfo ticketInfo = ticketDetails.get(0).getTicketInfos().getTicketInfoList().get(0);
@@ -286,7 +286,7 @@ public class TicketHandlingFragment extends BaseScreenFragment implements View.O
 		}
 
 		// ticket2 view
-		TicketView2 ticketView = new TicketView2(c(), this.ticketDetails.get(0));
+		TicketView2 ticketView = new TicketView2(getActivity(), this.ticketDetails.get(0));
 		views.journeyLayout.addView(ticketView);
 	}
 
@@ -333,7 +333,7 @@ public class TicketHandlingFragment extends BaseScreenFragment implements View.O
 	}
 
 	private void addTicketViews(List<TicketDetailDao.TicketDetailResponse> ticketDetails) {
-		LayoutInflater inflater = (LayoutInflater) c().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		for (int i = 0; i < ticketDetails.size(); i++) {
 			TicketDetailDao.TicketDetailResponse resp = ticketDetails.get(i);
@@ -459,10 +459,10 @@ public class TicketHandlingFragment extends BaseScreenFragment implements View.O
 
 	@Override
 	public void onSessionEnd() {
-		getMainActivity2().prepareScreen();
+		getMainActivity2().updateMainView();
 		// Restarts at responseCount, which is 0 after a completed chain.
 		if (ticketLists != null && ticketLists.size() > 0) {
-			ProgressDialogManager.getInstance().show(c());
+			ProgressDialogManager.getInstance().show(getActivity());
 			requestTicketDetail(ticketLists, responseCount);
 		}
 	}
@@ -534,10 +534,10 @@ public class TicketHandlingFragment extends BaseScreenFragment implements View.O
 						addTicketViews(ticketDetails);
 					} else if (ticketKind.equals("13")) {
 						if (TicketUtils.isEligibleTrainType(resp.getH_schd_tk_knd_cd())) {
-							TicketDetailAdapter2 adapter2 = new TicketDetailAdapter2(c(), ticketDetails, false, false, false);
+							TicketDetailAdapter2 adapter2 = new TicketDetailAdapter2(getActivity(), ticketDetails, false, false, false);
 							views.listView.setAdapter(adapter2);
 						} else {
-							TicketPassDetailAdapter adapter = new TicketPassDetailAdapter(c(), ticketDetails, false, false, false);
+							TicketPassDetailAdapter adapter = new TicketPassDetailAdapter(getActivity(), ticketDetails, false, false, false);
 							views.listView.setAdapter(adapter);
 						}
 						views.scrollView.setVisibility(View.GONE);
@@ -552,7 +552,7 @@ public class TicketHandlingFragment extends BaseScreenFragment implements View.O
 						views.presentButton.setBackgroundColor(Color.parseColor("#666666"));
 						views.presentButton.setEnabled(false);
 					}
-					AlertDialogs.showTitledMessage(c(), "승차권 반환 안내", d().getString(R.string.ticket_handling_return_message));
+					AlertDialogs.showTitledMessage(getActivity(), "승차권 반환 안내", getResources().getString(R.string.ticket_handling_return_message));
 				}
 			}
 			break;
@@ -607,13 +607,13 @@ public class TicketHandlingFragment extends BaseScreenFragment implements View.O
 				if (msgCodes.equals("IRT200311") || msgCodes.equals("IRT200312") || (msgCodes.equals("MRT200608"))) {
 					ProgressDialogManager.getInstance().dismiss();
 					processedCount = 0;
-					AlertDialogs.showConfirm(c(), buildMessage(msgTexts, msgTexts2) + buildReturnMessage(totalRefundFee),
+					AlertDialogs.showConfirm(getActivity(), buildMessage(msgTexts, msgTexts2) + buildReturnMessage(totalRefundFee),
 							"\uBC18\uD658\uCDE8\uC18C", new ClearFieldsClickListener(this), "\uBC18\uD658\uC644\uB8CC", new ReceiptIssueClickListener(this));
 					totalRefundFee = 0;
 				} else {
 					ProgressDialogManager.getInstance().dismiss();
 					processedCount = 0;
-					AlertDialogs.showConfirm(c(), buildReturnMessage(totalRefundFee), "\uBC18\uD658\uCDE8\uC18C", new NoOpClickListener(this), "\uBC18\uD658\uC644\uB8CC", new ReceiptIssueClickListenerAlt(this));
+					AlertDialogs.showConfirm(getActivity(), buildReturnMessage(totalRefundFee), "\uBC18\uD658\uCDE8\uC18C", new NoOpClickListener(this), "\uBC18\uD658\uC644\uB8CC", new ReceiptIssueClickListenerAlt(this));
 					totalRefundFee = 0;
 				}
 			}
@@ -629,7 +629,7 @@ public class TicketHandlingFragment extends BaseScreenFragment implements View.O
 			} else {
 				ProgressDialogManager.getInstance().dismiss();
 				processedCount = 0;
-				AlertDialogs.showTitledMessage(c(), "반환완료", "승차권이 정상반환 되었습니다.\n\n신용카드는 취소시 고객님의 결제일에  환불처리 됩니다.\n체크카드는 구입 당일 자정(24시)이내 취소시 당일 환불됩니다.\n다만, 여러장을 구입하고 일부만 취소시는 최소 1일에서 최대 2주가 소요 될 수 있습니다.", new ReturnClickListener(this));
+				AlertDialogs.showTitledMessage(getActivity(), "반환완료", "승차권이 정상반환 되었습니다.\n\n신용카드는 취소시 고객님의 결제일에  환불처리 됩니다.\n체크카드는 구입 당일 자정(24시)이내 취소시 당일 환불됩니다.\n다만, 여러장을 구입하고 일부만 취소시는 최소 1일에서 최대 2주가 소요 될 수 있습니다.", new ReturnClickListener(this));
 			}
 			break;
 		}
@@ -648,7 +648,7 @@ public class TicketHandlingFragment extends BaseScreenFragment implements View.O
 			if (task.getId() == R.id.dao_ticket_detail) {
 				super.cancelTask2(task);
 				// A failed detail request offers a refresh instead of the generic error path.
-				AlertDialogs.showMessage(c(), exception.getMessage(), new RefreshClickListener(this));
+				AlertDialogs.showMessage(getActivity(), exception.getMessage(), new RefreshClickListener(this));
 			} else {
 				super.onTaskError(task, exception);
 			}
@@ -674,8 +674,8 @@ public class TicketHandlingFragment extends BaseScreenFragment implements View.O
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onResume() {
+		super.onResume();
 		clearSecureScreen();
 	}
 
@@ -690,21 +690,21 @@ public class TicketHandlingFragment extends BaseScreenFragment implements View.O
 					// processedCount is 0 between chains, so this starts with the first checked
 					// ticket.
 					requestTicketCommition(ticketLists, ticketDetails, getCheckedPositions().get(processedCount));
-					ProgressDialogManager.getInstance().show(c());
+					ProgressDialogManager.getInstance().show(getActivity());
 				} else {
-					AlertDialogs.showMessage(c(), "승차권을 선택해주세요.");
+					AlertDialogs.showMessage(getActivity(), "승차권을 선택해주세요.");
 				}
 			} else { // request for TicketCommition directly
 				requestTicketCommition(ticketLists, ticketDetails, 0);
-				ProgressDialogManager.getInstance().show(c());
+				ProgressDialogManager.getInstance().show(getActivity());
 			}
 			break;
 		}
 		case R.id.ticket_handling_btn_present: {
 			if (getCheckedPositions().size() > 0) {
-				AlertDialogs.showMessage(c(), d().getString(R.string.ticket_present_precaution2), new SubmitClickListener(this));
+				AlertDialogs.showMessage(getActivity(), getResources().getString(R.string.ticket_present_precaution2), new SubmitClickListener(this));
 			} else {
-				AlertDialogs.showMessage(c(), "승차권을 선택해주세요.");
+				AlertDialogs.showMessage(getActivity(), "승차권을 선택해주세요.");
 			}
 			break;
 		}

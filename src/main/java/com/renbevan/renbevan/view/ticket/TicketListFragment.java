@@ -166,7 +166,7 @@ public class TicketListFragment extends BaseScreenFragment implements View.OnCli
 	{		
 		if (getMainActivity2() != null) 
 		{ 
-			getMainActivity2().setMenuVisible(false); 
+			getMainActivity2().setTopBarVisible(false); 
 		}
 		else 
 		{

@@ -27,7 +27,7 @@ public class TicketMainFragment extends BaseScreenFragment implements View.OnCli
 	public void onSessionEnd() {
 		// Called from onActivityCreated, so the menu is refreshed each time this screen's activity
 		// is created.
-		getMainActivity2().refreshMenu(); 
+		getMainActivity2().updateMainView(); 
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public class TicketMainFragment extends BaseScreenFragment implements View.OnCli
 	{
 		if (getMainActivity2() != null) 
 		{ 
-			getMainActivity2().setMenuVisible(false); 
+			getMainActivity2().setTopBarVisible(false); 
 		}
 		else 
 		{
@@ -103,7 +103,7 @@ public class TicketMainFragment extends BaseScreenFragment implements View.OnCli
 	public boolean consumeBackPress() 
 	{
 		// Back goes straight home instead of to the previous screen.
-		getMainActivity2().goHome();
+		getMainActivity2().clearFragmentStack();
 		return true;
 	}
 

@@ -119,8 +119,8 @@ public class TicketPresentFragment extends PaymentView implements View.OnClickLi
      * [Call Back] 전달받은 argument를 읽는다.
      */
     @Override
-    public void readArguments(Bundle args) {
-        super.readArguments(args);
+    public void onCreate(Bundle args) {
+        super.onCreate(args);
         // Both keys are read, but each newInstance puts only one of them, so the other comes back
         // null.
         if (getArguments() != null) {
@@ -130,15 +130,15 @@ public class TicketPresentFragment extends PaymentView implements View.OnClickLi
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
-        super.onViewCreated(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         onSessionEnd();
 
     }
 
     @Override
-    public void onResume12() {
-        super.onResume12();
+    public void onResume() {
+        super.onResume();
         clearSecureScreen();
     }
 

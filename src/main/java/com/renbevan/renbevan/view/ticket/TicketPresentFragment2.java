@@ -200,8 +200,8 @@ public class TicketPresentFragment2 extends PaymentView implements View.OnClickL
     }
 
     @Override
-    public void readArguments(Bundle arguments) {
-        super.readArguments(arguments);
+    public void onCreate(Bundle arguments) {
+        super.onCreate(arguments);
 
         if (getArguments() != null) {
             pnrNo = getArguments().getString("ARG1");
@@ -210,16 +210,16 @@ public class TicketPresentFragment2 extends PaymentView implements View.OnClickL
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
-        super.onViewCreated(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         onSessionEnd();
     }
 
     @Override
-    public void onResumeView() {
-        super.onResumeView();
-        refreshView();
+    public void onResume() {
+        super.onResume();
+        clearSecureScreen();
     }
 
     @Override

@@ -144,8 +144,8 @@ public class TicketPresentResultFragment extends BaseScreenFragment implements V
 	}
 	
 	@Override
-	public void onViewCreated(Bundle savedInstanceState) {
-		super.onViewCreated(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		
 		onSessionEnd();
 	}	

@@ -61,7 +61,7 @@ public class TicketRsvHistoryFragment extends BaseScreenFragment implements View
     public void onSessionEnd() {
     	// Resets the host and requests the history again. This runs when the view is created and
     	// after an OK result for request 7002.
-    	getScreenHost().reset();
+    	getMainActivity2().resetCartState();
     	TicketRsvHistoryDao dao = new TicketRsvHistoryDao();
 		TicketRsvHistoryDao.TicketRsvHistoryRequest request = dao.new TicketRsvHistoryRequest();
 		dao.setRequest(request);
@@ -187,8 +187,8 @@ public class TicketRsvHistoryFragment extends BaseScreenFragment implements View
 	}
 	
 	@Override
-	public void onViewCreated(Bundle savedInstanceState) {
-		super.onViewCreated(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		
 		onSessionEnd();
 	}

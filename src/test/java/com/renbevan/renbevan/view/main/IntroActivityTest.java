@@ -1,0 +1,85 @@
+package com.renbevan.renbevan.view.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
+
+import com.renbevan.renbevan.AppTestBase;
+import com.renbevan.renbevan.R;
+import com.renbevan.renbevan.constants.KTURLs;
+import com.renbevan.renbevan.orm.DatabaseManager;
+import com.renbevan.renbevan.view.common.CommonWebFragment;
+import com.renbevan.renbevan.widget.PagerIndicatorView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+public class IntroActivityTest extends AppTestBase {
+
+    /** Launched as the host launches it; the package is signed with a certificate of its own. */
+    private static IntroActivity launchIntro() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] { new Signature("a test certificate".getBytes()) };
+        return Robolectric.buildActivity(IntroActivity.class).setup().get();
+    }
+
+    @Test
+    public void refusesABuildNotSignedWithTheMakersKey() {
+        IntroActivity intro = launchIntro();
+        assertTrue(dialogText().contains("서명이 인증되지 않아 이용할 수 없습니다."));
+        idle();
+        assertNull(shadowOf(intro).getNextStartedActivity());
+    }
+
+    @Test
+    public void requestChainSavesStationsAndStartsTheMainScreen() {
+        IntroActivity intro = launchIntro();
+        intro.onSessionEnd();
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertFalse(DatabaseManager.getInstance().getBookmarks().isEmpty());
+        Intent started = shadowOf(intro).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+
+        // The main screen shows what the chain brought: the products as banners and the notice.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+        idle();
+        ViewPager banners = (ViewPager) main.findViewById(R.id.main_product_banner_pager);
+        assertEquals(2, ((BannerPagerAdapter) banners.getAdapter()).getRealCount());
+        assertEquals(2, ((PagerIndicatorView) main.findViewById(R.id.main_product_view_indicator)).getChildCount());
+        main.findViewById(R.id.main_txtv_notice).performClick();
+        idle();
+        WebView page = (WebView) main.getCurrentFragment().getView().findViewById(R.id.webview);
+        assertTrue(main.getCurrentFragment() instanceof CommonWebFragment);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(KTURLs.NOTICE_DETAIL_URL));
+    }
+
+    @Test
+    public void aNewerVersionShowsTheUpdateDialogInsteadOfStarting() {
+        server.setAppVersion("2.0.0");
+        try {
+            IntroActivity intro = launchIntro();
+            intro.onSessionEnd();
+            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(dialogText().contains("새 버전(2.0.0)이 나왔습니다."));
+            assertNull(shadowOf(intro).getNextStartedActivity());
+        } finally {
+            server.setAppVersion("1.0.0");
+        }
+    }
+}
