@@ -11,6 +11,7 @@ import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.dao.discount.DCEventCertDao;
 import com.renbevan.renbevan.dao.discount.DCEventCertDao.DCEventCertRequest;
 import com.renbevan.renbevan.view.common.BaseActivity;
+import com.renbevan.renbevan.view.common.CommonListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,6 +101,12 @@ public class DCEventActivity extends BaseActivity {
 		String number;
 		
 		switch(v.getId()) {
+		case R.id.dc_event_txt_event_list:
+			Intent intent = new Intent(this, CommonListActivity.class);
+			intent.putStringArrayListExtra("dc_event_list", new ArrayList<String>(eventNameList));
+			intent.putExtra("selected_position", selectedIndex);
+			startActivityForResult(intent, 6006);
+			break;
 		case R.id.dc_event_btn_submit:
 			
 			number = binding.dcNumber.getText().toString();
