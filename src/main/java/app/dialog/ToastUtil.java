@@ -18,7 +18,7 @@ public class ToastUtil {
             if (toast == null) {
                 // The duration is fixed on first creation; later calls with a different length
                 // keep the original duration.
-                toast = Toast.makeText(context, null, length);
+                toast = Toast.makeText(context, "", length);
             }
 
             toast.setText(resource);
@@ -36,7 +36,7 @@ public class ToastUtil {
         Context context = BaseApplication.getInstance().getApplicationContext();
         synchronized (ToastUtil.class) {
             if (toast == null) {
-                toast = Toast.makeText(context, null, duration);
+                toast = Toast.makeText(context, "", duration);
             }
 
             toast.setText(message);

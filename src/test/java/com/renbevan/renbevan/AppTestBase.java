@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 import standin.railway.RailwayServer;
 
@@ -63,6 +64,15 @@ public abstract class AppTestBase {
     /** Runs what the main looper holds: the app's requests, their answers and what they start. */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until done, for answers that come from other threads (the queue). */
+    protected static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        idle();
     }
 
     /** MainActivity started directly, as tries begin behind the intro's signature check. */

@@ -15,6 +15,6 @@ class CartClearClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         fragment.adapter.clear();
-        fragment.loadCart();
+        fragment.requestCartList();
     }
 }

@@ -57,7 +57,7 @@ public class CartFragment extends BaseScreenFragment implements View.OnClickList
                 new CartNoopClickListener(this));
     }
 
-    private void requestCartList() {
+    void requestCartList() {
         CartListDao dao = new CartListDao();
         CartListDao.CartListRequest request = dao.new CartListRequest();
         dao.setRequest(request);
@@ -240,7 +240,7 @@ public class CartFragment extends BaseScreenFragment implements View.OnClickList
 
     @Override
     public void onSessionEnd() {
-        getMainActivity2().refreshActionBar();
+        getMainActivity2().updateMainView();
         // 장바구니 조회
         requestCartList();
     }
@@ -292,8 +292,8 @@ public class CartFragment extends BaseScreenFragment implements View.OnClickList
     }
 
     @Override
-    public void onTaskCompleted(Task task) {
-        super.onTaskCompleted(task);
+    public void cancelTask(Task task) {
+        super.cancelTask(task);
         switch (task.getId()) {
 
             case R.id.dao_cart_list: {// 장바구니 조회 결과
@@ -313,7 +313,7 @@ public class CartFragment extends BaseScreenFragment implements View.OnClickList
                     }
                     //장바구니 카운트
                     KTApplication.syncCookies().initCookieManager().setSelectedIndex(cartItems.size());
-                    getMainActivity2().updateActionItem(R.id.action_cart_countable, null);
+                    getMainActivity2().setResult(R.id.action_cart_countable, (Bundle) null);
                 }
                 break;
             }

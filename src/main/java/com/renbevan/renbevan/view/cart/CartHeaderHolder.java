@@ -39,6 +39,7 @@ class CartHeaderHolder {
         LayoutInflater inflater = fragment.getActivity().getLayoutInflater();
         View header = inflater.inflate(R.layout.item_cart_list_header, null, false);
         checkAll = (CheckBox) header.findViewById(R.id.item_cart_list_header_chkbox_check_all);
+        header.findViewById(R.id.item_cart_list_header_btn_delete).setOnClickListener(fragment);
         headerView = header;
     }
 

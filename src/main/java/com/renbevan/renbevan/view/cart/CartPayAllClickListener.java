@@ -80,7 +80,7 @@ class CartPayAllClickListener implements View.OnClickListener {
 
         Bundle param = new Bundle();
         // The total comes from the adapter rather than from summing rcvdAmts here.
-        param.putInt("total_amount", fragment.adapter.getTotalAmount());
+        param.putInt("total_amount", fragment.adapter.getCheckedTotalAmount());
         fragment.pushScreen(PaymentMainFragment.newInstance(paymentReq, param));
     }
 }

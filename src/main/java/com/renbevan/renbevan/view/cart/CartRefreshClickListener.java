@@ -3,7 +3,7 @@ package com.renbevan.renbevan.view.cart;
 import android.view.View;
 
 /**
- * Delegates entirely to the fragment's refreshCart; no state is touched here.
+ * Delegates entirely to the fragment's requestCancelCheck; no state is touched here.
  */
 class CartRefreshClickListener implements View.OnClickListener {
     final CartFragment fragment;
@@ -14,6 +14,6 @@ class CartRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.refreshCart();
+        fragment.requestCancelCheck();
     }
 }

@@ -294,7 +294,7 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
         // Member flags override the stations resolved in onCreate. setupDefaults then resets
         // dates, counts, train type and seat type, so each call discards the user's selections on
         // this screen. Preferences are not updated here.
-        getMainActivity2().refreshMenu();
+        getMainActivity2().updateMainView();
 
         if (AppPreferences.isSejongMember()) {
             this.departureStation = "서울";
