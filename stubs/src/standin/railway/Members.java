@@ -63,12 +63,10 @@ final class Members {
         return ok("J004", "회원가입이 가능합니다.");
     }
 
+    /** txtPwd is the 4-digit counter password, txtPwd2 the app password that logs in. */
     private Map<String, Object> join(Req r) {
-        if (r.p("cust_nm").isEmpty() || r.p("txtPwd").isEmpty()) {
+        if (r.p("cust_nm").isEmpty() || r.p("txtPwd2").isEmpty()) {
             return fail("J002", "이름과 비밀번호를 입력해 주십시오.");
-        }
-        if (!r.p("txtPwd").equals(r.p("txtPwd2"))) {
-            return fail("J003", "비밀번호가 서로 다릅니다.");
         }
         if (byCi(r.p("encCi")) != null) {
             return fail("J001", "이미 가입된 회원입니다.");
@@ -81,7 +79,7 @@ final class Members {
         m.encCi = r.p("encCi");
         m.encDi = r.p("encDi");
         m.gender = r.p("gender");
-        m.password = r.p("txtPwd");
+        m.password = r.p("txtPwd2");
         byNo.put(m.no, m);
         Map<String, Object> a = ok("J000", "회원가입이 완료되었습니다.");
         a.put("h_mb_crd_no", m.no);

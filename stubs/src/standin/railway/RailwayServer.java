@@ -120,6 +120,11 @@ public class RailwayServer {
         extras.appVersion = version;
     }
 
+    /** A member's e-mail address, registered outside the app (join takes none); e-mail login finds it. */
+    public synchronized void setMemberEmail(String memberNo, String email) {
+        members.byNo.get(memberNo).email = email;
+    }
+
     /** Start command: java standin.railway.RailwayServer [port], serves until the process ends. */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;

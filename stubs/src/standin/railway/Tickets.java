@@ -79,7 +79,7 @@ final class Tickets {
         return obj("h_pnr_no", t.rsv.pnr, "h_rsv_chg_tno", String.format("%03d", t.rsv.chgNo),
                 "h_orgtk_sale_dt", t.saleDt, "h_orgtk_ret_sale_dt", t.saleDt, "h_orgtk_wct_no", Bookings.WCT_NO,
                 "h_orgtk_sale_sqno", t.saleSqno, "h_orgtk_ret_pwd", t.retPwd, "h_tk_sqno", "00001",
-                "h_pbp_acep_tgt_flg", flag(t, owner), "h_tk_knd_cd", "01", "h_tk_knd_nm", "승차권",
+                "h_pbp_acep_tgt_flg", flag(t, owner), "h_tk_knd_cd", "72", "h_tk_knd_nm", "승차권",
                 "h_schd_tk_knd_cd", "", "h_seat_cnt", String.valueOf(j.psgs.size()),
                 "h_trn_clsf_cd", tr.type.classCode, "h_trn_clsf_nm", tr.type.name, "h_trn_no", tr.no,
                 "h_dpt_dt", day, "h_dpt_rs_stn_nm", tr.stops.get(j.leg.from).station.name,
@@ -148,7 +148,7 @@ final class Tickets {
         a.put("h_dscp_no", "");
         a.put("h_dtour", "");
         a.put("h_guide", "");
-        a.put("h_tk_knd_cd", "01");
+        a.put("h_tk_knd_cd", "72");
         a.put("h_tk_knd_nm", "승차권");
         a.put("h_schd_tk_knd_cd", "");
         a.put("h_tk_stt_cd", "I".equals(t.state) ? "01" : "03");
@@ -335,7 +335,7 @@ final class Tickets {
         }
         if (t.pass != null) {
             Map<String, Object> a = ok();
-            a.put("receipt_infos", wrap("receipt_info", List.of(obj("h_prt_type", "I".equals(t.state) ? "1" : "2",
+            a.put("receipt_infos", wrap("receipt_info", List.of(obj("h_prt_type", "I".equals(t.state) ? "01" : "09",
                     "h_jrny_tp_cd", "11", "h_abrd_dt", t.pass.open.format(Schedules.YMD), "h_tk_knd_cd", t.pass.commuter() ? "13" : "72",
                     "h_cmtr_knd_cd", t.pass.kind.code, "h_psg_type1_cnt", "1", "h_psg_type2_cnt", "0", "h_psg_type3_cnt", "0",
                     "h_ret_fee", "0", "h_crd_ret_amt", String.valueOf(t.refunded - pointsBack(t)), "h_acnt_ret_amt", "0",
@@ -348,8 +348,8 @@ final class Tickets {
         for (Psg p : j.psgs) {
             counts["3".equals(p.type) ? 1 : "000".equals(p.disc) ? 0 : 2]++;
         }
-        Map<String, Object> info = obj("h_prt_type", "I".equals(t.state) ? "1" : "2", "h_jrny_tp_cd", "11",
-                "h_abrd_dt", j.leg.date.format(Schedules.YMD), "h_tk_knd_cd", "01",
+        Map<String, Object> info = obj("h_prt_type", "I".equals(t.state) ? "01" : "09", "h_jrny_tp_cd", "11",
+                "h_abrd_dt", j.leg.date.format(Schedules.YMD), "h_tk_knd_cd", "72",
                 "h_trn_clsf_nm", tr.type.name, "h_trn_no", tr.no, "h_psrm_cl_nm", "2".equals(j.room) ? "특실" : "일반실",
                 "h_dpt_rs_stn_nm", tr.stops.get(j.leg.from).station.name, "h_dpt_tm", Timetable.hhmmss(j.leg.dep()),
                 "h_arv_rs_stn_nm", tr.stops.get(j.leg.to).station.name, "h_arv_tm", Timetable.hhmmss(j.leg.arr()),

@@ -34,21 +34,20 @@ import standin.railway.RailwayServer;
 
 /**
  * Base of the tests that run the app against the stand-in railway server: it starts per test class
- * on 127.0.0.1 and the server setting points the app at it. The port stays the same in the JVM,
- * because KTURLs keeps the addresses it made when it first loaded. The app's background tasks run
- * inline, so idle() brings every answer in.
+ * on 127.0.0.1 and the server setting points the app at it, on the port the setting already names
+ * when an earlier class set it (KTURLs keeps the addresses it made when it first loaded). The
+ * app's background tasks run inline, so idle() brings every answer in.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    private static int port;
     private static int members;
     protected static RailwayServer server;
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = RailwayServer.start(port);
-        port = server.getPort();
-        System.setProperty(KTSetting.NETWORK.SERVER_PROPERTY, "127.0.0.1:" + port);
+        String set = System.getProperty(KTSetting.NETWORK.SERVER_PROPERTY);
+        server = RailwayServer.start(set == null ? 0 : Integer.parseInt(set.substring(set.lastIndexOf(':') + 1)));
+        System.setProperty(KTSetting.NETWORK.SERVER_PROPERTY, "127.0.0.1:" + server.getPort());
     }
 
     @AfterClass

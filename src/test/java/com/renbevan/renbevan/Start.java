@@ -34,6 +34,8 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.railway.RailwayServer;
 
@@ -92,29 +94,29 @@ public class Start {
             }
         }
 
-        View first = null;
-        Bitmap bitmap = null;
-        Canvas canvas = null;
+        // The activity's window first, then the windows it opened (dialogs) over it.
+        List<View> shown = new ArrayList<>();
+        shown.add(activity.getWindow().getDecorView());
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         for (String root : windows.getViewRootNames()) {
             View view = windows.getRootView(root);
-            if (activityOf(view.getContext()) != activity || !view.isShown()) {
-                continue;
+            if (view != shown.get(0) && activityOf(view.getContext()) == activity && view.isShown()) {
+                shown.add(view);
             }
-            System.out.println("== " + root);
+        }
+        View first = shown.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(first.getWidth(), first.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View view : shown) {
+            System.out.println(view == first ? "== " + activity.getClass().getSimpleName() : "== dialog");
             printTexts(view);
-            if (first == null) {
-                first = view;
-                bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-                canvas = new Canvas(bitmap);
-                view.draw(canvas);
-            } else {
+            canvas.save();
+            if (view != first) {
                 canvas.drawColor(0x80000000);
-                canvas.save();
                 canvas.translate((first.getWidth() - view.getWidth()) / 2f, (first.getHeight() - view.getHeight()) / 2f);
-                view.draw(canvas);
-                canvas.restore();
             }
+            view.draw(canvas);
+            canvas.restore();
         }
         String png = "target/start-" + activity.getClass().getSimpleName() + ".png";
         try (FileOutputStream out = new FileOutputStream(png)) {

@@ -37,9 +37,9 @@ public class CommRsvInquiryDetailFragment extends BaseScreenFragment implements 
 	public static CommRsvInquiryDetailFragment newInstance(CommReservationRequest request) {
 		CommRsvInquiryDetailFragment fragment = new CommRsvInquiryDetailFragment();
 		Bundle args = new Bundle();
-		// d reads the request back from these arguments under the same "ARG1" key.
+		// onCreate reads the request back from these arguments under the same "ARG1" key.
 		args.putSerializable("ARG1", request);
-		fragment.b(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	
@@ -60,7 +60,7 @@ public class CommRsvInquiryDetailFragment extends BaseScreenFragment implements 
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_comm_rsv_inquiry_detail, container, false);
 		views = new InquiryDetailHolder(this, view);
@@ -89,7 +89,7 @@ public class CommRsvInquiryDetailFragment extends BaseScreenFragment implements 
 			try {
 				String h_guide = response.getH_guide();
 				if(!StringUtil.isEmpty(h_guide)){
-					AlertDialogs.showMessage(c(), h_guide);
+					AlertDialogs.showMessage(getActivity(), h_guide);
 				}
 			} catch(Exception e) {
 				
@@ -192,7 +192,7 @@ public class CommRsvInquiryDetailFragment extends BaseScreenFragment implements 
 			
 			// 스마트폰 승차권 유효기기 관련 동의 확인 창
 			if(!AppPreferences.isKeepAgree()) {
-				AlertDialogs.showConfirm(c(),
+				AlertDialogs.showConfirm(getActivity(),
 						"스마트폰 승차권의 예매를 위해서는 고객님의 스마트폰 고유기기 번호 수집 및 확인이 필요합니다."
 						+ "\n단말기 고유 번호 수집에 동의하시겠습니까?"
 						+ "\n\n* 동의하지 않는 경우 승차권 발권이 불가능하며 홈페이지 및 역창구를 이용해 발매하여야 합니다."
@@ -217,7 +217,7 @@ public class CommRsvInquiryDetailFragment extends BaseScreenFragment implements 
 			// SelectOptionClickListener.
 			if(task.getId() == R.id.dao_comm_reservation) {
 				cancelTask2(task);
-				AlertDialogs.showMessage(c(), e.getMessage(), new SelectOptionClickListener(this));
+				AlertDialogs.showMessage(getActivity(), e.getMessage(), new SelectOptionClickListener(this));
 			} else {
 				super.onTaskError(task, e);
 			}
@@ -225,23 +225,23 @@ public class CommRsvInquiryDetailFragment extends BaseScreenFragment implements 
 	}
 
 	@Override
-	public void d(Bundle savedInstance) {
-		super.d(savedInstance);
+	public void onCreate(Bundle savedInstance) {
+		super.onCreate(savedInstance);
 		// Without arguments, request stays null.
-		if(b() != null) {
-			request = (CommReservationRequest) b().getSerializable("ARG1");
+		if(getArguments() != null) {
+			request = (CommReservationRequest) getArguments().getSerializable("ARG1");
 		}
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		onSessionEnd();
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onResume() {
+		super.onResume();
 		// 스크린 캡처 방지 해제
 		clearSecureScreen();
 	}

@@ -18,7 +18,7 @@ import com.renbevan.renbevan.dao.pass.EnableDateDao.EnableDateResponse;
 import com.renbevan.renbevan.domain.pass.PassAgeInfo;
 import com.renbevan.renbevan.domain.pass.PassInfo;
 import com.renbevan.renbevan.domain.pass.PassPeriodInfo;
-import app.base.BaseFragment;
+import com.renbevan.renbevan.view.common.BaseScreenFragment;
 import com.renbevan.renbevan.view.common.CommonListActivity;
 import com.renbevan.renbevan.view.common.EnumListActivity;
 import com.renbevan.renbevan.view.reservation.SearchStationActivity;
@@ -37,7 +37,7 @@ import java.util.List;
  * transfer option. InquiryClickListener reads its package-visible fields to build the inquiry
  * request.
  */
-public class CommRsvMainFragment extends BaseFragment implements View.OnClickListener {
+public class CommRsvMainFragment extends BaseScreenFragment implements View.OnClickListener {
     PassRsvMainHolder viewHolder;
     /**
      * The header is set only when a name was passed in.
@@ -353,7 +353,7 @@ public class CommRsvMainFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        refreshTitleBar();
+        clearSecureScreen();
     }
 
     @Override

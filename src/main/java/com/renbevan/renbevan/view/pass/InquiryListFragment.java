@@ -12,7 +12,7 @@ import com.renbevan.renbevan.dao.pass.CommRsvInquiryDao;
 import com.renbevan.renbevan.dao.pass.CommRsvInquiryDao.CommRsvInquiryRequest;
 import com.renbevan.renbevan.dao.pass.CommRsvInquiryDao.CommRsvInquiryResponse;
 import com.renbevan.renbevan.domain.pass.TrainList;
-import app.base.BaseFragment;
+import com.renbevan.renbevan.view.common.BaseScreenFragment;
 
 import app.dialog.AlertDialogs;
 import app.exception.AppException;
@@ -24,7 +24,7 @@ import java.util.List;
  * Shows the schedules returned for an inquiry request and turns a picked row into a reservation
  * request for the detail screen.
  */
-public class InquiryListFragment extends BaseFragment implements View.OnClickListener {
+public class InquiryListFragment extends BaseScreenFragment implements View.OnClickListener {
     private ListViewHolder listHolder;
     private CommRsvInquiryAdapter adapter;
     private CommRsvInquiryRequest request;
@@ -156,12 +156,12 @@ public class InquiryListFragment extends BaseFragment implements View.OnClickLis
     public void onTaskError(Task task, AppException e) {
         // An error that the shared handler claims ends the task here.
         if (handleRequestError(task, e)) {
-            super.finishTask(task);
+            cancelTask2(task);
             return;
         }
         // An inquiry failure shows its message, and the dialog button leaves this screen.
         if (task.getId() == R.id.dao_comm_rsv_inquiry) {
-            super.finishTask(task);
+            cancelTask2(task);
             AlertDialogs.showMessage(getActivity(), e.getMessage(), new RetryClickListener2(this));
         } else {
             super.onTaskError(task, e);
@@ -186,7 +186,7 @@ public class InquiryListFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        refreshTitleBar();
+        clearSecureScreen();
     }
 
     /**

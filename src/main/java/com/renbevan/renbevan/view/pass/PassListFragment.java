@@ -10,7 +10,7 @@ import com.renbevan.renbevan.dao.pass.PassListDao;
 import com.renbevan.renbevan.dao.pass.PassListDao.PassListResponse;
 import com.renbevan.renbevan.domain.pass.PassMainInfo;
 import com.renbevan.renbevan.view.common.BaseScreenFragment;
-import com.renbevan.renbevan.view.common.StringListAdapter;
+import com.renbevan.renbevan.view.common.CommonListAdapter;
 import app.dialog.AlertDialogs;
 import app.exception.AppException;
 import app.task.Task;
@@ -42,7 +42,7 @@ public class PassListFragment extends BaseScreenFragment implements View.OnClick
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_common_menu, container, false);
 		views = new PassListViews(this, view);
@@ -50,7 +50,7 @@ public class PassListFragment extends BaseScreenFragment implements View.OnClick
 	}
 
 	protected View initTitleView(View view) {
-		setupHeader(d().getString(R.string.title_comm_pass), view);
+		setupHeader(getResources().getString(R.string.title_comm_pass), view);
 		return view;
 	}
 	
@@ -63,7 +63,7 @@ public class PassListFragment extends BaseScreenFragment implements View.OnClick
 		for (int i = 0; i < list.size(); i++) {
 			typeList.add(list.get(i).getCmtrKndNm());
 		}
-		StringListAdapter adapter = new StringListAdapter(c(), typeList);
+		CommonListAdapter adapter = new CommonListAdapter(getActivity(), typeList, -1);
 		views.listView.setAdapter(adapter);
 		views.listView.setOnItemClickListener(new PassTypeItemClickListener(this, list));
 	}
@@ -98,7 +98,7 @@ public class PassListFragment extends BaseScreenFragment implements View.OnClick
 			// instead of repeating the request.
 			if(task.getId() == R.id.dao_pass_list) {
 				cancelTask2(task);
-				AlertDialogs.showMessage(c(), e.getMessage(), new RetryClickListener(this));
+				AlertDialogs.showMessage(getActivity(), e.getMessage(), new RetryClickListener(this));
 			} else {
 				super.onTaskError(task, e);
 			}
@@ -106,20 +106,20 @@ public class PassListFragment extends BaseScreenFragment implements View.OnClick
 	}
 
 	@Override
-	public void d(Bundle savedInstance) {
-		super.d(savedInstance);
+	public void onCreate(Bundle savedInstance) {
+		super.onCreate(savedInstance);
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
-		// The pass list is requested each time e runs.
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		// The pass list is requested each time onActivityCreated runs.
 		onSessionEnd();
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onResume() {
+		super.onResume();
 		// 스크린 캡처 방지 해제
 		clearSecureScreen();
 	}

@@ -351,8 +351,8 @@ public class PassRsvMainFragment extends BaseScreenFragment implements View.OnCl
     }
 
     @Override
-    public void onResume5() {
-        super.onResume5();
+    public void onResume() {
+        super.onResume();
         clearSecureScreen();
     }
 

@@ -43,7 +43,7 @@ public class SettingFragment extends BaseScreenFragment implements View.OnClickL
 
         // The checked state is set before the listener is attached, so this initial value does not
         // trigger setAllowPush.
-        views.pushCheckBox.setChecked(AppPreferences.isMemberNum());
+        views.pushCheckBox.setChecked(AppPreferences.isAllowPush());
         views.pushCheckBox.setOnCheckedChangeListener(new PushCheckChangeListener());
         views.background.setOnClickListener(this);
         views.versionInfo.setOnClickListener(this);

@@ -82,6 +82,13 @@ public class LoginActivityTest extends MemberTestBase {
         assertEquals(phone, CryptoUtil.decrypt(AppPreferences.getLoginId()));
         assertEquals(no, session.getMemberNo());
         assertTrue(login.isFinishing());
+
+        server.setMemberEmail(no, "young@mail.example");
+        login = startLogin(IntentFactory.createLoginIntent(3, false));
+        logIn(login, R.id.login_rdobtn_login_type_email, "young@mail.example", "pass1234!");
+        assertEquals("5", AppPreferences.getLoginType());
+        assertEquals("이영희", session.getCustomerName());
+        assertTrue(login.isFinishing());
     }
 
     @Test

@@ -1,0 +1,79 @@
+package com.renbevan.renbevan.view.reservation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import com.renbevan.renbevan.R;
+import com.renbevan.renbevan.data.model.StationInfo;
+import com.renbevan.renbevan.orm.DatabaseManager;
+import com.renbevan.renbevan.view.custom.CustomEditText;
+import com.renbevan.renbevan.view.main.MainActivity;
+
+import org.junit.Test;
+
+/** Job 1: the station picker of the search form. */
+public class SearchStationActivityTest extends ReservationTestBase {
+
+    private static String shown(SearchStationActivity picker) {
+        ListView list = (ListView) picker.findViewById(R.id.search_station_listview_list);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.append(visibleTexts(list.getAdapter().getView(i, null, list)).trim()).append('\n');
+        }
+        return out.toString();
+    }
+
+    private static void tap(SearchStationActivity picker, String row) {
+        ListView list = (ListView) picker.findViewById(R.id.search_station_listview_list);
+        int position = shown(picker).substring(0, shown(picker).indexOf(row + "\n")).split("\n", -1).length - 1;
+        list.performItemClick(null, position, position);
+        idle();
+    }
+
+    @Test
+    public void stationsComeFromTheServerAndAreFoundByInitials() {
+        MainActivity main = startMain();
+        ReservationMainFragment form = openForm(main);
+        click(form, R.id.rsv_main_layout_start_stn);
+        SearchStationActivity picker = startedPicker(main, SearchStationActivity.class);
+
+        assertEquals(18, DatabaseManager.getInstance().getBookmarks().size());
+        assertTrue(shown(picker), shown(picker).startsWith("주요역\n서울\n대전\n동대구\n부산\n수원\n광주송정\nㄱ\n"));
+        ((CustomEditText) picker.findViewById(R.id.search_station_edittext)).setText("ㄷㄷ");
+        assertEquals("동대구\n", shown(picker));
+        tap(picker, "동대구");
+        returnResult(main, picker);
+        assertEquals("동대구", text(form, R.id.rsv_main_txt_start_stn));
+    }
+
+    @Test
+    public void recentAndFavouriteSectionsGiveBothStations() throws Exception {
+        MainActivity main = startMain();
+        ReservationMainFragment form = openForm(main);
+        click(form, R.id.rsv_main_layout_start_stn);
+        SearchStationActivity picker = startedPicker(main, SearchStationActivity.class);
+        tap(picker, "수원");
+        returnResult(main, picker);
+        click(form, R.id.rsv_main_layout_arrival_stn);
+        picker = startedPicker(main, SearchStationActivity.class);
+        tap(picker, "대전");
+        returnResult(main, picker);
+        inquire(main, form);
+        pressBack(main);
+        StationInfo favourite = new StationInfo();
+        favourite.setDepartureName("용산");
+        favourite.setDepartureCode("0002");
+        favourite.setArrivalName("목포");
+        favourite.setArrivalCode("0016");
+        DatabaseManager.getInstance().insertTrain(favourite);
+
+        click(form, R.id.rsv_main_layout_arrival_stn);
+        picker = startedPicker(main, SearchStationActivity.class);
+        assertTrue(shown(picker), shown(picker).startsWith("최근검색구간\n수원 - 대전\n즐겨찾는구간\n용산 - 목포\n주요역\n"));
+        tap(picker, "용산 - 목포");
+        returnResult(main, picker);
+        assertEquals("용산 목포", text(form, R.id.rsv_main_txt_start_stn) + " " + text(form, R.id.rsv_main_txt_arrival_stn));
+    }
+}
