@@ -140,8 +140,8 @@ final class Bookings {
         s.route("payment.TicketPriceView", this::price);
         s.route("selTicket.SelTicketSucc", this::issueFree);
         s.route("payment.ReservationPayment", this::pay);
-        s.route("reservationCancel.ReservationCancel", r -> cancel(r, false));
-        s.route("reservationCancel.ReservationCancelChk", r -> cancel(r, true));
+        s.route("reservationCancel.ReservationCancel", r -> cancel(r, true));
+        s.route("reservationCancel.ReservationCancelChk", r -> cancel(r, false));
         s.route("reservation.ReservationView", this::history);
         s.route("certification.ReservationList", this::inquiry);
         s.route("reservation.ReservationDetail", this::seatsOf);

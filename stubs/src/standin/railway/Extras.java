@@ -2,8 +2,9 @@
  * Stand-in railway server: service check, app data (version, travel products), notice, ads,
  * discount goods of the theme list, family card, coupons, merit and event certificates, delay
  * discounts, price recalculation with discounts, point balances and the point card SMS check.
- * Cards that exist outside the app (family, merit, event, point cards) are those a test adds with
- * RailwayServer.addCard; coupons come with tickets bought for 50,000 won or more.
+ * Cards that exist outside the app (family, merit, event, point cards, coupons) are those a test
+ * adds with RailwayServer.addCard; coupons also come with tickets bought for 50,000 won or more.
+ * Trains a test marks late (RailwayServer.setDelayed) make their tickets delay tickets.
  */
 package standin.railway;
 
@@ -68,6 +69,10 @@ final class Extras {
     final List<String[]> products = new ArrayList<>();
     String[] notice;
     String appVersion = "1.0.0";
+    /** code (S000..S003) and text of the service check while in maintenance; null = in service */
+    String[] maintenance;
+    /** numbers of the trains that ran late: their issued tickets give a delay discount */
+    final java.util.Set<String> delayed = new java.util.HashSet<>();
     private int lastCoupon;
     private int lastCert;
 
@@ -89,7 +94,7 @@ final class Extras {
                 notice = new String[] {f[1], f[2], String.join(" ", java.util.Arrays.copyOfRange(f, 3, f.length))};
             }
         }
-        s.route("MobileService.cache", r -> ok());
+        s.route("MobileService.cache", r -> maintenance == null ? ok() : fail(maintenance[0], maintenance[1]));
         s.route("prdMobileMain.cache", this::appData);
         s.route("prdMobileNotice.cache", r -> obj("strResult", "SUCC", "h_msg_cd", "", "h_msg_txt", "",
                 "ptwtSqno", notice[0], "bbrdId", "NOTICE", "ptwtTtl", notice[2], "ongoingFlg", notice[1]));
@@ -242,13 +247,18 @@ final class Extras {
         if (paid < COUPON_FROM) {
             return null;
         }
+        ++lastCoupon;
+        return addCoupon(String.format("CP%08d", lastCoupon), String.format("%04d", (lastCoupon * 7717 + 31) % 10000), 10, 5);
+    }
+
+    Coupon addCoupon(String no, String password, int weekdayPercent, int weekendPercent) {
         Coupon c = new Coupon();
-        c.no = String.format("CP%08d", ++lastCoupon);
-        c.password = String.format("%04d", (lastCoupon * 7717 + 31) % 10000);
+        c.no = no;
+        c.password = password;
         c.from = LocalDate.now();
         c.to = c.from.plusDays(30);
-        c.weekdayPercent = 10;
-        c.weekendPercent = 5;
+        c.weekdayPercent = weekdayPercent;
+        c.weekendPercent = weekendPercent;
         coupons.put(c.no, c);
         return c;
     }
@@ -271,10 +281,10 @@ final class Extras {
         List<Object> list = new ArrayList<>();
         for (int i = (page - 1) * 10; i < mine.size() && i < page * 10; i++) {
             Coupon c = mine.get(i);
-            list.add(obj("h_cpn_no", c.no, "h_disc_rt_amt_dv_cd", "1",
+            list.add(obj("h_cpn_no", c.no, "h_disc_rt_amt_dv_cd", "02",
                     "h_fdcert_mg_st_dt", c.from.format(Schedules.YMD), "h_fdcert_mg_cls_dt", c.to.format(Schedules.YMD),
-                    "h_inwk_fare_disc_rt_amt", String.valueOf(c.weekdayPercent), "h_inwk_prc_disc_rt_amt", "0",
-                    "h_wknd_fare_disc_rt_amt", String.valueOf(c.weekendPercent), "h_wknd_prc_disc_rt_amt", "0"));
+                    "h_inwk_fare_disc_rt_amt", "0", "h_inwk_prc_disc_rt_amt", String.valueOf(c.weekdayPercent),
+                    "h_wknd_fare_disc_rt_amt", "0", "h_wknd_prc_disc_rt_amt", String.valueOf(c.weekendPercent)));
         }
         Map<String, Object> a = ok();
         a.put("h_tot_cnt", String.valueOf(mine.size()));
@@ -329,41 +339,79 @@ final class Extras {
         return cert(r, "merit", r.p("txtFreeDiscCertNo"), r.p("txtAcptPwd"), "152");
     }
 
-    /** Delay discounts: tickets of delayed trains; no train of this timetable runs late. */
+    /** An issued ticket of a train that ran late, held by the owner: worth half its price. */
+    private boolean delayTicket(Ticket t, String owner) {
+        return t.jrny != null && "I".equals(t.state) && owner.equals(t.holder) && delayed.contains(t.jrny.leg.train.no);
+    }
+
+    /** The number the app makes of a ticket's keys (TicketUtils.makeCode) to apply it as code 401. */
+    private static String delayCode(Ticket t) {
+        return Bookings.WCT_NO + t.saleDt.substring(t.saleDt.length() - 4) + Integer.parseInt(t.saleSqno) + t.retPwd;
+    }
+
+    /** Delay discounts: the asker's tickets of trains that ran late. */
     private Map<String, Object> delayList(Req r) {
-        if (Bookings.owner(r) == null) {
+        String owner = Bookings.owner(r);
+        if (owner == null) {
             return noSession();
         }
+        List<Object> list = new ArrayList<>();
+        for (Ticket t : s.bookings.tickets) {
+            if (delayTicket(t, owner)) {
+                list.add(obj("h_dlay_fare", String.valueOf(t.paid / 2), "h_orgtk_wct_no", Bookings.WCT_NO,
+                        "h_orgtk_ret_sale_dt", t.saleDt, "h_orgtk_sale_sqno", t.saleSqno, "h_orgtk_ret_pwd", t.retPwd));
+            }
+        }
         Map<String, Object> a = ok();
-        a.put("disc_infos", wrap("disc_info", new ArrayList<>()));
+        a.put("disc_infos", wrap("disc_info", list));
         return a;
     }
 
     private Map<String, Object> delayAdd(Req r) {
-        if (Bookings.owner(r) == null) {
+        String owner = Bookings.owner(r);
+        if (owner == null) {
             return noSession();
         }
         Ticket t = s.tickets.find(r.p("h_orgtk_ret_sale_dt"), r.p("h_orgtk_wct_no"), r.p("h_orgtk_sale_sqno"), r.p("h_orgtk_ret_pwd"));
-        return t == null ? Tickets.noTicket() : fail("WRD000006", "지연 할인 대상 승차권이 아닙니다.");
+        if (t == null) {
+            return Tickets.noTicket();
+        }
+        if (!delayTicket(t, owner)) {
+            return fail("WRD000006", "지연 할인 대상 승차권이 아닙니다.");
+        }
+        Map<String, Object> a = ok();
+        a.put("disc_infos", wrap("disc_info", List.of(obj("h_orgtk_wct_no", Bookings.WCT_NO, "h_orgtk_sale_dt", t.saleDt,
+                "h_orgtk_sale_sqno", t.saleSqno, "h_orgtk_tk_ret_pwd", t.retPwd))));
+        return a;
     }
 
     // ---- price recalculation ----
 
-    /** Percent off of a discount code with its number: certificates, coupons and the plain kinds. */
+    /**
+     * Percent off of a discount code with its number, as the app sends them: 151/152 a certificate
+     * (event, merit) or a coupon, 401 a delay ticket, and the plain kinds.
+     */
     private int percent(String code, String no, String owner, Jrny j) {
         switch (code) {
             case "151":
             case "152": {
                 String[] cert = certs.get(no);
+                Coupon c = coupons.get(no);
+                if (cert == null && c != null) {
+                    if (!owner.equals(c.owner) || c.usedBy != null || j.leg.date.isAfter(c.to)) {
+                        return -1;
+                    }
+                    return j.leg.date.getDayOfWeek().getValue() >= 6 ? c.weekendPercent : c.weekdayPercent;
+                }
                 return cert == null || !cert[0].equals(owner) ? -1 : "152".equals(cert[1]) ? 100 : 50;
             }
-            case "401": {
-                Coupon c = coupons.get(no);
-                if (c == null || !owner.equals(c.owner) || c.usedBy != null || j.leg.date.isAfter(c.to)) {
-                    return -1;
+            case "401":
+                for (Ticket t : s.bookings.tickets) {
+                    if (delayTicket(t, owner) && delayCode(t).equals(no)) {
+                        return 50;
+                    }
                 }
-                return j.leg.date.getDayOfWeek().getValue() >= 6 ? c.weekendPercent : c.weekdayPercent;
-            }
+                return -1;
             case "171": return 30;
             case "172": return 50;
             case "321": return 10;
@@ -410,7 +458,7 @@ final class Extras {
     void paid(Rsv rsv) {
         for (Jrny j : rsv.jrnys) {
             for (Psg p : j.psgs) {
-                if ("401".equals(p.extra) && coupons.containsKey(p.extraNo)) {
+                if ("151".equals(p.extra) && coupons.containsKey(p.extraNo)) {
                     coupons.get(p.extraNo).usedBy = rsv.pnr;
                 }
             }

@@ -211,7 +211,7 @@ final class Passes {
         String[] age = k.ages.get(r.p("txtCmtrUtlAgeCd"));
         int after = Schedules.minutes(r.p("txtGoHour"));
         List<Leg[]> ways = new ArrayList<>();
-        if ("2".equals(r.p("radChgTrnDvCd"))) {
+        if ("1".equals(r.p("radChgTrnDvCd"))) { // 1: transfer (the form's transfer box ticked)
             ways.addAll(s.schedules.changes(day, dep.code, arr.code, r.p("selGoTrain")));
         } else {
             for (Leg leg : s.schedules.legs(day, dep.code, arr.code, r.p("selGoTrain"))) {

@@ -104,9 +104,14 @@ public class RailwayServer {
     /**
      * A card that exists outside the app, for a test: kind "family" (FamilyCheck), "merit"
      * (MeritCert: certificate number, password), "event" (EventCert: event ticket number, event
-     * code as password) or "point" (XPointView and point payments: card number, password, points).
+     * code as password), "point" (XPointView and point payments: card number, password, points) or
+     * "coupon" (a discount coupon handed out elsewhere: number, password, points = percent off).
      */
     public synchronized void addCard(String kind, String number, String password, int points) {
+        if ("coupon".equals(kind)) {
+            extras.addCoupon(number, password, points, points);
+            return;
+        }
         Extras.Card card = new Extras.Card();
         card.kind = kind;
         card.no = number;
@@ -115,9 +120,19 @@ public class RailwayServer {
         extras.cards.put(number, card);
     }
 
+    /** A train that ran late, for a test: its issued tickets become delay-discount tickets. */
+    public synchronized void setDelayed(String trainNo) {
+        extras.delayed.add(trainNo);
+    }
+
     /** The app version the app data answers (default 1.0.0); a higher one makes the app ask to update. */
     public synchronized void setAppVersion(String version) {
         extras.appVersion = version;
+    }
+
+    /** Maintenance: the service check answers FAIL with this code (S000..S003) and text; null ends it. */
+    public synchronized void setMaintenance(String code, String text) {
+        extras.maintenance = code == null ? null : new String[] {code, text};
     }
 
     /** A member's e-mail address, registered outside the app (join takes none); e-mail login finds it. */

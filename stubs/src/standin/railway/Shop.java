@@ -98,6 +98,7 @@ final class Shop {
             if (!owner.equals(rsv.owner) || !rsv.inCart || !s.bookings.live(rsv) || !"R".equals(rsv.state)) {
                 continue;
             }
+            // one row a journey; each carries the reservation's amount (the app keeps the first row of a PNR)
             for (Jrny j : rsv.jrnys) {
                 if (j.active) {
                     sqno++;
@@ -106,7 +107,7 @@ final class Shop {
                             "h_gd_nm", j.leg.train.type.name + " " + j.leg.train.no + " "
                                     + j.leg.train.stops.get(j.leg.from).station.name + "-" + j.leg.train.stops.get(j.leg.to).station.name,
                             "h_dpt_dt", j.leg.date.format(Schedules.YMD), "h_tk_cnt", String.valueOf(j.psgs.size()),
-                            "h_rcvd_amt", String.valueOf(j.psgs.stream().mapToInt(p -> p.price).sum()),
+                            "h_rcvd_amt", String.valueOf(rsv.due()),
                             "h_stl_lmt_tm", rsv.limit.format(Schedules.YMD) + rsv.limit.format(Bookings.HMS)));
                 }
             }

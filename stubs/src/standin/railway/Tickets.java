@@ -28,6 +28,8 @@ import static standin.railway.RailwayServer.wrap;
 final class Tickets {
 
     static final int PAGE = 10;
+    /** The number a cash receipt the customer does not ask for is issued to (self issue, txtSelfPrt Y). */
+    static final String SELF_ISSUE = "0100001234";
 
     private final RailwayServer s;
     private final Bookings b;
@@ -372,7 +374,7 @@ final class Tickets {
         if (owner == null) {
             return noSession();
         }
-        String id = !r.p("txtCpNo").isEmpty() ? r.p("txtCpNo") : !r.p("txtBzRegNo").isEmpty() ? r.p("txtBzRegNo") : r.p("txtRrn");
+        String id = "Y".equals(r.p("txtSelfPrt")) ? SELF_ISSUE : !r.p("txtCpNo").isEmpty() ? r.p("txtCpNo") : !r.p("txtBzRegNo").isEmpty() ? r.p("txtBzRegNo") : r.p("txtRrn");
         if (Members.digits(id).isEmpty()) {
             return fail("WRT000006", "현금영수증 발급 번호를 입력해 주십시오.");
         }

@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 
+import app.resources.DialogIds;
+
 import com.renbevan.renbevan.AppTestBase;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.constants.KTURLs;
@@ -23,6 +25,7 @@ import com.renbevan.renbevan.widget.PagerIndicatorView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -80,6 +83,38 @@ public class IntroActivityTest extends AppTestBase {
             assertNull(shadowOf(intro).getNextStartedActivity());
         } finally {
             server.setAppVersion("1.0.0");
+        }
+    }
+
+    @Test
+    public void aNewerMinorVersionCanBeDeclinedAndTheChainGoesOn() {
+        server.setAppVersion("1.1.0");
+        try {
+            IntroActivity intro = launchIntro();
+            intro.onSessionEnd();
+            idle();
+            assertTrue(dialogText().contains("새 버전(1.1.0)이 나왔습니다."));
+            ShadowDialog.getLatestDialog().findViewById(DialogIds.custom_alert_dialog_btn_no).performClick();
+            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(MainActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.setAppVersion("1.0.0");
+        }
+    }
+
+    @Test
+    public void maintenanceShowsItsNoticeAndYesGoesOn() {
+        server.setMaintenance("S001", "서버 점검 중입니다.");
+        try {
+            IntroActivity intro = launchIntro();
+            intro.onSessionEnd();
+            idle();
+            assertTrue(dialogText().contains("서버 점검 중입니다."));
+            ShadowDialog.getLatestDialog().findViewById(DialogIds.custom_alert_dialog_btn_ok).performClick();
+            assertEquals(MainActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.setMaintenance(null, null);
         }
     }
 }

@@ -129,12 +129,17 @@ abstract class ReservationTestBase extends AppTestBase {
 
     /** Taps the row of the train with that number and shows its detail. */
     static ReservationInquiryFragment2 openTrain(MainActivity main, ReservationInquiryFragment list, String trainNo) {
+        tapTrain(list, trainNo);
+        return (ReservationInquiryFragment2) main.getCurrentFragment();
+    }
+
+    static void tapTrain(ReservationInquiryFragment list, String trainNo) {
         ListView view = (ListView) list.getView().findViewById(R.id.reservation_inquiry_list);
         for (int i = 0; i < list.adapter.getCount(); i++) {
             if (trainNo.equals(list.adapter.getItem(i).getTrainNumber())) {
                 view.performItemClick(null, i, i);
                 idle();
-                return (ReservationInquiryFragment2) main.getCurrentFragment();
+                return;
             }
         }
         throw new AssertionError("no train " + trainNo + " in\n" + rows(list));

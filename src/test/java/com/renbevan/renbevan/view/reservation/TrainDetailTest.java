@@ -1,14 +1,17 @@
 package com.renbevan.renbevan.view.reservation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.ViewFlipper;
 
 import com.renbevan.renbevan.R;
+import com.renbevan.renbevan.application.KTApplication;
 import com.renbevan.renbevan.view.main.MainActivity;
 
 import org.junit.Test;
@@ -57,6 +60,52 @@ public class TrainDetailTest extends ReservationTestBase {
         assertTrue(page(times), page(times).endsWith("\n부산 14:05 -"));
 
         TrainInfoActivity fares = open(main, detail, R.id.rsv_inquiry_detail_button_fare);
-        System.out.println(page(fares));
+        assertEquals("KTX 109\n일반실 어른 51100\n일반실 어린이 25600\n특실 어른 71500\n특실 어린이 35800", page(fares));
+    }
+
+    @Test
+    public void reservingNeedsOneClassOfSeats() throws Exception {
+        MainActivity main = startMain();
+        ReservationInquiryFragment2 detail = train109(main);
+        click(detail, R.id.rsv_inquiry_detail_button_rsv);
+        assertTrue(dialogText(), dialogText().contains(main.getString(R.string.rsv_not_selected_seat)));
+        ok();
+        View row = detail.views.container.getChildAt(0);
+        CheckBox special = (CheckBox) row.findViewById(R.id.item_rsv_inquiry_detail_chk_special);
+        CheckBox general = (CheckBox) row.findViewById(R.id.item_rsv_inquiry_detail_chk_general);
+        special.performClick();
+        general.performClick();
+        assertEquals("false true", special.isChecked() + " " + general.isChecked());
+        click(detail, R.id.rsv_inquiry_detail_button_seat);
+        assertEquals("1", KTApplication.syncCookies().getReservationState().getParams().getMap().get("txtPsrmClCd1"));
+        assertTrue(main.getCurrentFragment() instanceof SelectCarFragment);
+    }
+
+    @Test
+    public void theReturnTrainMustLeaveAfterTheOutwardOneArrives() throws Exception {
+        keepAutoLogin(joinMember("홍길동", "pass1234"), "pass1234");
+        MainActivity main = startMain();
+        ReservationMainFragment form = openForm(main);
+        click(form, R.id.rsv_main_btn_ply_way);
+        pickDate(main, form, R.id.rsv_main_layout_start_time, nextWeek(), 10);
+        pickDate(main, form, R.id.rsv_main_layout_ply_start_time, nextWeek(), 12);
+        ReservationInquiryFragment2 going = openTrain(main, inquire(main, form), "109");
+        ((CheckBox) going.views.container.getChildAt(0).findViewById(R.id.item_rsv_inquiry_detail_chk_general)).performClick();
+        click(going, R.id.rsv_inquiry_detail_button_rsv);
+        assertTrue(dialogText(), dialogText().contains(main.getString(R.string.rsv_inquiry_detail_rsv_ok)));
+        ok();
+
+        ReservationInquiryFragment back = (ReservationInquiryFragment) main.getCurrentFragment();
+        assertEquals("오는열차 조회 결과", text(back, R.id.common_textview_title));
+        tapTrain(back, "112");
+        assertTrue(dialogText(), dialogText().contains("열차가 도착하기 전에 출발하실수 없습니다."));
+        ok();
+        assertSame(back, main.getCurrentFragment());
+        assertEquals("오는열차 예매", text(openTrain(main, back, "116"), R.id.common_textview_title));
+        pressBack(main);
+        pressBack(main);
+        assertTrue(dialogText(), dialogText().contains(main.getString(R.string.rsv_inquiry_ply_backpressed)));
+        ok();
+        assertSame(going, main.getCurrentFragment());
     }
 }

@@ -1,5 +1,6 @@
 package com.renbevan.renbevan.view.ticket;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,7 +8,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,9 +22,11 @@ import com.renbevan.renbevan.dao.payment.PaymentRequest;
 import com.renbevan.renbevan.dao.payment.RsvPaymentDao;
 import com.renbevan.renbevan.dao.reservation.ReservationDao;
 import com.renbevan.renbevan.dao.reservation.ReservationParams;
+import com.renbevan.renbevan.domain.reservation.SeatInfo;
 import com.renbevan.renbevan.view.main.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -48,7 +53,16 @@ abstract class TicketTestBase extends AppTestBase {
 
     /** One adult on a 서울 -> 부산 KTX, with the app's reservation request. */
     static ReservationDao.ReservationResponse reserve(String trainNo, LocalDate day) {
+        return reserve(trainNo, day, null, null);
+    }
+
+    /** The same on the given car and seat (null: the stand-in picks one). */
+    static ReservationDao.ReservationResponse reserve(String trainNo, LocalDate day, String car, String seat) {
         ReservationParams params = new ReservationParams();
+        if (car != null) {
+            params.setTxtSrcarNo(1, car);
+            params.setTxtSeatNo(1, seat);
+        }
         params.setTxtTotPsgCnt("1");
         params.setTxtTrnNo(1, trainNo);
         params.setTxtRunDt(1, day.format(YMD));
@@ -63,29 +77,31 @@ abstract class TicketTestBase extends AppTestBase {
         return dao.getResponse();
     }
 
-    /** Pays the reservation in one row: by card, or with the points of a point card (cardNo null). */
+    /** Pays the reservation in one row: by card (pointCard null) or with a point card's points. */
     static RsvPaymentDao pay(ReservationDao.ReservationResponse rsv, String pointCard) {
         server.setPaymentApproved(true);
         PaymentRequest row = new PaymentRequest();
         row.setHidInrecmnsGridcnt("1");
         row.setHidStlMnsSqno(1, "1");
         row.setHidStlMnsCd(1, pointCard == null ? "02" : "12");
-        row.setHidPontDvCd(1, pointCard == null ? null : "2");
+        if (pointCard != null) {
+            row.setHidPontDvCd(1, "2");
+        }
         row.setHidStlCrCrdNo(1, pointCard == null ? CARD : pointCard);
-        row.setHidMnsStlAmt(1, rsv.getH_tot_rcvd_amt());
+        row.setHidMnsStlAmt(1, rsv.getTotalAmount());
         RsvPaymentDao dao = new RsvPaymentDao();
         RsvPaymentDao.RsvPaymentRequest request = dao.new RsvPaymentRequest();
-        request.setHidPnrNo(rsv.getH_pnr_no());
-        request.setHidTotNewStlAmt(rsv.getH_tot_rcvd_amt());
-        request.setHiduserYn("Y");
+        request.setHidPnrNo(rsv.getPnrNo());
+        request.setHidTotNewStlAmt(rsv.getTotalAmount());
         request.setPaymentRequest(row);
         dao.setRequest(request);
         dao.execute();
         return dao;
     }
 
-    static RsvPaymentDao paidTicket(String trainNo, LocalDate day) {
-        return pay(reserve(trainNo, day), null);
+    /** The reservation's (first) seat: car and seat number. */
+    static SeatInfo seat(ReservationDao.ReservationResponse rsv) {
+        return rsv.getJrnyInfos().getJrnyInfoList().get(0).getSeatInfos().getSeatInfoList().get(0);
     }
 
     /** The first 서울 -> 부산 KTX that leaves more than an hour and less than a day from now. */
@@ -124,6 +140,17 @@ abstract class TicketTestBase extends AppTestBase {
         return screen;
     }
 
+    /** The ticket row of the return/present screen, ticked. */
+    static TicketHandlingFragment ticked(MainActivity main) {
+        TicketListFragment list = openMenu(main, R.id.ticket_main_layout_present_ticket);
+        tapRow(list(list, R.id.common_listview), 0);
+        TicketHandlingFragment handling = (TicketHandlingFragment) main.getCurrentFragment();
+        assertEquals(main.getString(R.string.ticket_handling_return_message), message());
+        ok();
+        ((ViewGroup) handling.getView().findViewById(R.id.ticket_handling_layout_ticket_list)).getChildAt(0).performClick();
+        return handling;
+    }
+
     static void click(Fragment screen, int id) {
         screen.getView().findViewById(id).performClick();
         idle();
@@ -139,7 +166,19 @@ abstract class TicketTestBase extends AppTestBase {
 
     /** The texts of a list row as the list shows it, one a line. */
     static String row(ListView list, int position) {
-        return texts(list.getAdapter().getView(position, null, list));
+        return shownTexts(list.getAdapter().getView(position, null, list));
+    }
+
+    /** Texts of the visible views, one a line (for views not attached to a window). */
+    static String shownTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        String out = view instanceof TextView ? ((TextView) view).getText() + "\n" : "";
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out += shownTexts(((ViewGroup) view).getChildAt(i));
+        }
+        return out;
     }
 
     static void tapRow(ListView list, int position) {
@@ -177,7 +216,24 @@ abstract class TicketTestBase extends AppTestBase {
         return activity;
     }
 
-    static boolean shown(View view) {
-        return view.getVisibility() == View.VISIBLE;
+    /**
+     * The purchase history's date picker, started from the main screen: moves to the day's month,
+     * taps the day and confirms; its result goes back as Android hands it.
+     */
+    static void pickDay(MainActivity main, LocalDate day) {
+        IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        TicketBuyHistoryCalendar calendar = Robolectric.buildActivity(TicketBuyHistoryCalendar.class, asked.intent).setup().get();
+        LocalDate month = LocalDate.now().withDayOfMonth(1);
+        for (; month.isBefore(day.withDayOfMonth(1)); month = month.plusMonths(1)) {
+            calendar.findViewById(R.id.history_calendar_btn_nextMonth).performClick();
+        }
+        for (; month.isAfter(day.withDayOfMonth(1)); month = month.minusMonths(1)) {
+            calendar.findViewById(R.id.history_calendar_btn_prevMonth).performClick();
+        }
+        int lead = month.getDayOfWeek().getValue() % 7;
+        ((GridView) calendar.findViewById(R.id.history_calendar_gridView)).performItemClick(null, lead + day.getDayOfMonth() - 1, 0);
+        calendar.findViewById(R.id.calendar_btn_confirm).performClick();
+        shadowOf(main).receiveResult(asked.intent, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
+        idle();
     }
 }
