@@ -204,6 +204,30 @@ final class Bookings {
         return seats;
     }
 
+    /** Holds every free general seat of the run, first stop to last, for an owner outside the app. */
+    void sellOut(Train train, LocalDate date) {
+        Rsv rsv = new Rsv();
+        rsv.owner = "X:";
+        rsv.state = "P";
+        rsv.pnr = String.format("%010d", 3100000000L + ++lastPnr);
+        Jrny j = new Jrny();
+        j.sqno = "0001";
+        j.leg = new Leg();
+        j.leg.train = train;
+        j.leg.date = date;
+        j.leg.to = train.stops.size() - 1;
+        for (Car car : train.type.cars) {
+            for (String seat : "1".equals(car.roomClass) ? free(j, car) : new ArrayList<String>()) {
+                Psg p = new Psg();
+                p.car = car;
+                p.seat = seat;
+                j.psgs.add(p);
+            }
+        }
+        rsv.jrnys.add(j);
+        rsvs.put(rsv.pnr, rsv);
+    }
+
     /** Gives the journey's passengers free seats of its room class, one car first; false if too few. */
     private boolean autoSeat(Jrny j) {
         List<Car> cars = new ArrayList<>();
@@ -345,7 +369,7 @@ final class Bookings {
                 return fail("WRG000003", "열차 정보가 없습니다.");
             }
             Jrny j = new Jrny();
-            j.sqno = String.format("%03d", rsv.jrnys.size() + 1);
+            j.sqno = String.format("%04d", rsv.jrnys.size() + 1);
             j.leg = leg;
             j.room = "2".equals(r.p("txtPsrmClCd" + n)) ? "2" : "1";
             String att = n == 1 ? r.p("txtSeatAttCd4") : r.p("txtSeatAttCd4_1");

@@ -21,6 +21,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -138,6 +139,11 @@ public class RailwayServer {
     /** A member's e-mail address, registered outside the app (join takes none); e-mail login finds it. */
     public synchronized void setMemberEmail(String memberNo, String email) {
         members.byNo.get(memberNo).email = email;
+    }
+
+    /** A run sold out elsewhere, for a test: every free general seat of the train that day (yyyyMMdd) is held. */
+    public synchronized void sellOut(String trainNo, String day) {
+        bookings.sellOut(timetable.train(trainNo), LocalDate.parse(day, Schedules.YMD));
     }
 
     /** Start command: java standin.railway.RailwayServer [port], serves until the process ends. */

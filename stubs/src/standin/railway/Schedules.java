@@ -275,9 +275,9 @@ final class Schedules {
         String special = state(leg, "2", people);
         String day = leg.date.format(YMD);
         return obj("h_run_dt", day, "h_trn_no", tr.no, "h_trn_clsf_cd", tr.type.classCode,
-                "h_trn_clsf_nm", tr.type.name, "h_chg_trn_seq", changeSeq,
+                "h_trn_clsf_nm", tr.type.name, "h_chg_trn_seq", changeSeq.isEmpty() ? "1" : changeSeq,
                 "h_dpt_rs_stn_cd", a.station.code, "h_dpt_rs_stn_nm", a.station.name,
-                "h_chg_trn_dv_cd", changeSeq.isEmpty() ? "" : "1",
+                "h_chg_trn_dv_cd", changeSeq.isEmpty() ? "1" : "2",
                 "h_arv_rs_stn_cd", b.station.code, "h_arv_rs_stn_nm", b.station.name,
                 "h_gen_rsv_cd", general, "h_wait_rsv_flg", "11".equals(general) ? "N" : " 9",
                 "h_spe_rsv_cd", special, "h_stnd_rsv_cd", "00", "h_free_rsv_cd", "00",

@@ -114,8 +114,9 @@ public class DiscountTest extends PaymentTestBase {
         idle();
         ListView rows = (ListView) list.findViewById(R.id.dc_coupon_listview);
         assertEquals(1, rows.getAdapter().getCount());
-        String row = texts(rows.getAdapter().getView(0, null, rows));
-        assertTrue(row, row.contains("CP90000001") && row.contains("주중 : 10%"));
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("쿠폰번호 : CP90000001", text(row, R.id.item_dc_coupon_txt_coupon_number));
+        assertEquals("주중 : 10%", text(row, R.id.item_dc_coupon_txt_dc_weekin));
     }
 
     @Test
@@ -128,7 +129,8 @@ public class DiscountTest extends PaymentTestBase {
         DCDelayActivity delay = started(discount, DCDelayActivity.class);
         String row = texts(delay.findViewById(R.id.dc_delay_layout_delay_list));
         assertTrue(row, row.contains("지연금액 : 25,550원"));
-        String[] no = row.substring(row.indexOf("반환번호 : ") + 7, row.indexOf('\n')).split("-");
+        int at = row.indexOf("반환번호 : ") + 7;
+        String[] no = row.substring(at, row.indexOf('\n', at)).split("-");
         type(of(delay), R.id.dc_delay_etx_ret_num1, no[0]);
         type(of(delay), R.id.dc_delay_etx_ret_num2, no[1]);
         type(of(delay), R.id.dc_delay_etx_ret_num3, no[2]);

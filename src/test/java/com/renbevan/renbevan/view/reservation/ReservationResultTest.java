@@ -48,7 +48,7 @@ public class ReservationResultTest extends ReservationTestBase {
     }
 
     /** The form, the train list and train 107's detail with its general class ticked. */
-    static ReservationInquiryFragment2 train107(MainActivity main) throws InterruptedException {
+    public static ReservationInquiryFragment2 train107(MainActivity main) throws InterruptedException {
         ReservationMainFragment form = openForm(main);
         pickDate(main, form, R.id.rsv_main_layout_start_time, nextWeek(), 8);
         ReservationInquiryFragment2 detail = openTrain(main, inquire(main, form), "107");
@@ -107,7 +107,7 @@ public class ReservationResultTest extends ReservationTestBase {
     }
 
     /** 예매 on the detail: the stand-in assigns the seat. */
-    static ReservationResultFragment reserve(MainActivity main, ReservationInquiryFragment2 detail) {
+    public static ReservationResultFragment reserve(MainActivity main, ReservationInquiryFragment2 detail) {
         click(detail, R.id.rsv_inquiry_detail_button_rsv);
         return (ReservationResultFragment) main.getCurrentFragment();
     }
@@ -207,6 +207,28 @@ public class ReservationResultTest extends ReservationTestBase {
         assertTrue(shown, shown.matches("(?s).*가는열차 예약정보.*KTX\n107\n.*좌석\n2-7A\n.*오는열차 예약정보.*KTX\n118\n.*좌석\n2-7A\n.*"));
         assertTrue(result.pnrNumbers[0].startsWith("31") && result.pnrNumbers[1].startsWith("31"));
         assertFalse(result.pnrNumbers[0].equals(result.pnrNumbers[1]));
+    }
+
+    @Test
+    public void aSoldOutTrainGoesOnTheWaitingList() throws Exception {
+        MainActivity main = memberMain();
+        server.sellOut("111", String.format("%tY%<tm%<td", nextWeek()));
+        ReservationMainFragment form = openForm(main);
+        pickDate(main, form, R.id.rsv_main_layout_start_time, nextWeek(), 8);
+        ReservationInquiryFragment2 detail = openTrain(main, inquire(main, form), "111");
+        detail.views.container.getChildAt(0).findViewById(R.id.item_rsv_inquiry_detail_chk_general).performClick();
+        click(detail, R.id.rsv_inquiry_detail_button_rsv);
+        assertTrue(dialogText(), dialogText().contains(main.getString(R.string.rsv_waiting_message)));
+        ok();
+
+        // reserved as waiting (job 1102), then registered on the waiting list (RsvWaitDao) without error
+        ReservationResultFragment result = (ReservationResultFragment) main.getCurrentFragment();
+        assertEquals("", dialogText());
+        String shown = texts(result.getView());
+        for (String part : new String[] { "KTX\n111\n", "좌석 정보 없음", "예약대기가 접수되었습니다.", "예약내역" }) {
+            assertTrue(shown, shown.contains(part));
+        }
+        assertTrue(result.pnrNumbers[0].startsWith("31"));
     }
 
     @Test

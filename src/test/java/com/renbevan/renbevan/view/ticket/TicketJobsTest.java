@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Looper;
+import android.view.View;
 import android.webkit.CookieManager;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,6 +34,7 @@ import com.renbevan.renbevan.view.reservation.ReservationResultFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 /** The ticket menu's jobs from the main screen, against the stand-in with tickets the test paid. */
@@ -49,11 +54,15 @@ public class TicketJobsTest extends TicketTestBase {
 
         TicketDetailFragment detail = (TicketDetailFragment) main.getCurrentFragment();
         ListView tickets = list(detail, R.id.ticket_detail_listview);
-        String ticket = row(tickets, tickets.getHeaderViewsCount());
+        View shown = tickets.getAdapter().getView(tickets.getHeaderViewsCount(), null, tickets);
+        String ticket = shownTexts(shown);
         SeatInfo seat = seat(rsv);
         assertTrue(ticket, ticket.contains("KTX\n109"));
         assertTrue(ticket, ticket.contains(seat.getCabinNumber() + "호차") && ticket.contains(seat.getSeatNumber()));
         assertTrue(ticket, ticket.contains(String.format("%,d원", Integer.parseInt(rsv.getTotalAmount()))));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ImageView security = shown.findViewById(R.id.item_ticket_img_security);
+        assertTrue(((AnimationDrawable) security.getBackground()).isRunning());
 
         List<TicketHistoryRecord> kept = DatabaseManager.getInstance().getReservationsByPnr(rsv.getPnrNo());
         assertEquals(1, kept.size());
