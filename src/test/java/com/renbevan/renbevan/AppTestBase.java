@@ -11,49 +11,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.renbevan.renbevan.constants.KTSetting;
 import com.renbevan.renbevan.dao.member.MemberJoinDao;
 import com.renbevan.renbevan.util.AppPreferences;
 import com.renbevan.renbevan.util2.CryptoUtil;
 import com.renbevan.renbevan.view.main.MainActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
-import standin.railway.RailwayServer;
-
 /**
- * Base of the tests that run the app against the stand-in railway server: it starts per test class
- * on 127.0.0.1 and the server setting points the app at it, on the port the setting already names
- * when an earlier class set it (KTURLs keeps the addresses it made when it first loaded). The
- * app's background tasks run inline, so idle() brings every answer in.
+ * Base of the tests that run the app's screens against the stand-in railway server. The app's
+ * background tasks run inline, so idle() brings every answer in.
  */
-@RunWith(RobolectricTestRunner.class)
-public abstract class AppTestBase {
+public abstract class AppTestBase extends StandInTestBase {
     private static int members;
-    protected static RailwayServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        String set = System.getProperty(KTSetting.NETWORK.SERVER_PROPERTY);
-        server = RailwayServer.start(set == null ? 0 : Integer.parseInt(set.substring(set.lastIndexOf(':') + 1)));
-        System.setProperty(KTSetting.NETWORK.SERVER_PROPERTY, "127.0.0.1:" + server.getPort());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void runTasksInline() {

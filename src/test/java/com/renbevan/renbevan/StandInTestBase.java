@@ -1,6 +1,9 @@
 package com.renbevan.renbevan;
 
 import com.renbevan.renbevan.constants.KTSetting;
+import com.renbevan.renbevan.orm.DatabaseManager;
+
+import org.junit.After;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -8,11 +11,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import standin.railway.RailwayServer;
 
 /**
- * Base of the foundation tests (application, DAOs, queue client), which need no screen: the
+ * Base of every test (AppTestBase adds the screens'): the
  * railway stand-in runs per test class on 127.0.0.1 and the server setting points the app at it,
  * on the port the setting already names when an earlier class set it (KTURLs keeps the addresses
  * it made first).
@@ -31,5 +35,13 @@ public abstract class StandInTestBase {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** DatabaseManager keeps the first application's database for the whole JVM: each test gets its own. */
+    @After
+    public void forgetDatabase() throws ReflectiveOperationException {
+        Field instance = DatabaseManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 }

@@ -118,6 +118,16 @@ public class ReservationResultTest extends ReservationTestBase {
         idle();
     }
 
+    /** Another booking of the same train, sent straight to the stand-in. */
+    static CommonReservationResponse bookElsewhere(ReservationParams params) {
+        ReservationDao other = new ReservationDao();
+        ReservationDao.ReservationRequest request = other.new ReservationRequest();
+        request.setReservationParamsMap(params);
+        other.setRequest(request);
+        other.execute();
+        return other.getResponse();
+    }
+
     static SeatInfo firstSeat(CommonReservationResponse response) {
         return response.getJrnyInfos().getJrnyInfoList().get(0).getSeatInfos().getSeatInfoList().get(0);
     }
@@ -131,12 +141,7 @@ public class ReservationResultTest extends ReservationTestBase {
         MainActivity main = memberMain();
         SelectCarFragment cars = cars(main, train107(main));
         // someone else books first: the stand-in gives that booking a seat
-        ReservationDao other = new ReservationDao();
-        ReservationDao.ReservationRequest request = other.new ReservationRequest();
-        request.setReservationParamsMap(KTApplication.syncCookies().getReservationState().getParams());
-        other.setRequest(request);
-        other.execute();
-        SeatInfo taken = firstSeat(other.getResponse());
+        SeatInfo taken = firstSeat(bookElsewhere(KTApplication.syncCookies().getReservationState().getParams()));
 
         RsvSelectSeatActivity map = openCar(main, cars, car(taken));
         assertEquals("1", ((TextView) map.findViewById(R.id.select_seat_txtv_selected_seat_limit)).getText().toString());
@@ -240,11 +245,7 @@ public class ReservationResultTest extends ReservationTestBase {
         ReservationParams params = KTApplication.syncCookies().getReservationState().getParams();
         params.setTxtSrcarNo(1, "0003");
         params.setTxtSeatNo(1, "6C");
-        ReservationDao other = new ReservationDao();
-        ReservationDao.ReservationRequest request = other.new ReservationRequest();
-        request.setReservationParamsMap(params);
-        other.setRequest(request);
-        other.execute();
+        bookElsewhere(params);
 
         click(cars, R.id.select_car_btn_reservation);
         assertTrue(dialogText(), dialogText().contains("3호차 6C 좌석은 예약할 수 없습니다."));
@@ -273,6 +274,7 @@ public class ReservationResultTest extends ReservationTestBase {
         idle();
         ok();
         shadowOf(login).receiveResult(started.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        // LoginActivity starts MainActivity (singleTask): the running one gets it as a new intent
         controller.newIntent(shadowOf(login).getNextStartedActivity());
         idle();
 
@@ -333,13 +335,13 @@ public class ReservationResultTest extends ReservationTestBase {
         MainActivity main = memberMain();
         ReservationResultFragment result = reserve(main, train107(main));
 
+        String pnr = result.pnrNumbers[0];
         click(result, R.id.item_rsv_result_info_btn_dc);
         IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(DiscountActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(6001, started.requestCode);
-        assertEquals(result.pnrNumbers[0], started.intent.getStringExtra("pnr_no"));
+        assertEquals(pnr, started.intent.getStringExtra("pnr_no"));
 
-        String pnr = result.pnrNumbers[0];
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
         idle();
         ViewGroup items = (ViewGroup) result.getView().findViewById(R.id.rsv_result_layout_container);
