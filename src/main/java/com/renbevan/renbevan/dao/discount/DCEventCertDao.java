@@ -20,9 +20,15 @@ public class DCEventCertDao extends KTCommonDao {
 
     @Override
     protected void executeDao() {
-        mResponse = getRestAdapterBuilder().build().create(DiscountService.class)
-                .certDCEvent(mRequest.getDevice(), mRequest.getVersion(), mRequest.getKey(), mRequest.getTxtCoEvntCd(), mRequest.getTxtEvntTkNo());
+        mResponse = send(getRestAdapterBuilder().build().create(DiscountService.class), mRequest);
         processDomain(mResponse);
+    }
+
+    /**
+     * DCPublicCertDao sends the same request through certDCPublic.
+     */
+    protected DCEventCertResponse send(DiscountService service, DCEventCertRequest request) {
+        return service.certDCEvent(request.getDevice(), request.getVersion(), request.getKey(), request.getTxtCoEvntCd(), request.getTxtEvntTkNo());
     }
 
     public DCEventCertResponse getResponse() {

@@ -80,9 +80,9 @@ public class CommPaymentDao extends KTCommonDao implements Serializable{
 	}
 
 	/**
-	 * 계열사 패키지 결제 메인정보
+	 * 계열사 패키지 결제 메인정보 (static: PassPaymentDao's main info extends it)
 	 */
-	public class CommPaymentMainInfo {
+	public static class CommPaymentMainInfo {
 		// 승차권 반환 비밀번호
 		@SerializedName("h_tk_ret_pwd")
 		private String h_tk_ret_pwd;

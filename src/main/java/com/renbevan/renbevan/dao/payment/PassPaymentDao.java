@@ -120,37 +120,9 @@ public class PassPaymentDao extends KTCommonDao implements Serializable {
 		}
 	}
 
-	public class PassPaymentMainInfo {
-		// 승차권 반환 비밀번호
-		@SerializedName("h_tk_ret_pwd")
-		private String h_tk_ret_pwd;
-
-		// 판매 창구번호
-		@SerializedName("h_sale_wct_no")
-		private String h_sale_wct_no;
-
-		// 판매일자
-		@SerializedName("h_sale_dd")
-		private String h_sale_dd;
-
-		// 판매 일련번호
-		@SerializedName("h_sale_sqno")
-		private String h_sale_sqno;
-
-		public String getH_tk_ret_pwd() {
-			return h_tk_ret_pwd;
-		}
-
-		public String getH_sale_wct_no() {
-			return h_sale_wct_no;
-		}
-
-		public String getH_sale_dd() {
-			return h_sale_dd;
-		}
-
-		public String getH_sale_sqno() {
-			return h_sale_sqno;
-		}
+	/**
+	 * The same sale info as a package payment's.
+	 */
+	public class PassPaymentMainInfo extends CommPaymentDao.CommPaymentMainInfo {
 	}
 }

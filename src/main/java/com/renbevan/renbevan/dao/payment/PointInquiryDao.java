@@ -22,15 +22,25 @@ public class PointInquiryDao extends KTCommonDao {
 
 	@Override
 	protected void executeDao() {
-		mResponse = getRestAdapterBuilder().build().create(PaymentService.class).getPoint(mRequest.getDevice(), mRequest.getVersion(),
-				mRequest.getKey(), mRequest.getInpDvCd(), mRequest.getPointDvCd(), mRequest.getXpointNo(), mRequest.getXpointPwd(),
-				mRequest.getStlCrdValidTrm());
+		mResponse = send(getRestAdapterBuilder().build().create(PaymentService.class), mRequest);
 		processDomain(mResponse);
+	}
+
+	/**
+	 * XPointView; RenbevanPointInquiryDao sends the same request to MyXPointView.
+	 */
+	protected PointInquiryResponse send(PaymentService service, PointInquiryRequest request) {
+		return service.getPoint(request.getDevice(), request.getVersion(), request.getKey(), request.getInpDvCd(),
+				request.getPointDvCd(), request.getXpointNo(), request.getXpointPwd(), request.getStlCrdValidTrm());
 	}
 
 	@Override
 	public boolean isPending() {
 		return isPending;
+	}
+
+	public void isPending(boolean bPending) {
+		isPending = bPending;
 	}
 
 	public PointInquiryResponse getResponse() {

@@ -1,16 +1,13 @@
 package com.renbevan.renbevan.dao.payment;
 
-import com.google.gson.annotations.SerializedName;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.dao.KTCommonDao;
-import com.renbevan.renbevan.domain.KTCommonDomain;
-import com.renbevan.renbevan.domain.ticket.TicketInfo;
+import com.renbevan.renbevan.dao.reservation.RsvTicketIssueDao;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
- * 예약 결제(발권). The reply has the shape of the ticket issue reply (RsvTicketIssueDao).
+ * 예약 결제(발권). The reply is the ticket issue reply (RsvTicketIssueDao).
  */
 public class RsvPaymentDao extends KTCommonDao implements Serializable {
 
@@ -174,102 +171,10 @@ public class RsvPaymentDao extends KTCommonDao implements Serializable {
 		}
 	}
 
-	public class RsvPaymentResponse extends KTCommonDomain {
-
-		@SerializedName("h_tk_cnt")
-		private String h_tk_cnt;
-
-		@SerializedName("h_im_flg")
-		private String h_im_flg;
-
-		@SerializedName("h_tbl_seat_cnt")
-		private String h_tbl_seat_cnt;
-
-		@SerializedName("tk_infos")
-		private TicketInfos ticketInfos;
-
-		@SerializedName("tk_coupon_info")
-		private List<TkCouponInfo> tkCouponInfoList;
-
-		@SerializedName("h_wct_no")
-		private String h_wct_no;
-
-		public String getH_im_flg() {
-			return h_im_flg;
-		}
-
-		public String getH_tbl_seat_cnt() {
-			return h_tbl_seat_cnt;
-		}
-
-		public String getH_tk_cnt() {
-			return h_tk_cnt;
-		}
-
-		public String getH_wct_no() {
-			return h_wct_no;
-		}
-
-		public TicketInfos getTicketInfos() {
-			return ticketInfos;
-		}
-
-		public List<TkCouponInfo> getTkCouponInfoList() {
-			return tkCouponInfoList;
-		}
-	}
-
-	public class TicketInfos {
-		@SerializedName("tk_info")
-		private List<TicketInfo> ticketInfoList;
-
-		public List<TicketInfo> getTicketInfoList() {
-			return ticketInfoList;
-		}
-	}
-
-	public class TkCouponInfo {
-
-		@SerializedName("h_tk_ret_no")
-		private String h_tk_ret_no;
-
-		@SerializedName("h_fdcert_mg_cls_dt")
-		private String h_fdcert_mg_cls_dt;
-
-		@SerializedName("h_fdcert_mg_st_dt")
-		private String h_fdcert_mg_st_dt;
-
-		@SerializedName("h_coup_msg")
-		private String h_coup_msg;
-
-		@SerializedName("h_coup_no")
-		private String h_coup_no;
-
-		@SerializedName("h_cert_pwd")
-		private String h_cert_pwd;
-
-		public String getH_cert_pwd() {
-			return h_cert_pwd;
-		}
-
-		public String getH_coup_msg() {
-			return h_coup_msg;
-		}
-
-		public String getH_coup_no() {
-			return h_coup_no;
-		}
-
-		public String getH_fdcert_mg_cls_dt() {
-			return h_fdcert_mg_cls_dt;
-		}
-
-		public String getH_fdcert_mg_st_dt() {
-			return h_fdcert_mg_st_dt;
-		}
-
-		public String getH_tk_ret_no() {
-			return h_tk_ret_no;
-		}
+	/**
+	 * A payment answers what a ticket issue answers; TicketInfos and TkCouponInfo are
+	 * RsvTicketIssueDao's.
+	 */
+	public class RsvPaymentResponse extends RsvTicketIssueDao.RsvTicketIssueResponse {
 	}
 }

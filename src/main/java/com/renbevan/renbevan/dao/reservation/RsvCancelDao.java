@@ -15,11 +15,17 @@ public class RsvCancelDao extends KTCommonDao {
 
 	@Override
 	protected void executeDao() {
-		mResponse = getRestAdapterBuilder().build().create(ReservationService.class).reservationCancel(
-				mRequest.getDevice(), mRequest.getVersion(), mRequest.getKey(),
-				mRequest.getTxtPnrNo(), mRequest.getTxtJrnySqno(), mRequest.getTxtJrnyCnt(), mRequest.getHidRsvChgNo());
+		mResponse = send(getRestAdapterBuilder().build().create(ReservationService.class), mRequest);
 
 		processDomain(mResponse);
+	}
+
+	/**
+	 * ReservationCancel; RsvCancelCheckDao sends the same request to ReservationCancelChk.
+	 */
+	protected RsvCancelResponse send(ReservationService service, RsvCancelRequest request) {
+		return service.reservationCancel(request.getDevice(), request.getVersion(), request.getKey(),
+				request.getTxtPnrNo(), request.getTxtJrnySqno(), request.getTxtJrnyCnt(), request.getHidRsvChgNo());
 	}
 
 	@Override

@@ -70,10 +70,9 @@ public class RsvTicketIssueDao extends KTCommonDao {
 	}
 	
 	/**
-	 * Non-static inner class, so instances need an enclosing dao, e.g. dao.new
-	 * RsvTicketIssueRequest().
+	 * Static, so that RsvPaymentDao's reply (a payment answers the same) can extend it.
 	 */
-	public class RsvTicketIssueResponse extends KTCommonDomain {
+	public static class RsvTicketIssueResponse extends KTCommonDomain {
 
 		@SerializedName("h_tk_cnt")
 		private String h_tk_cnt;

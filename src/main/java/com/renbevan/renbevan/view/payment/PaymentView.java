@@ -16,7 +16,7 @@ import com.renbevan.renbevan.dao.payment.PaymentRequest;
 import com.renbevan.renbevan.dao.payment.RsvPaymentDao;
 import com.renbevan.renbevan.dao.payment.RsvPaymentDao.RsvPaymentRequest;
 import com.renbevan.renbevan.dao.payment.RsvPaymentDao.RsvPaymentResponse;
-import com.renbevan.renbevan.dao.payment.RsvPaymentDao.TkCouponInfo;
+import com.renbevan.renbevan.dao.reservation.RsvTicketIssueDao.TkCouponInfo;
 import com.renbevan.renbevan.dao.ticket.TicketPresentDao;
 import com.renbevan.renbevan.dao.ticket.TicketPresentDao.RsvInfo;
 import com.renbevan.renbevan.dao.ticket.TicketPresentDao.TicketPresentRequest;

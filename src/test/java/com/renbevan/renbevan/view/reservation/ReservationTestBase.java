@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,16 +12,13 @@ import android.widget.TextView;
 
 import com.renbevan.renbevan.AppTestBase;
 import com.renbevan.renbevan.R;
-import com.renbevan.renbevan.orm.DatabaseManager;
 import com.renbevan.renbevan.view.main.MainActivity;
 import com.renbevan.renbevan.vo.CalendarItem;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 
 import app.resources.DialogIds;
@@ -33,17 +29,6 @@ import app.resources.DialogIds;
  * (same weekday), so the stand-in's daily trains run.
  */
 abstract class ReservationTestBase extends AppTestBase {
-
-    /** The app's database is a process-wide singleton: each test starts with a new one. */
-    @After
-    public void closeDatabase() throws Exception {
-        Field instance = DatabaseManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        Field helper = DatabaseManager.class.getDeclaredField("dbHelper");
-        helper.setAccessible(true);
-        ((SQLiteOpenHelper) helper.get(DatabaseManager.getInstance())).close();
-        instance.set(null, null);
-    }
 
     /** A day a week from today. */
     static Calendar nextWeek() {

@@ -57,7 +57,8 @@ public class SimpleReservationTest extends ReservationTestBase {
         assertEquals("0001 0013 100 2 012", sent.get("txtDptRsStnCd1") + " " + sent.get("txtArvRsStnCd1") + " "
                 + sent.get("txtTrnGpCd1") + " " + sent.get("txtTotPsgCnt") + " " + sent.get("txtSeatAttCd3"));
         assertTrue(main.getCurrentFragment() instanceof ReservationResultFragment);
-        System.out.println(texts(main.getCurrentFragment().getView()));
-        System.out.println(dialogText());
+        String shown = texts(main.getCurrentFragment().getView());
+        assertTrue(shown, shown.contains("KTX\n") && shown.contains("서울\n") && shown.contains("부산\n")
+                && shown.contains("매수\n2\n"));
     }
 }
