@@ -57,6 +57,10 @@ final class Bookings {
         LocalDateTime departure() {
             return leg.date.atStartOfDay().plusMinutes(leg.dep());
         }
+
+        int price() {
+            return psgs.stream().mapToInt(p -> p.price).sum();
+        }
     }
 
     static final class Rsv {
@@ -78,9 +82,7 @@ final class Bookings {
             int sum = 0;
             for (Jrny j : jrnys) {
                 if (j.active) {
-                    for (Psg p : j.psgs) {
-                        sum += p.price;
-                    }
+                    sum += j.price();
                 }
             }
             return sum;
@@ -116,7 +118,7 @@ final class Bookings {
         }
 
         int price() {
-            return pass != null ? pass.price : jrny.psgs.stream().mapToInt(p -> p.price).sum();
+            return pass != null ? pass.price : jrny.price();
         }
 
         String pnr() {
@@ -280,13 +282,18 @@ final class Bookings {
                     rsv.limit = LocalDateTime.now().plusMinutes(HOLD_MINUTES);
                     changed(rsv);
                 } else {
-                    for (Jrny j : rsv.jrnys) {
-                        for (Psg p : j.psgs) {
-                            p.car = null;
-                            p.seat = null;
-                        }
-                    }
+                    unseat(rsv);
                 }
+            }
+        }
+    }
+
+    /** A waiting reservation holds no seats. */
+    private static void unseat(Rsv rsv) {
+        for (Jrny j : rsv.jrnys) {
+            for (Psg p : j.psgs) {
+                p.car = null;
+                p.seat = null;
             }
         }
     }
@@ -426,12 +433,7 @@ final class Bookings {
             }
         }
         if ("W".equals(rsv.state)) {
-            for (Jrny j : rsv.jrnys) {
-                for (Psg p : j.psgs) {
-                    p.car = null;
-                    p.seat = null;
-                }
-            }
+            unseat(rsv);
         }
         rsv.pnr = String.format("%010d", 3100000000L + ++lastPnr);
         rsv.limit = rsv.made.plusMinutes(HOLD_MINUTES);
@@ -703,11 +705,7 @@ final class Bookings {
             Ticket t = newTicket(holder);
             t.rsv = rsv;
             t.jrny = j;
-            int price = 0;
-            for (Psg p : j.psgs) {
-                price += p.price;
-            }
-            t.paid = Math.min(left, price);
+            t.paid = Math.min(left, j.price());
             left -= t.paid;
             t.cardPaid = Math.min(cardLeft, t.paid);
             cardLeft -= t.cardPaid;
@@ -717,7 +715,6 @@ final class Bookings {
         return out;
     }
 
-    /** The issue answer: the tickets' sale keys, and the coupon that came with them if any. */
     /** A new ticket with its sale keys (date, number, return password) for the holder. */
     Ticket newTicket(String holder) {
         Ticket t = new Ticket();
@@ -729,6 +726,7 @@ final class Bookings {
         return t;
     }
 
+    /** The issue answer: the tickets' sale keys, and the coupon that came with them if any. */
     Map<String, Object> issued(Rsv rsv, List<Ticket> issued, Extras.Coupon coupon) {
         List<Object> infos = new ArrayList<>();
         int seats = 0;
@@ -822,7 +820,7 @@ final class Bookings {
                         "h_dpt_rs_stn_nm", tr.stops.get(j.leg.from).station.name, "h_dpt_tm", Timetable.hhmmss(j.leg.dep()),
                         "h_arv_rs_stn_nm", tr.stops.get(j.leg.to).station.name, "h_arv_tm", Timetable.hhmmss(j.leg.arr()),
                         "h_ntisu_lmt_dt", rsv.limit.format(Schedules.YMD), "h_ntisu_lmt_tm", rsv.limit.format(HMS),
-                        "h_rsv_amt", String.valueOf(j.psgs.stream().mapToInt(p -> p.price).sum()),
+                        "h_rsv_amt", String.valueOf(j.price()),
                         "h_tot_seat_cnt", String.valueOf("W".equals(rsv.state) ? 0 : j.psgs.size()),
                         "h_tot_stnd_cnt", "0", "h_stl_flg", "N", "h_acpt_ps_flg", "N",
                         "h_jrny_prg_stt_cd", "W".equals(rsv.state) ? "12" : "11",
@@ -849,7 +847,7 @@ final class Bookings {
         if (rsv == null) {
             return owner(r) == null ? noSession() : noRsv();
         }
-        String sqno = !r.p("txtJrnySqno").isEmpty() ? r.p("txtJrnySqno") : r.p("&txtJrnySqno");
+        String sqno = r.p("txtJrnySqno");
         List<Object> seats = new ArrayList<>();
         for (Jrny j : rsv.jrnys) {
             if (sqno.isEmpty() || sqno.equals(j.sqno)) {

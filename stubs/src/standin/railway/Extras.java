@@ -429,7 +429,7 @@ final class Extras {
         }
         List<String> codes = r.all("hidDcntKndCd");
         List<String> numbers = r.all("hidDscpNo");
-        List<int[]> prices = new ArrayList<>();
+        List<Integer> prices = new ArrayList<>();
         for (Jrny j : rsv.jrnys) {
             for (int i = 0; i < j.psgs.size(); i++) {
                 Psg p = j.psgs.get(i);
@@ -438,7 +438,7 @@ final class Extras {
                 if (percent < 0) {
                     return fail("WRD000007", (i + 1) + "번째 승객의 할인 정보가 맞지 않습니다.");
                 }
-                prices.add(new int[] {Bookings.off(Bookings.price(p.fare, p.type, p.disc), percent)});
+                prices.add(Bookings.off(Bookings.price(p.fare, p.type, p.disc), percent));
             }
         }
         int k = 0;
@@ -447,7 +447,7 @@ final class Extras {
                 Psg p = j.psgs.get(i);
                 p.extra = i < codes.size() ? codes.get(i).trim() : "";
                 p.extraNo = i < numbers.size() && !p.extra.isEmpty() ? numbers.get(i).trim() : "";
-                p.price = prices.get(k++)[0];
+                p.price = prices.get(k++);
             }
         }
         s.bookings.changed(rsv);

@@ -5,6 +5,7 @@
  */
 package standin.railway;
 
+import java.io.IOException;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -33,10 +34,17 @@ final class Schedules {
 
     private final RailwayServer s;
     private final Timetable t;
+    /** the ROOM lines of timetable.txt: train group, seat code, people per room, name */
+    private final List<String[]> roomLines = new ArrayList<>();
 
-    Schedules(RailwayServer s) {
+    Schedules(RailwayServer s) throws IOException {
         this.s = s;
         this.t = s.timetable;
+        for (String[] f : Timetable.lines("timetable.txt")) {
+            if (f[0].equals("ROOM")) {
+                roomLines.add(f);
+            }
+        }
         s.route("common.stationdata", r -> stationData());
         s.route("common.stationinfo", r -> obj("strResult", "SUCC", "h_msg_cd", "", "h_msg_txt", "",
                 "map_version", t.mapVersion));
@@ -52,18 +60,14 @@ final class Schedules {
     /** The special rooms of a tour train group, from the ROOM lines of timetable.txt. */
     private Map<String, Object> rooms(Req r) {
         List<Object> rooms = new ArrayList<>();
-        try {
-            for (String[] f : Timetable.lines("timetable.txt")) {
-                if (f[0].equals("ROOM") && f[1].equals(r.p("txtTrnGpCd"))) {
-                    List<Object> people = new ArrayList<>();
-                    for (String n : f[3].split(",")) {
-                        people.add(obj("h_psg_num", n));
-                    }
-                    rooms.add(obj("h_seat_att_cd", f[2], "h_sgr_nm", f[4], "seat_add_infos", wrap("seat_add_info", people)));
+        for (String[] f : roomLines) {
+            if (f[1].equals(r.p("txtTrnGpCd"))) {
+                List<Object> people = new ArrayList<>();
+                for (String n : f[3].split(",")) {
+                    people.add(obj("h_psg_num", n));
                 }
+                rooms.add(obj("h_seat_att_cd", f[2], "h_sgr_nm", f[4], "seat_add_infos", wrap("seat_add_info", people)));
             }
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
         }
         if (rooms.isEmpty()) {
             return fail("WRG000000", "특실 정보가 없습니다.");

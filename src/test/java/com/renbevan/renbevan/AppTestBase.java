@@ -3,7 +3,9 @@ package com.renbevan.renbevan;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.support.v4.app.Fragment;
@@ -11,13 +13,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.resources.DialogIds;
+
 import com.renbevan.renbevan.dao.member.MemberJoinDao;
 import com.renbevan.renbevan.util.AppPreferences;
 import com.renbevan.renbevan.util2.CryptoUtil;
+import com.renbevan.renbevan.view.main.IntroActivity;
 import com.renbevan.renbevan.view.main.MainActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -57,6 +63,22 @@ public abstract class AppTestBase extends StandInTestBase {
         return main;
     }
 
+    /** The intro as the host launches it: the package is signed with a certificate of its own. */
+    protected static IntroActivity launchIntro() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] { new Signature("a test certificate".getBytes()) };
+        return Robolectric.buildActivity(IntroActivity.class).setup().get();
+    }
+
+    /** The slide menu's entry with that id; returns the screen it shows. */
+    protected static Fragment fromMenu(MainActivity main, int entry) {
+        main.findViewById(R.id.main_btn_menu).performClick();
+        main.findViewById(entry).performClick();
+        idle();
+        return main.getCurrentFragment();
+    }
+
     /** Shows a screen in MainActivity the way the app's pushScreen does. */
     protected static <T extends Fragment> T push(MainActivity main, T screen) {
         main.pushFragment(screen);
@@ -93,6 +115,19 @@ public abstract class AppTestBase extends StandInTestBase {
         AppPreferences.setLoginType("2");
         AppPreferences.setLoginId(CryptoUtil.encrypt(memberNo));
         AppPreferences.setLoginPw(CryptoUtil.encrypt(password));
+    }
+
+    /** The OK (네) button of the app's dialog shown last. */
+    protected static void ok() {
+        ShadowDialog.getLatestDialog().findViewById(DialogIds.custom_alert_dialog_btn_ok).performClick();
+        idle();
+    }
+
+    /** The message of the app's dialog showing now, "" when none shows. */
+    protected static String message() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? ""
+                : ((TextView) dialog.findViewById(DialogIds.custom_alert_dialog_txt_message)).getText().toString();
     }
 
     /** The texts of the dialog shown last (the app's ConfirmDialog or an AlertDialog), one a line. */

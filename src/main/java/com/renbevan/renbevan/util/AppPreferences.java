@@ -39,158 +39,158 @@ public class AppPreferences {
 	private static final String KEY_MEMBER_INFO = "회원정보";
 
 	public static void setLoginId(String id) {
-		CookieStorage.putValue(KTApplication.syncCookies().getContext(), KEY_LOGIN_ID, id);
+		CookieStorage.putValue(KTApplication.getInstance().getContext(), KEY_LOGIN_ID, id);
 	}
 
 	public static void setLoginPw(String pw) {
-		CookieStorage.putValue(KTApplication.syncCookies().getContext(), KEY_LOGIN_PW, pw);
+		CookieStorage.putValue(KTApplication.getInstance().getContext(), KEY_LOGIN_PW, pw);
 	}
 
 	public static void setLoginType(String type) {
-		CookieStorage.putValue(KTApplication.syncCookies().getContext(), KEY_LOGIN_TYPE, type);
+		CookieStorage.putValue(KTApplication.getInstance().getContext(), KEY_LOGIN_TYPE, type);
 	}
 
 	public static void setAutoLogin(boolean isAutoLogin) {
-		CookieStorage.putValue(KTApplication.syncCookies().getContext(), KEY_AUTO_LOGIN, isAutoLogin);
+		CookieStorage.putValue(KTApplication.getInstance().getContext(), KEY_AUTO_LOGIN, isAutoLogin);
 	}
 
 	public static void setMemberNum(boolean isMemberNum) {
-		CookieStorage.putValue(KTApplication.syncCookies().getContext(), KEY_MEMBER_NUM, isMemberNum);
+		CookieStorage.putValue(KTApplication.getInstance().getContext(), KEY_MEMBER_NUM, isMemberNum);
 	}
 
 	public static void setSejongMember(boolean isSejongMember) {
-		CookieStorage.putValue(KTApplication.syncCookies().getContext(), KEY_SEJONG_MEMBER, isSejongMember);
+		CookieStorage.putValue(KTApplication.getInstance().getContext(), KEY_SEJONG_MEMBER, isSejongMember);
 	}
 
 	public static void setSinMember(boolean isSinMember) {
-		CookieStorage.putValue(KTApplication.syncCookies().getContext(), KEY_SIN_MEMBER, isSinMember);
+		CookieStorage.putValue(KTApplication.getInstance().getContext(), KEY_SIN_MEMBER, isSinMember);
 	}
 
 	public static void setNajuMember(boolean isNajuMember) {
-		CookieStorage.putValue(KTApplication.syncCookies().getContext(), KEY_NAJU_MEMBER, isNajuMember);
+		CookieStorage.putValue(KTApplication.getInstance().getContext(), KEY_NAJU_MEMBER, isNajuMember);
 	}
 
 	public static void setAllowPush(boolean isAllowPush) {
-		CookieStorage.putValue(KTApplication.syncCookies().getContext(), KEY_IS_ALLOW_PUSH, isAllowPush);
+		CookieStorage.putValue(KTApplication.getInstance().getContext(), KEY_IS_ALLOW_PUSH, isAllowPush);
 	}
 
 	public static void setKeepAgree(boolean isKeepAgree) {
-		CookieStorage.putValue(KTApplication.syncCookies().getContext(), KEY_KEEP_AGREE, isKeepAgree);
+		CookieStorage.putValue(KTApplication.getInstance().getContext(), KEY_KEEP_AGREE, isKeepAgree);
 	}
 
 	public static void setOsAgree(boolean isOsAgree) {
-		CookieStorage.putValue(KTApplication.syncCookies().getContext(), KEY_OS_AGREE, isOsAgree);
+		CookieStorage.putValue(KTApplication.getInstance().getContext(), KEY_OS_AGREE, isOsAgree);
 	}
 
 	public static void setPopAgree(boolean isPopAgree) {
-		CookieStorage.putValue(KTApplication.syncCookies().getContext(), KEY_POP_AGREE, isPopAgree);
+		CookieStorage.putValue(KTApplication.getInstance().getContext(), KEY_POP_AGREE, isPopAgree);
 	}
 
 	public static void setDataMigration(boolean isDataMigration) {
-		CookieStorage.putValue(KTApplication.syncCookies().getContext(), KEY_DATA_MIGRATION, isDataMigration);
+		CookieStorage.putValue(KTApplication.getInstance().getContext(), KEY_DATA_MIGRATION, isDataMigration);
 	}
 
 	public static void setNoticeSeq(int seqNo) {
-		CookieStorage.putValue(KTApplication.syncCookies().getContext(), KEY_NOTICE_SEQ, seqNo);
+		CookieStorage.putValue(KTApplication.getInstance().getContext(), KEY_NOTICE_SEQ, seqNo);
 	}
 
 	private static final String KEY_ID = "Id";
 
 	public static void setId(String value) {
-		CookieStorage.putValue(KTApplication.syncCookies().getContext(), KEY_ID, value);
+		CookieStorage.putValue(KTApplication.getInstance().getContext(), KEY_ID, value);
 	}
 
 	public static String getId() {
-		return CookieStorage.getValue(KTApplication.syncCookies().getContext(), KEY_ID, "");
+		return CookieStorage.getValue(KTApplication.getInstance().getContext(), KEY_ID, "");
 	}
 
 	public static void setMemberInfo(String memberInfo) {
-		CookieStorage.putValue(KTApplication.syncCookies().getContext(), KEY_MEMBER_INFO, memberInfo);
+		CookieStorage.putValue(KTApplication.getInstance().getContext(), KEY_MEMBER_INFO, memberInfo);
 	}
 
 	public static String getMemberInfo() {
-		return CookieStorage.getValue(KTApplication.syncCookies().getContext(), KEY_MEMBER_INFO);
+		return CookieStorage.getValue(KTApplication.getInstance().getContext(), KEY_MEMBER_INFO);
 	}
 
 	// 보훈번호, 가족사랑번호
 	public static void setVeteransNumber(String value) {
-		CookieStorage.putValue(KTApplication.syncCookies().getContext(), KEY_VETERANS_NUM, value);
+		CookieStorage.putValue(KTApplication.getInstance().getContext(), KEY_VETERANS_NUM, value);
 	}
 
 	public static String getVeteransNumber() {
-		return CookieStorage.getValue(KTApplication.syncCookies().getContext(), KEY_VETERANS_NUM);
+		return CookieStorage.getValue(KTApplication.getInstance().getContext(), KEY_VETERANS_NUM);
 	}
 
 	public static void setFamilyMembership(String value) {
-		CookieStorage.putValue(KTApplication.syncCookies().getContext(), KEY_FAMILY_MEMBERSHIP, value);
+		CookieStorage.putValue(KTApplication.getInstance().getContext(), KEY_FAMILY_MEMBERSHIP, value);
 	}
 
 	public static String getFamilyMembership() {
-		return CookieStorage.getValue(KTApplication.syncCookies().getContext(), KEY_FAMILY_MEMBERSHIP);
+		return CookieStorage.getValue(KTApplication.getInstance().getContext(), KEY_FAMILY_MEMBERSHIP);
 	}
 
 	public static String getLoginId() {
-		return CookieStorage.getValue(KTApplication.syncCookies().getContext(), KEY_LOGIN_ID, "");
+		return CookieStorage.getValue(KTApplication.getInstance().getContext(), KEY_LOGIN_ID, "");
 	}
 
 	public static String getLoginPw() {
-		return CookieStorage.getValue(KTApplication.syncCookies().getContext(), KEY_LOGIN_PW, "");
+		return CookieStorage.getValue(KTApplication.getInstance().getContext(), KEY_LOGIN_PW, "");
 	}
 
 	public static String getLoginType() {
-		return CookieStorage.getValue(KTApplication.syncCookies().getContext(), KEY_LOGIN_TYPE, "");
+		return CookieStorage.getValue(KTApplication.getInstance().getContext(), KEY_LOGIN_TYPE, "");
 	}
 
 	public static boolean isAutoLogin() {
-		return CookieStorage.getValue(KTApplication.syncCookies().getContext(), KEY_AUTO_LOGIN, false);
+		return CookieStorage.getValue(KTApplication.getInstance().getContext(), KEY_AUTO_LOGIN, false);
 	}
 
 	public static boolean isMemberNum() {
-		return CookieStorage.getValue(KTApplication.syncCookies().getContext(), KEY_MEMBER_NUM, false);
+		return CookieStorage.getValue(KTApplication.getInstance().getContext(), KEY_MEMBER_NUM, false);
 	}
 
 	public static boolean isSejongMember() {
-		return CookieStorage.getValue(KTApplication.syncCookies().getContext(), KEY_SEJONG_MEMBER, false);
+		return CookieStorage.getValue(KTApplication.getInstance().getContext(), KEY_SEJONG_MEMBER, false);
 	}
 
 	public static boolean isSinMember() {
-		return CookieStorage.getValue(KTApplication.syncCookies().getContext(), KEY_SIN_MEMBER, false);
+		return CookieStorage.getValue(KTApplication.getInstance().getContext(), KEY_SIN_MEMBER, false);
 	}
 
 	public static boolean isNajuMember() {
-		return CookieStorage.getValue(KTApplication.syncCookies().getContext(), KEY_NAJU_MEMBER, false);
+		return CookieStorage.getValue(KTApplication.getInstance().getContext(), KEY_NAJU_MEMBER, false);
 	}
 
 	public static boolean isAllowPush() {
-		return CookieStorage.getValue(KTApplication.syncCookies().getContext(), KEY_IS_ALLOW_PUSH, true);
+		return CookieStorage.getValue(KTApplication.getInstance().getContext(), KEY_IS_ALLOW_PUSH, true);
 	}
 
 	public static boolean isKeepAgree() {
-		return CookieStorage.getValue(KTApplication.syncCookies().getContext(), KEY_KEEP_AGREE, false);
+		return CookieStorage.getValue(KTApplication.getInstance().getContext(), KEY_KEEP_AGREE, false);
 	}
 
 	public static boolean isOsAgree() {
-		return CookieStorage.getValue(KTApplication.syncCookies().getContext(), KEY_OS_AGREE, false);
+		return CookieStorage.getValue(KTApplication.getInstance().getContext(), KEY_OS_AGREE, false);
 	}
 
 	public static boolean isPopAgree() {
-		return CookieStorage.getValue(KTApplication.syncCookies().getContext(), KEY_POP_AGREE, false);
+		return CookieStorage.getValue(KTApplication.getInstance().getContext(), KEY_POP_AGREE, false);
 	}
 
 	public static boolean isDataMigration() {
-		return CookieStorage.getValue(KTApplication.syncCookies().getContext(), KEY_DATA_MIGRATION, false);
+		return CookieStorage.getValue(KTApplication.getInstance().getContext(), KEY_DATA_MIGRATION, false);
 	}
 
 	public static int getNoticeSeq() {
-		return CookieStorage.getValue(KTApplication.syncCookies().getContext(), KEY_NOTICE_SEQ, 0);
+		return CookieStorage.getValue(KTApplication.getInstance().getContext(), KEY_NOTICE_SEQ, 0);
 	}
 
 	public static void setBackgroundImage(int image) {
-		CookieStorage.putValue(KTApplication.syncCookies().getContext(), KEY_BACKGROUND_IMAGE, image);
+		CookieStorage.putValue(KTApplication.getInstance().getContext(), KEY_BACKGROUND_IMAGE, image);
 	}
 
 	public static int getBackgroundImage() {
-		int image = CookieStorage.getValue(KTApplication.syncCookies().getContext(), KEY_BACKGROUND_IMAGE, -1);
+		int image = CookieStorage.getValue(KTApplication.getInstance().getContext(), KEY_BACKGROUND_IMAGE, -1);
 
 		if (image == -1) {
 			image = BackgroundImageUtil.getQuarter();
@@ -200,13 +200,13 @@ public class AppPreferences {
 	}
 
 	public static void setSimplicityReservation(SimplicityReservation value) {
-		CookieStorage.putValue(KTApplication.syncCookies().getContext(), KEY_SIMPLICITY_RESERVATION, JsonUtil.toJson(value));
+		CookieStorage.putValue(KTApplication.getInstance().getContext(), KEY_SIMPLICITY_RESERVATION, JsonUtil.toJson(value));
 	}
 
 	public static SimplicityReservation getSimplicityReservation() {
 
 		SimplicityReservation value = null;
-		String json = CookieStorage.getValue(KTApplication.syncCookies().getContext(), KEY_SIMPLICITY_RESERVATION);
+		String json = CookieStorage.getValue(KTApplication.getInstance().getContext(), KEY_SIMPLICITY_RESERVATION);
 		if (json != null) {
 			value = JsonUtil.fromJson(json, SimplicityReservation.class);
 		}
@@ -223,27 +223,27 @@ public class AppPreferences {
 	}
 
 	public static int getLoginStat() {
-		SharedPreferences settings = KTApplication.syncCookies().getContext().getSharedPreferences(SP_NAME, 0);
+		SharedPreferences settings = KTApplication.getInstance().getContext().getSharedPreferences(SP_NAME, 0);
 		return (settings != null) ? settings.getInt("loginStat", 0) : 0;
 	}
 
 	public static boolean isAutoLoginChecked() {
-		SharedPreferences settings = KTApplication.syncCookies().getContext().getSharedPreferences(SP_NAME, 0);
+		SharedPreferences settings = KTApplication.getInstance().getContext().getSharedPreferences(SP_NAME, 0);
 		return (settings != null) ? settings.getBoolean("autoLoginChek", false) : false;
 	}
 
 	public static boolean isIdSaved() {
-		SharedPreferences settings = KTApplication.syncCookies().getContext().getSharedPreferences(SP_NAME, 0);
+		SharedPreferences settings = KTApplication.getInstance().getContext().getSharedPreferences(SP_NAME, 0);
 		return (settings != null) ? settings.getBoolean("idSaveCheck", false) : false;
 	}
 
 	public static String getUserId() {
-		SharedPreferences settings = KTApplication.syncCookies().getContext().getSharedPreferences(SP_NAME, 0);
+		SharedPreferences settings = KTApplication.getInstance().getContext().getSharedPreferences(SP_NAME, 0);
 		return (settings != null) ? settings.getString("userID", null) : null;
 	}
 
 	public static String getUserPassword() {
-		SharedPreferences settings = KTApplication.syncCookies().getContext().getSharedPreferences(SP_NAME, 0);
+		SharedPreferences settings = KTApplication.getInstance().getContext().getSharedPreferences(SP_NAME, 0);
 		return (settings != null) ? settings.getString("userPW", null) : null;
 	}
 

@@ -10,14 +10,14 @@ import com.renbevan.renbevan.view.setting.SearchStationForSettingActivity;
 
 public class IntentFactory {
 	public static Intent createLoginIntent(int callerType, boolean isNonmemberLogin) {
-		Intent intent = new Intent(KTApplication.syncCookies().getContext(), LoginActivity.class);
+		Intent intent = new Intent(KTApplication.getInstance().getContext(), LoginActivity.class);
 		intent.putExtra("CALLER_TYPE", callerType);
 		intent.putExtra("IS_NONMEMBER", isNonmemberLogin);
 		return intent;
 	} 
 	
 	public static Intent createLoginIntentWithReservation(int callerType, boolean isNonmemberLogin, boolean isReservationDao) {
-		Intent intent = new Intent(KTApplication.syncCookies().getContext(), LoginActivity.class);
+		Intent intent = new Intent(KTApplication.getInstance().getContext(), LoginActivity.class);
 		intent.putExtra("CALLER_TYPE", callerType);
 		intent.putExtra("IS_NONMEMBER", isNonmemberLogin);
 		intent.putExtra("IS_RESERVATION_DAO", isReservationDao);
@@ -25,18 +25,18 @@ public class IntentFactory {
 	}
 
 	public static Intent createMainIntent(boolean isLogin) {
-		Intent intent = new Intent(KTApplication.syncCookies().getContext(), MainActivity.class).putExtra("LOGIN_RESULT", isLogin);
+		Intent intent = new Intent(KTApplication.getInstance().getContext(), MainActivity.class).putExtra("LOGIN_RESULT", isLogin);
 		return intent;
 	}
 
 	public static Intent createSearchStationForSettingIntent() {
 		
-		return new Intent(KTApplication.syncCookies().getContext(), SearchStationForSettingActivity.class);
+		return new Intent(KTApplication.getInstance().getContext(), SearchStationForSettingActivity.class);
 	}
 	
 	public static Intent createSearchStationIntent() {
 		
-		return new Intent(KTApplication.syncCookies().getContext(), SearchStationActivity.class);
+		return new Intent(KTApplication.getInstance().getContext(), SearchStationActivity.class);
 	}
 
 	public static Intent createImagePickIntent() {

@@ -2,7 +2,7 @@ package com.renbevan.renbevan.dao.discount;
 
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.dao.KTCommonDao;
-import com.renbevan.renbevan.dao.KTCommonRequest;
+import com.renbevan.renbevan.dao.NonMemberRequest;
 import com.renbevan.renbevan.dao.reservation.CommonReservationResponse;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class DiscountPriceDao extends KTCommonDao {
         mRequest = request;
     }
 
-    public class DiscountPriceRequest extends KTCommonRequest {
+    public class DiscountPriceRequest extends NonMemberRequest {
         private String hidPnrNo;
         // 승객 수
         private String txtPsgGridcnt;
@@ -49,11 +49,7 @@ public class DiscountPriceDao extends KTCommonDao {
         private List<String> hidDscpNo;
         private List<String> hidDcntKndCd;
         private List<String> hidFmlyNo;
-        private String hiduserYn;
-        private String hidName;
         private String hidCustNo;
-        private String hidTeleNo;
-        private String hidPwd;
 
         public List<String> getDcnt_knd_cd1() {
             return dcnt_knd_cd1;
@@ -75,24 +71,8 @@ public class DiscountPriceDao extends KTCommonDao {
             return hidFmlyNo;
         }
 
-        public String getHidName() {
-            return hidName;
-        }
-
         public String getHidPnrNo() {
             return hidPnrNo;
-        }
-
-        public String getHidPwd() {
-            return hidPwd;
-        }
-
-        public String getHidTeleNo() {
-            return hidTeleNo;
-        }
-
-        public String getHiduserYn() {
-            return hiduserYn;
         }
 
         public List<String> getPsg_tp_dv_cd() {
@@ -131,24 +111,8 @@ public class DiscountPriceDao extends KTCommonDao {
             this.hidFmlyNo = hidFmlyNo;
         }
 
-        public void setHidName(String hidName) {
-            this.hidName = hidName;
-        }
-
         public void setHidPnrNo(String hidPnrNo) {
             this.hidPnrNo = hidPnrNo;
-        }
-
-        public void setHidPwd(String hidPwd) {
-            this.hidPwd = hidPwd;
-        }
-
-        public void setHidTeleNo(String hidTeleNo) {
-            this.hidTeleNo = hidTeleNo;
-        }
-
-        public void setHiduserYn(String hiduserYn) {
-            this.hiduserYn = hiduserYn;
         }
 
         public void setPsg_tp_dv_cd(List<String> psg_tp_dv_cd) {

@@ -530,7 +530,7 @@ public class DiscountActivity extends BaseActivity implements OnClickListener {
         request.setHidFmlyNo(hidFmlyNoList);
 
         UserSession userSession = KTApplication.syncCookies().getSessionState();
-        // Customer details are added only for a logged-in session; otherwise only booking and seat
+        // Customer details are added only for a non-member session; otherwise only booking and seat
         // fields are sent.
         if (userSession.isNonMember()) {
             request.setHiduserYn("N");

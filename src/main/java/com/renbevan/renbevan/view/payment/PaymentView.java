@@ -107,7 +107,7 @@ public class PaymentView extends BaseScreenFragment {
 			paymentRequest.setHidInrecmnsGridcnt("1");
 			
 			UserSession userSession = KTApplication.syncCookies().getSessionState();
-			// Member fields are sent only for a logged-in user. Guests leave them unset.
+			// The non-member's fields are sent only in a non-member session. Members leave them unset.
 			if (userSession.isNonMember()) {
 				paymentRequest.setHiduserYn("N");
 				paymentRequest.setHidMbCrdNo(userSession.getMemberNo());
@@ -270,7 +270,7 @@ public class PaymentView extends BaseScreenFragment {
 			case R.id.dao_rsv_payment:
 			case R.id.dao_comm_payment:
 			case R.id.dao_pass_payment:
-				// Guests get their cart count refreshed. Members do not.
+				// Members get their cart count refreshed. Non-members do not.
 				if(!KTApplication.syncCookies().getSessionState().isNonMember()) {
 					// 장바구니 개수 갱신
 					requestCartCount();
@@ -303,7 +303,7 @@ public class PaymentView extends BaseScreenFragment {
 								sb.append("\n");
 							}
 							
-							// The coupon number and password are shown only to a logged-in user.
+							// The coupon number and password are shown only in a non-member session.
 							if ( ! StringUtil.isEmpty(h_coup_no) && ! StringUtil.isEmpty(h_cert_pwd) && KTApplication.syncCookies().getSessionState().isNonMember()) {
 								sb.append("할인증번호 : "+ h_coup_no);sb.append("\n");
 								sb.append("할인증비밀번호 : "+ h_cert_pwd);sb.append("\n");

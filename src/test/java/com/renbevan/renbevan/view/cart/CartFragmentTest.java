@@ -7,13 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import app.resources.DialogIds;
 
-import com.renbevan.renbevan.AppTestBase;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.constants.KTURLs;
 import com.renbevan.renbevan.dao.cart.AddCartDao;
@@ -21,8 +18,8 @@ import com.renbevan.renbevan.dao.reservation.ReservationDao;
 import com.renbevan.renbevan.dao.reservation.ReservationParams;
 import com.renbevan.renbevan.util2.NumberFormatUtils;
 import com.renbevan.renbevan.view.main.MainActivity;
-import com.renbevan.renbevan.view.payment.CardPaymentFragment;
 import com.renbevan.renbevan.view.payment.PaymentMainFragment;
+import com.renbevan.renbevan.view.payment.PaymentTestBase;
 import com.renbevan.renbevan.view.reservation.ReservationResultFragment;
 import com.renbevan.renbevan.view.reservationproduct.ProductDetailFragment;
 import com.renbevan.renbevan.view.ticket.TicketListFragment;
@@ -40,13 +37,8 @@ import java.time.format.DateTimeFormatter;
  * and its checked total, paying the checked items, an item's detail and cancelling an item.
  * Reservations are made with the app's own reservation and add-to-cart requests.
  */
-public class CartFragmentTest extends AppTestBase {
+public class CartFragmentTest extends PaymentTestBase {
     private static final String DAY = LocalDate.now().plusDays(7).format(DateTimeFormatter.BASIC_ISO_DATE);
-
-    private static MainActivity memberMain() {
-        keepAutoLogin(joinMember("홍길동", "pass1234!"), "pass1234!");
-        return startMain();
-    }
 
     /**
      * One adult on a 서울 -> 부산 train a week ahead (and, if given, back on a 부산 -> 서울 train in
@@ -63,17 +55,13 @@ public class CartFragmentTest extends AppTestBase {
             params.setTxtArvRsStnCd(n, legs[n - 1][2]);
             params.setTxtPsrmClCd(n, "1");
         }
-        ReservationDao rsv = new ReservationDao();
-        ReservationDao.ReservationRequest request = rsv.new ReservationRequest();
-        request.setReservationParamsMap(params);
-        rsv.setRequest(request);
-        rsv.execute();
+        ReservationDao.ReservationResponse rsv = book(params);
         AddCartDao add = new AddCartDao();
         AddCartDao.AddCartRequest pnr = add.new AddCartRequest();
-        pnr.setHidPnrNo(rsv.getResponse().getPnrNo());
+        pnr.setHidPnrNo(rsv.getPnrNo());
         add.setRequest(pnr);
         add.execute();
-        return rsv.getResponse();
+        return rsv;
     }
 
     private static String won(Object amount) {
@@ -107,10 +95,6 @@ public class CartFragmentTest extends AppTestBase {
         idle();
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static void dialogButton(int id) {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
         idle();
@@ -120,24 +104,9 @@ public class CartFragmentTest extends AppTestBase {
         return text(main.getWindow().getDecorView(), R.id.main_txt_cart_count);
     }
 
-    /** 결제/발권 on the payment screen, then a card on the card screen. */
-    private static void payByCard(MainActivity main) {
-        click(main.getCurrentFragment().getView(), R.id.payment_main_btn_issue_ticket);
-        Fragment card = main.getCurrentFragment();
-        assertTrue(card instanceof CardPaymentFragment);
-        String[] fields = {"9430", "1234", "5678", "1234", "12", String.valueOf(LocalDate.now().getYear() + 1), "12", "800101"};
-        int[] ids = {R.id.payment_card_etx_card_num1, R.id.payment_card_etx_card_num2, R.id.payment_card_etx_card_num3,
-                R.id.payment_card_etx_card_num4, R.id.payment_card_etx_month, R.id.payment_card_etx_year,
-                R.id.payment_card_etx_password, R.id.payment_card_etx_cert_num};
-        for (int i = 0; i < ids.length; i++) {
-            ((EditText) card.getView().findViewById(ids[i])).setText(fields[i]);
-        }
-        click(card.getView(), R.id.payment_card_btn_complete);
-    }
-
     @Test
     public void slideMenuBasketListsTheCartAndTheBadgeCountsIt() throws Exception {
-        MainActivity main = memberMain();
+        MainActivity main = member();
         String amount = reserveInCart("109").getTotalAmount();
         bookProduct();
         main.findViewById(R.id.main_btn_menu).performClick();
@@ -157,7 +126,7 @@ public class CartFragmentTest extends AppTestBase {
 
     @Test
     public void paysCheckedItemsOnceApproved() {
-        MainActivity main = memberMain();
+        MainActivity main = member();
         String amount = reserveInCart("109").getTotalAmount();
         CartFragment cart = openCart(main);
         click(row(cart, 0), R.id.item_cart_list_chkbox);
@@ -169,13 +138,13 @@ public class CartFragmentTest extends AppTestBase {
         assertTrue(payment instanceof PaymentMainFragment);
         assertEquals(won(amount), text(payment.getView(), R.id.payment_main_txt_amount));
 
-        payByCard(main);
+        click(card(main, (PaymentMainFragment) payment, nextYear()), R.id.payment_card_btn_complete);
         assertTrue(dialogText(), dialogText().contains("미결제"));
         dialogButton(DialogIds.custom_alert_dialog_btn_ok);
         assertEquals("1", badge(main));
 
         server.setPaymentApproved(true);
-        payByCard(main);
+        click(card(main, (PaymentMainFragment) payment, nextYear()), R.id.payment_card_btn_complete);
         assertTrue(dialogText().contains(main.getString(R.string.payment_cart_ticket_message)));
         dialogButton(DialogIds.custom_alert_dialog_btn_ok);
         assertTrue(main.getCurrentFragment() instanceof TicketListFragment);
@@ -185,7 +154,7 @@ public class CartFragmentTest extends AppTestBase {
 
     @Test
     public void detailOpensTheReservationOrTheProduct() throws Exception {
-        MainActivity main = memberMain();
+        MainActivity main = member();
         reserveInCart("109");
         bookProduct();
         CartFragment cart = openCart(main);
@@ -210,7 +179,7 @@ public class CartFragmentTest extends AppTestBase {
 
     @Test
     public void cancelsAnItemAfterAskingAndReloads() {
-        MainActivity main = memberMain();
+        MainActivity main = member();
         reserveInCart("109");
         reserveInCart("111");
         CartFragment cart = openCart(main);
@@ -231,7 +200,7 @@ public class CartFragmentTest extends AppTestBase {
 
     @Test
     public void checksKeepTheTotalAndPaymentNeedsACheckedItemAndConsent() {
-        MainActivity main = memberMain();
+        MainActivity main = member();
         int first = Integer.parseInt(reserveInCart("109").getTotalAmount());
         int second = Integer.parseInt(reserveInCart("111").getTotalAmount());
         CartFragment cart = openCart(main);
@@ -264,7 +233,7 @@ public class CartFragmentTest extends AppTestBase {
 
     @Test
     public void aReservationOfTwoTrainsIsOneRowAndTheResultScreensPnrsComeChecked() {
-        MainActivity main = memberMain();
+        MainActivity main = member();
         reserveInCart("111");
         ReservationDao.ReservationResponse both = reserveInCart("109", "118");
         CartFragment cart = push(main, CartFragment.newInstanceWithPnrs(new String[] {both.getPnrNo()}));

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import app.resources.DialogIds;
-
 import com.renbevan.renbevan.AppTestBase;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.constants.KTSetting;
@@ -15,7 +13,6 @@ import com.renbevan.renbevan.view.etc.OfflineTicketListActivity;
 import com.renbevan.renbevan.view.main.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class BaseScreenFragmentTest extends AppTestBase {
 
@@ -32,8 +29,7 @@ public class BaseScreenFragmentTest extends AppTestBase {
         }
         assertTrue(dialogText().contains(main.getString(R.string.network_error_message2)));
 
-        ShadowDialog.getLatestDialog().findViewById(DialogIds.custom_alert_dialog_btn_ok).performClick();
-        idle();
+        ok();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(OfflineTicketListActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("is_running", false));

@@ -16,7 +16,6 @@ import com.renbevan.renbevan.view.main.MainActivity;
 import com.renbevan.renbevan.view.payment.PaymentTestBase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
@@ -29,27 +28,15 @@ public class DiscountTest extends PaymentTestBase {
     private static DiscountActivity discount(MainActivity main) throws InterruptedException {
         Fragment result = reserve(main);
         assertTrue(texts(result.getView()).contains("51,100원"));
-        result.getView().findViewById(R.id.item_rsv_result_info_btn_dc).performClick();
-        idle();
+        click(result, R.id.item_rsv_result_info_btn_dc);
         return started(main, DiscountActivity.class);
-    }
-
-    private static void choose(DiscountActivity discount, int radio) {
-        discount.findViewById(radio).performClick();
-        idle();
     }
 
     /** Applies the discounts; the result screen shows the recalculated reservation. */
     private static String apply(MainActivity main, DiscountActivity discount) {
-        discount.findViewById(R.id.discount_btn_apply).performClick();
-        idle();
+        click(discount, R.id.discount_btn_apply);
         returned(main, discount);
         return texts(main.getCurrentFragment().getView());
-    }
-
-    private static void submit(android.app.Activity screen, int button) {
-        screen.findViewById(button).performClick();
-        idle();
     }
 
     @Test
@@ -58,14 +45,14 @@ public class DiscountTest extends PaymentTestBase {
         MainActivity main = member();
         DiscountActivity discount = discount(main);
         assertFalse(discount.findViewById(R.id.discount_radio_5).isEnabled());
-        choose(discount, R.id.discount_radio_6);
+        click(discount, R.id.discount_radio_6);
         DCEventActivity event = started(discount, DCEventActivity.class);
-        submit(event, R.id.dc_event_txt_event_list);
+        click(event, R.id.dc_event_txt_event_list);
         assertEquals(Arrays.asList("스페셜올림픽입장권"),
                 shadowOf(event).peekNextStartedActivityForResult().intent.getStringArrayListExtra("dc_event_list"));
         answer(event, new Intent().putExtra("selected_position", 0));
         type(of(event), R.id.dc_event_etx_dc_number, "SO2024001");
-        submit(event, R.id.dc_event_btn_submit);
+        click(event, R.id.dc_event_btn_submit);
         returned(discount, event);
         assertTrue(((RadioButton) discount.findViewById(R.id.discount_radio_6)).isChecked());
         String shown = apply(main, discount);
@@ -77,17 +64,17 @@ public class DiscountTest extends PaymentTestBase {
         server.addCard("merit", "12345678", "1234", 0);
         MainActivity main = member();
         DiscountActivity discount = discount(main);
-        choose(discount, R.id.discount_radio_3);
+        click(discount, R.id.discount_radio_3);
         ok(main.getString(R.string.dc_merit_message));
-        choose(discount, R.id.discount_radio_2);
+        click(discount, R.id.discount_radio_2);
         DCMeritActivity merit = started(discount, DCMeritActivity.class);
         type(of(merit), R.id.dc_merit_etx_merit_number, "12345678");
         type(of(merit), R.id.dc_merit_etx_password, "123");
-        submit(merit, R.id.dc_merit_btn_submit);
+        click(merit, R.id.dc_merit_btn_submit);
         ok(main.getString(R.string.dc_merit_info_num_message));
         type(of(merit), R.id.dc_merit_etx_password, "1234");
         type(of(merit), R.id.dc_merit_etx_cert_number, "800101");
-        submit(merit, R.id.dc_merit_btn_submit);
+        click(merit, R.id.dc_merit_btn_submit);
         returned(discount, merit);
         String shown = apply(main, discount);
         assertTrue(shown, shown.contains("\n0원\n"));
@@ -98,20 +85,19 @@ public class DiscountTest extends PaymentTestBase {
         server.addCard("coupon", "CP90000001", "5555", 10);
         MainActivity main = member();
         DiscountActivity discount = discount(main);
-        choose(discount, R.id.discount_radio_8);
+        click(discount, R.id.discount_radio_8);
         DCCouponActivity coupon = started(discount, DCCouponActivity.class);
         assertEquals(View.VISIBLE, coupon.findViewById(R.id.dc_coupon_layout_none).getVisibility());
         type(of(coupon), R.id.dc_coupon_etx_coupon_number, "CP90000001");
         type(of(coupon), R.id.dc_coupon_etx_coupon_password, "5555");
-        submit(coupon, R.id.dc_coupon_btn_use);
+        click(coupon, R.id.dc_coupon_btn_use);
         returned(discount, coupon);
         String shown = apply(main, discount);
         assertTrue(shown, shown.contains("46,000원"));
 
         main.findViewById(R.id.slide_menu_layout_coupon).performClick();
         idle();
-        DCCouponActivity list = Robolectric.buildActivity(DCCouponActivity.class, lastStarted(main)).setup().get();
-        idle();
+        DCCouponActivity list = started(main, DCCouponActivity.class);
         ListView rows = (ListView) list.findViewById(R.id.dc_coupon_listview);
         assertEquals(1, rows.getAdapter().getCount());
         View row = rows.getAdapter().getView(0, null, rows);
@@ -125,7 +111,7 @@ public class DiscountTest extends PaymentTestBase {
         payByCard(main);
         server.setDelayed("109");
         DiscountActivity discount = discount(main);
-        choose(discount, R.id.discount_radio_7);
+        click(discount, R.id.discount_radio_7);
         DCDelayActivity delay = started(discount, DCDelayActivity.class);
         String row = texts(delay.findViewById(R.id.dc_delay_layout_delay_list));
         assertTrue(row, row.contains("지연금액 : 25,550원"));
@@ -135,7 +121,7 @@ public class DiscountTest extends PaymentTestBase {
         type(of(delay), R.id.dc_delay_etx_ret_num2, no[1]);
         type(of(delay), R.id.dc_delay_etx_ret_num3, no[2]);
         type(of(delay), R.id.dc_delay_etx_ret_num4, no[3]);
-        submit(delay, R.id.dc_delay_btn_add);
+        click(delay, R.id.dc_delay_btn_add);
         returned(discount, delay);
         String shown = apply(main, discount);
         assertTrue(shown, shown.contains("25,600원"));

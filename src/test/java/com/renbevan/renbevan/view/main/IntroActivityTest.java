@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
@@ -24,20 +22,11 @@ import com.renbevan.renbevan.widget.PagerIndicatorView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 public class IntroActivityTest extends AppTestBase {
-
-    /** Launched as the host launches it; the package is signed with a certificate of its own. */
-    private static IntroActivity launchIntro() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[] { new Signature("a test certificate".getBytes()) };
-        return Robolectric.buildActivity(IntroActivity.class).setup().get();
-    }
 
     @Test
     public void refusesABuildNotSignedWithTheMakersKey() {
@@ -111,7 +100,7 @@ public class IntroActivityTest extends AppTestBase {
             intro.onSessionEnd();
             idle();
             assertTrue(dialogText().contains("서버 점검 중입니다."));
-            ShadowDialog.getLatestDialog().findViewById(DialogIds.custom_alert_dialog_btn_ok).performClick();
+            ok();
             assertEquals(MainActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
         } finally {
             server.setMaintenance(null, null);

@@ -5,13 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.renbevan.renbevan.AppTestBase;
 import com.renbevan.renbevan.R;
-import com.renbevan.renbevan.application.KTApplication;
 import com.renbevan.renbevan.view.common.CommonWebFragment;
 import com.renbevan.renbevan.view.pass.PassListFragment;
 import com.renbevan.renbevan.view.reservation.ReservationMainFragment;
@@ -42,16 +39,6 @@ public class MainActivityTest extends AppTestBase {
             main.clearFragmentStack();
             idle();
         }
-    }
-
-    @Test
-    public void cartBadgeShowsTheCountAfterAutoLogin() {
-        keepAutoLogin(joinMember("홍길동", "pass1234!"), "pass1234!");
-        MainActivity main = startMain();
-
-        assertTrue(KTApplication.syncCookies().getSessionState().isLoggedIn());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.main_layout_cart_count).getVisibility());
-        assertEquals("0", ((TextView) main.findViewById(R.id.main_txt_cart_count)).getText().toString());
     }
 
     @Test

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 
-import app.resources.DialogIds;
-
 import com.renbevan.renbevan.AppTestBase;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.application.KTApplication;
@@ -24,7 +22,6 @@ import com.renbevan.renbevan.view.theme.ThemeListFragment;
 import com.renbevan.renbevan.view.ticket.TicketMainFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class SlideMenuFragmentTest extends AppTestBase {
 
@@ -88,8 +85,7 @@ public class SlideMenuFragmentTest extends AppTestBase {
 
         menu.findViewById(R.id.slide_menu_btn_login).performClick();
         idle();
-        ShadowDialog.getLatestDialog().findViewById(DialogIds.custom_alert_dialog_btn_ok).performClick();
-        idle();
+        ok();
         assertEquals("로그인", text(menu, R.id.slide_menu_btn_login));
         assertFalse(KTApplication.syncCookies().getSessionState().isLoggedIn());
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.application.KTApplication;
@@ -14,18 +13,9 @@ import com.renbevan.renbevan.constants.KTURLs;
 import com.renbevan.renbevan.util.IntentFactory;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Find member number and password update: both go through the identity check page. */
 public class IdentityCheckScreensTest extends MemberTestBase {
-
-    private static LoginActivity login() {
-        return Robolectric.buildActivity(LoginActivity.class, IntentFactory.createLoginIntent(2, false)).setup().get();
-    }
-
-    private static String idText(LoginActivity login) {
-        return ((TextView) login.findViewById(R.id.login_edtxt_id)).getText().toString();
-    }
 
     /** The page certifies the person, or is closed without a result when name is null. */
     private static void certify(android.app.Activity screen, String name, String ci, String birth) {
@@ -44,7 +34,7 @@ public class IdentityCheckScreensTest extends MemberTestBase {
     @Test
     public void findMemberNumberFillsTheLoginScreen() {
         String no = joinMember("오세린", "pass1234!");
-        LoginActivity login = login();
+        LoginActivity login = login(IntentFactory.createLoginIntent(2, false));
         click(login, R.id.login_btn_find_membernum);
         FindMemberActivity find = next(login, FindMemberActivity.class);
 
@@ -57,22 +47,22 @@ public class IdentityCheckScreensTest extends MemberTestBase {
         assertEquals("고객님의 회원번호는 " + no + " 입니다.", message());
         ok();
         returnTo(login, find);
-        assertEquals(no, idText(login));
+        assertEquals(no, text(login, R.id.login_edtxt_id));
     }
 
     @Test
     public void passwordUpdateChecksTheEntriesAndTheNewPasswordLogsIn() {
-        LoginActivity login = login();
+        LoginActivity login = login(IntentFactory.createLoginIntent(2, false));
         JoinMemberActivity join = certified(login, "서하준", "ci-pw");
         ok();
         sendJoin(join, "1234", "1234", "pass1234!", "pass1234!");
         ok();
         returnTo(login, join);
-        String no = idText(login);
+        String no = text(login, R.id.login_edtxt_id);
 
         click(login, R.id.login_btn_find_password);
         UpdatePasswordActivity update = next(login, UpdatePasswordActivity.class);
-        assertEquals(no, ((TextView) update.findViewById(R.id.update_password_etx_member_num)).getText().toString());
+        assertEquals(no, text(update, R.id.update_password_etx_member_num));
         type(update, R.id.update_password_etx_member_num, "12345");
         click(update, R.id.update_password_btn_certification);
         assertEquals("회원번호는 10자리입니다.", message());

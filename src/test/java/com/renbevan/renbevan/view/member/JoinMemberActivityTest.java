@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.application.KTApplication;
@@ -21,17 +20,9 @@ import org.robolectric.Robolectric;
 
 public class JoinMemberActivityTest extends MemberTestBase {
 
-    private static LoginActivity login() {
-        return Robolectric.buildActivity(LoginActivity.class, IntentFactory.createLoginIntent(2, false)).setup().get();
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aPersonJoinsAndLogsInWithTheNewNumber() {
-        LoginActivity login = login();
+        LoginActivity login = login(IntentFactory.createLoginIntent(2, false));
         JoinMemberActivity join = certified(login, "한가람", "ci-join");
         assertEquals("회원가입이 가능합니다.", message());
         ok();
@@ -56,7 +47,7 @@ public class JoinMemberActivityTest extends MemberTestBase {
 
     @Test
     public void agreementsAndPasswordsAreCheckedAndAMemberCannotJoinTwice() {
-        LoginActivity login = login();
+        LoginActivity login = login(IntentFactory.createLoginIntent(2, false));
         click(login, R.id.login_btn_Join);
         JoinMemberActivity join = next(login, JoinMemberActivity.class);
         ok();

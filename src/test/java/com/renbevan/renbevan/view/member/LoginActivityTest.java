@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -23,15 +24,8 @@ import com.renbevan.renbevan.util2.CryptoUtil;
 import com.renbevan.renbevan.view.main.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class LoginActivityTest extends MemberTestBase {
-
-    private static LoginActivity startLogin(Intent intent) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        idle();
-        return login;
-    }
 
     private static void logIn(LoginActivity login, int type, String id, String password) {
         click(login, type);
@@ -40,14 +34,10 @@ public class LoginActivityTest extends MemberTestBase {
         click(login, R.id.login_btn_login);
     }
 
-    private static String text(LoginActivity login, int id) {
-        return ((TextView) login.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aMemberLogsInByNumberPhoneAndEmail() {
         String no = joinMember("이영희", "pass1234!");
-        LoginActivity login = startLogin(IntentFactory.createLoginIntent(2, false));
+        LoginActivity login = login(IntentFactory.createLoginIntent(2, false));
         tick(login, R.id.login_chkbox_save_memnum);
         tick(login, R.id.login_chkbox_auto_login);
         logIn(login, R.id.login_rdobtn_login_type_id, no, "pass1234!");
@@ -68,7 +58,7 @@ public class LoginActivityTest extends MemberTestBase {
         assertTrue(login.isFinishing());
 
         // The saved id comes back on its own tab only.
-        login = startLogin(IntentFactory.createLoginIntent(3, false));
+        login = login(IntentFactory.createLoginIntent(3, false));
         assertEquals(no, text(login, R.id.login_edtxt_id));
         click(login, R.id.login_rdobtn_login_type_phone);
         assertEquals("", text(login, R.id.login_edtxt_id));
@@ -84,7 +74,7 @@ public class LoginActivityTest extends MemberTestBase {
         assertTrue(login.isFinishing());
 
         server.setMemberEmail(no, "young@mail.example");
-        login = startLogin(IntentFactory.createLoginIntent(3, false));
+        login = login(IntentFactory.createLoginIntent(3, false));
         logIn(login, R.id.login_rdobtn_login_type_email, "young@mail.example", "pass1234!");
         assertEquals("5", AppPreferences.getLoginType());
         assertEquals("이영희", session.getCustomerName());
@@ -94,7 +84,7 @@ public class LoginActivityTest extends MemberTestBase {
     @Test
     public void theScreenRefusesAShortNumberAndShowsTheServersMessage() {
         String no = joinMember("박민수", "pass1234!");
-        LoginActivity login = startLogin(IntentFactory.createLoginIntent(3, false));
+        LoginActivity login = login(IntentFactory.createLoginIntent(3, false));
         logIn(login, R.id.login_rdobtn_login_type_id, no.substring(1), "pass1234!");
         assertEquals(login.getString(R.string.login_check_message), message());
         ok();
@@ -115,6 +105,9 @@ public class LoginActivityTest extends MemberTestBase {
         assertTrue(session.isLoggedIn());
         assertEquals("최지우", session.getCustomerName());
         assertEquals(no, session.getMemberNo());
+        // After the login the main screen's cart badge shows the member's count.
+        assertEquals(View.VISIBLE, main.findViewById(R.id.main_layout_cart_count).getVisibility());
+        assertEquals("0", text(main, R.id.main_txt_cart_count));
 
         // The server no longer knows the app's session: the cart answers P058 and the app logs in again.
         CookieManager.getInstance().removeAllCookies(null);
@@ -128,7 +121,7 @@ public class LoginActivityTest extends MemberTestBase {
     @Test
     public void logoutFromTheMenuWithoutAutoLoginAsksNothing() {
         String no = joinMember("정하나", "pass1234!");
-        logIn(startLogin(IntentFactory.createLoginIntent(3, false)), R.id.login_rdobtn_login_type_id, no, "pass1234!");
+        logIn(login(IntentFactory.createLoginIntent(3, false)), R.id.login_rdobtn_login_type_id, no, "pass1234!");
         MainActivity main = startMain();
         click(main, R.id.main_btn_menu);
         TextView button = (TextView) main.getMenuFragment().getView().findViewById(R.id.slide_menu_btn_login);

@@ -4,21 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.resources.DialogIds;
-
 import com.renbevan.renbevan.AppTestBase;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.constants.KTURLs;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Moves between the member screens as Android would: started activities run, their results return. */
 abstract class MemberTestBase extends AppTestBase {
@@ -38,6 +34,17 @@ abstract class MemberTestBase extends AppTestBase {
         idle();
     }
 
+    /** The login screen started with that intent. */
+    static LoginActivity login(Intent intent) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        idle();
+        return login;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -49,19 +56,6 @@ abstract class MemberTestBase extends AppTestBase {
 
     static void tick(Activity a, int id) {
         ((CheckBox) a.findViewById(id)).setChecked(true);
-    }
-
-    /** The OK button of the dialog shown last. */
-    static void ok() {
-        ShadowDialog.getLatestDialog().findViewById(DialogIds.custom_alert_dialog_btn_ok).performClick();
-        idle();
-    }
-
-    /** The message of the app's dialog showing now, "" when none shows. */
-    static String message() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? ""
-                : ((TextView) dialog.findViewById(DialogIds.custom_alert_dialog_txt_message)).getText().toString();
     }
 
     /** The JS object that the identity-check page calls, as the page finds it. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.application.KTApplication;
@@ -16,14 +15,18 @@ import com.renbevan.renbevan.util.IntentFactory;
 import com.renbevan.renbevan.view.common.EnumListActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class NonmemberActivityTest extends MemberTestBase {
 
-    /** The login screen a reservation opens for a guest, and its non-member entry. */
-    private static NonmemberActivity open(LoginActivity login) {
+    /** The non-member entry of the login screen, with the phone prefix of that row of its picker. */
+    private static NonmemberActivity open(LoginActivity login, int prefix) {
         click(login, R.id.login_btn_nonmember);
-        return next(login, NonmemberActivity.class);
+        NonmemberActivity guest = next(login, NonmemberActivity.class);
+        click(guest, R.id.nonmember_txt_front_phone_num);
+        EnumListActivity prefixes = next(guest, EnumListActivity.class);
+        shadowOf((ListView) prefixes.findViewById(R.id.enum_listview)).performItemClick(prefix);
+        returnTo(guest, prefixes);
+        return guest;
     }
 
     private static void fill(NonmemberActivity guest, String name, String middle, String last, String password) {
@@ -36,14 +39,10 @@ public class NonmemberActivityTest extends MemberTestBase {
 
     @Test
     public void aGuestFillsTheNonMemberSession() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                IntentFactory.createLoginIntentWithReservation(3, true, true)).setup().get();
-        NonmemberActivity guest = open(login);
-        click(guest, R.id.nonmember_txt_front_phone_num);
-        EnumListActivity prefixes = next(guest, EnumListActivity.class);
-        shadowOf((ListView) prefixes.findViewById(R.id.enum_listview)).performItemClick(2);
-        returnTo(guest, prefixes);
-        assertEquals("016", ((TextView) guest.findViewById(R.id.nonmember_txt_front_phone_num)).getText().toString());
+        // The login screen a reservation opens for a guest.
+        LoginActivity login = login(IntentFactory.createLoginIntentWithReservation(3, true, true));
+        NonmemberActivity guest = open(login, 2);
+        assertEquals("016", text(guest, R.id.nonmember_txt_front_phone_num));
 
         fill(guest, "홍길동", "1234", "5678", "12345");
         assertTrue(message().contains("전화번호 : 016-1234-5678"));
@@ -63,13 +62,7 @@ public class NonmemberActivityTest extends MemberTestBase {
 
     @Test
     public void incompleteEntriesAreRefused() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                IntentFactory.createLoginIntentWithReservation(3, true, true)).setup().get();
-        NonmemberActivity guest = open(login);
-        click(guest, R.id.nonmember_txt_front_phone_num);
-        EnumListActivity prefixes = next(guest, EnumListActivity.class);
-        shadowOf((ListView) prefixes.findViewById(R.id.enum_listview)).performItemClick(0);
-        returnTo(guest, prefixes);
+        NonmemberActivity guest = open(login(IntentFactory.createLoginIntentWithReservation(3, true, true)), 0);
 
         Object[][] refused = {
                 { " ", "1234", "5678", "12345", R.string.nonmember_check_name_message1 },

@@ -2,9 +2,7 @@ package com.renbevan.renbevan.view.pass;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -13,40 +11,20 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.renbevan.renbevan.AppTestBase;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.view.main.MainActivity;
 import com.renbevan.renbevan.view.payment.PaymentMainFragment;
+import com.renbevan.renbevan.view.payment.PaymentTestBase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
-
-import app.resources.DialogIds;
 
 /** The pass screens from the main screen's pass button, against the stand-in railway server. */
-public class PassTest extends AppTestBase {
+public class PassTest extends PaymentTestBase {
     private MainActivity main;
-
-    private static void click(Fragment f, int id) {
-        f.getView().findViewById(id).performClick();
-        idle();
-    }
-
-    private static void ok() {
-        ShadowDialog.getLatestDialog().findViewById(DialogIds.custom_alert_dialog_btn_ok).performClick();
-        idle();
-    }
-
-    private static String text(Fragment f, int id) {
-        return ((TextView) f.getView().findViewById(id)).getText().toString();
-    }
 
     /** A member logged in on the main screen, the pass list opened by its button. */
     private ListView passList() {
-        keepAutoLogin(joinMember("홍길동", "pass1234!"), "pass1234!");
-        main = startMain();
+        main = member();
         main.findViewById(R.id.main_buttons_btn_comm_pass).performClick();
         idle();
         return (ListView) main.getCurrentFragment().getView().findViewById(R.id.common_menu_listview);
@@ -60,9 +38,7 @@ public class PassTest extends AppTestBase {
 
     /** Picks row `position` of the list screen that the last tap started, as the list returns it. */
     private void pick(int position) {
-        IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("selected_position", position));
-        idle();
+        answer(main, new Intent().putExtra("selected_position", position));
     }
 
     /** From the payment screen: card payment, refused while unpaid, issued once the test approves. */
@@ -71,16 +47,7 @@ public class PassTest extends AppTestBase {
         assertEquals(PaymentMainFragment.class, payment.getClass());
         for (boolean approved : new boolean[] { false, true }) {
             server.setPaymentApproved(approved);
-            click(payment, R.id.payment_main_btn_issue_ticket);
-            Fragment card = main.getCurrentFragment();
-            int[] ids = { R.id.payment_card_etx_card_num1, R.id.payment_card_etx_card_num2, R.id.payment_card_etx_card_num3,
-                    R.id.payment_card_etx_card_num4, R.id.payment_card_etx_month, R.id.payment_card_etx_year,
-                    R.id.payment_card_etx_password, R.id.payment_card_etx_cert_num };
-            String[] values = { "1234", "5678", "9012", "3456", "12", "2099", "12", "800101" };
-            for (int i = 0; i < ids.length; i++) {
-                ((EditText) card.getView().findViewById(ids[i])).setText(values[i]);
-            }
-            click(card, R.id.payment_card_btn_complete);
+            click(card(main, (PaymentMainFragment) payment, "2099"), R.id.payment_card_btn_complete);
             if (!approved) {
                 assertTrue(dialogText(), dialogText().contains("미결제"));
                 ok();
@@ -141,8 +108,7 @@ public class PassTest extends AppTestBase {
         ok();
 
         click(form, R.id.pass_rsv_main_layout_accompany);
-        IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        AccompanyInfoActivity companion = Robolectric.buildActivity(AccompanyInfoActivity.class, started.intent).setup().get();
+        AccompanyInfoActivity companion = started(main, AccompanyInfoActivity.class);
         ((EditText) companion.findViewById(R.id.accompany_info_etx_name)).setText("김동행");
         ((EditText) companion.findViewById(R.id.accompany_info_etx_birth)).setText("1990010");
         companion.findViewById(R.id.accompany_info_btn_input).performClick();
@@ -151,8 +117,7 @@ public class PassTest extends AppTestBase {
         ((EditText) companion.findViewById(R.id.accompany_info_etx_birth)).setText("19900101");
         companion.findViewById(R.id.accompany_info_btn_input).performClick();
         assertTrue(companion.isFinishing());
-        shadowOf(main).receiveResult(started.intent, shadowOf(companion).getResultCode(), shadowOf(companion).getResultIntent());
-        idle();
+        returned(main, companion);
         assertEquals("입력", text(form, R.id.pass_rsv_main_txt_accompany));
 
         click(form, R.id.pass_rsv_main_btn_payment);
@@ -195,12 +160,9 @@ public class PassTest extends AppTestBase {
     public void commuterInquiryWithoutTrainsGoesBackToTheForm() {
         Fragment form = openKind(0);
         click(form, R.id.comm_rsv_main_layout_start_stn);
-        IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("station_name", "부산"));
+        answer(main, new Intent().putExtra("station_name", "부산"));
         click(form, R.id.comm_rsv_main_layout_arrival_stn);
-        started = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("station_name", "목포"));
-        idle();
+        answer(main, new Intent().putExtra("station_name", "목포"));
         assertEquals("부산", text(form, R.id.comm_rsv_main_txt_start_stn));
         assertEquals("목포", text(form, R.id.comm_rsv_main_txt_arrival_stn));
         click(form, R.id.comm_rsv_main_btn_inquiry);

@@ -1,5 +1,6 @@
 package com.renbevan.renbevan.view.payment;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 
 import com.renbevan.renbevan.AppTestBase;
 import com.renbevan.renbevan.R;
+import com.renbevan.renbevan.dao.reservation.ReservationDao;
+import com.renbevan.renbevan.dao.reservation.ReservationParams;
 import com.renbevan.renbevan.domain.reservation.TrainInfo;
 import com.renbevan.renbevan.view.main.MainActivity;
 import com.renbevan.renbevan.vo.CalendarItem;
@@ -50,12 +53,21 @@ public abstract class PaymentTestBase extends AppTestBase {
         idle();
     }
 
+    protected static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        idle();
+    }
+
     protected static void type(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
     }
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Fragment screen, int id) {
+        return text(screen.getView(), id);
     }
 
     /** The OK (네) button of the showing dialog whose text has `part`. */
@@ -68,6 +80,16 @@ public abstract class PaymentTestBase extends AppTestBase {
             }
         }
         throw new AssertionError("no dialog with " + part + ", last: " + dialogText());
+    }
+
+    /** Books with the app's own reservation request, as the result screen's booking sends it. */
+    protected static ReservationDao.ReservationResponse book(ReservationParams params) {
+        ReservationDao dao = new ReservationDao();
+        ReservationDao.ReservationRequest request = dao.new ReservationRequest();
+        request.setReservationParamsMap(params);
+        dao.setRequest(request);
+        dao.execute();
+        return dao.getResponse();
     }
 
     /** Books the train from the main screen and returns the result screen. */
@@ -139,9 +161,11 @@ public abstract class PaymentTestBase extends AppTestBase {
         server.setPaymentApproved(false);
     }
 
-    /** Runs the activity that `from` started for a result last. */
+    /** Runs the activity that `from` started last (for a result or not); returned() hands its result back. */
     protected static <A extends Activity> A started(Activity from, Class<A> type) {
-        A started = Robolectric.buildActivity(type, shadowOf(from).peekNextStartedActivityForResult().intent).setup().get();
+        Intent intent = shadowOf(from).peekNextStartedActivityForResult().intent;
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        A started = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return started;
     }
@@ -151,15 +175,6 @@ public abstract class PaymentTestBase extends AppTestBase {
         IntentForResult asked = shadowOf(to).getNextStartedActivityForResult();
         shadowOf(to).receiveResult(asked.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         idle();
-    }
-
-    /** The newest activity `from` started. */
-    protected static Intent lastStarted(Activity from) {
-        Intent last = null;
-        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
-            last = i;
-        }
-        return last;
     }
 
     protected static View of(Activity activity) {

@@ -22,16 +22,11 @@ public class PointsTest extends PaymentTestBase {
         return started(main, type);
     }
 
-    private static void press(Activity screen, int button) {
-        screen.findViewById(button).performClick();
-        idle();
-    }
-
     /** Each use amount is refused with its message. */
     private static void refused(Activity screen, int useField, int apply, String... amountsAndMessages) {
         for (int i = 0; i < amountsAndMessages.length; i += 2) {
             type(of(screen), useField, amountsAndMessages[i]);
-            press(screen, apply);
+            click(screen, apply);
             ok(amountsAndMessages[i + 1]);
         }
     }
@@ -54,7 +49,7 @@ public class PointsTest extends PaymentTestBase {
                 "250", main.getString(R.string.point_diable_point_message3),
                 "", main.getString(R.string.point_diable_point_message));
         type(of(points), R.id.point_renbevan_etx_use_point, "500");
-        press(points, R.id.point_renbevan_btn_apply);
+        click(points, R.id.point_renbevan_btn_apply);
         returned(main, points);
         assertEquals("500", text(payment.getView(), R.id.payment_main_txt_renbevan_point));
         assertEquals("50,600원", text(payment.getView(), R.id.payment_main_txt_final_amount));
@@ -71,10 +66,10 @@ public class PointsTest extends PaymentTestBase {
         type(of(points), R.id.point_woorimoa_etx_month, "12");
         type(of(points), R.id.point_woorimoa_etx_year, nextYear());
         type(of(points), R.id.point_woorimoa_etx_password, "1234");
-        press(points, R.id.point_woorimoa_btn_inquiry);
+        click(points, R.id.point_woorimoa_btn_inquiry);
         assertEquals("5,000", text(of(points), R.id.point_woorimoa_txt_enable_point));
         type(of(points), R.id.point_woorimoa_etx_use_point, "2000");
-        press(points, R.id.point_woorimoa_btn_apply);
+        click(points, R.id.point_woorimoa_btn_apply);
         returned(main, points);
         assertEquals("49,100원", text(payment.getView(), R.id.payment_main_txt_final_amount));
 
@@ -100,9 +95,9 @@ public class PointsTest extends PaymentTestBase {
                 R.id.point_city_etx_card_num3, R.id.point_city_etx_card_num4);
         type(of(points), R.id.point_city_etx_month, "12");
         type(of(points), R.id.point_city_etx_year, nextYear());
-        press(points, R.id.point_city_btn_inquiry);
+        click(points, R.id.point_city_btn_inquiry);
         assertEquals("3,000", text(of(points), R.id.point_city_txt_enable_point));
-        press(points, R.id.point_city_btn_apply);
+        click(points, R.id.point_city_btn_apply);
         returned(main, points);
         assertEquals("사용", text(payment.getView(), R.id.payment_main_txt_city_point));
 
@@ -122,10 +117,10 @@ public class PointsTest extends PaymentTestBase {
         PaymentMainFragment payment = payment(main);
         PointOKcashActivity points = open(main, payment, R.id.payment_main_layout_okcash, PointOKcashActivity.class);
         type(of(points), R.id.point_cashbag_etx_phone_num, "01099998888");
-        press(points, R.id.point_cashbag_btn_phone_num);
+        click(points, R.id.point_cashbag_btn_phone_num);
         assertTrue(points.findViewById(R.id.point_cashbag_etx_certify_num).isEnabled());
         type(of(points), R.id.point_cashbag_etx_certify_num, "4321");
-        press(points, R.id.point_cashbag_btn_cerify_num);
+        click(points, R.id.point_cashbag_btn_cerify_num);
         assertEquals("100,000", text(of(points), R.id.point_cashbag_txt_enable_point));
         refused(points, R.id.point_cashbag_etx_use_point, R.id.point_cashbag_btn_apply,
                 "60000", main.getString(R.string.point_diable_point_message2),
@@ -134,7 +129,7 @@ public class PointsTest extends PaymentTestBase {
         refused(points, R.id.point_cashbag_etx_use_point, R.id.point_cashbag_btn_apply,
                 "1000", main.getString(R.string.point_diable_point_message4));
         type(of(points), R.id.point_cashbag_etx_certify_num, "4321");
-        press(points, R.id.point_cashbag_btn_apply);
+        click(points, R.id.point_cashbag_btn_apply);
         returned(main, points);
         assertEquals("1,000", text(payment.getView(), R.id.payment_main_txt_okcash_point));
         assertEquals("50,100원", text(payment.getView(), R.id.payment_main_txt_final_amount));

@@ -18,7 +18,6 @@ import com.renbevan.renbevan.view.main.MainActivity;
 import org.junit.Test;
 
 import java.time.Duration;
-
 import java.util.Calendar;
 
 /** Job 2: the search form, its pickers, the queue check and the train list of the stand-in. */

@@ -17,11 +17,8 @@ import com.renbevan.renbevan.vo.CalendarItem;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
-
-import app.resources.DialogIds;
 
 /**
  * Steps of the reservation screens as a user takes them from the main screen: the form, the
@@ -128,11 +125,5 @@ abstract class ReservationTestBase extends AppTestBase {
             }
         }
         throw new AssertionError("no train " + trainNo + " in\n" + rows(list));
-    }
-
-    /** The OK (or 네) button of the dialog shown last. */
-    static void ok() {
-        ShadowDialog.getLatestDialog().findViewById(DialogIds.custom_alert_dialog_btn_ok).performClick();
-        idle();
     }
 }

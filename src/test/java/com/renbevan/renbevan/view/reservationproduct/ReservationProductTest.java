@@ -13,13 +13,10 @@ import com.renbevan.renbevan.view.main.MainActivity;
 import com.renbevan.renbevan.view.payment.PaymentMainFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Calendar;
-
-import app.resources.DialogIds;
 
 /**
  * Reserved travel products from the slide menu (예매내역 확인): a member's product, reserved on the
@@ -57,11 +54,6 @@ public class ReservationProductTest extends AppTestBase {
         list.performItemClick(null, 0, 0);
         idle();
         return (ProductDetailFragment) main.getCurrentFragment();
-    }
-
-    private static void ok() {
-        ShadowDialog.getLatestDialog().findViewById(DialogIds.custom_alert_dialog_btn_ok).performClick();
-        idle();
     }
 
     @Test

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -25,13 +23,10 @@ import com.renbevan.renbevan.AppTestBase;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.constants.KTCode;
 import com.renbevan.renbevan.dao.payment.CartPaymentDao;
-import com.renbevan.renbevan.data.model.FavoriteCard;
-import com.renbevan.renbevan.data.model.StationInfo;
 import com.renbevan.renbevan.orm.DatabaseManager;
 import com.renbevan.renbevan.util.AppPreferences;
 import com.renbevan.renbevan.util2.BackgroundImageUtil;
 import com.renbevan.renbevan.util2.CryptoUtil;
-import com.renbevan.renbevan.view.main.IntroActivity;
 import com.renbevan.renbevan.view.main.MainActivity;
 import com.renbevan.renbevan.view.member.LoginActivity;
 import com.renbevan.renbevan.view.payment.CardPaymentFragment;
@@ -39,36 +34,18 @@ import com.renbevan.renbevan.view.payment.PaymentMainFragment;
 import com.renbevan.renbevan.view.reservation.SearchStationActivity;
 import com.renbevan.renbevan.view.theme.FamilyCardActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-
-import app.resources.DialogIds;
 
 /** The settings screens, each opened from the slide menu's 설정 entry. */
 public class SettingTest extends AppTestBase {
 
-    /** The ORM database is one per process (DatabaseManager): each test starts without saved rows. */
-    @Before
-    public void noSavedSectionsOrCards() {
-        for (StationInfo section : DatabaseManager.getInstance().getTrains()) {
-            DatabaseManager.getInstance().deleteTrain(section.getId());
-        }
-        for (FavoriteCard card : DatabaseManager.getInstance().getPassengers()) {
-            DatabaseManager.getInstance().deletePassenger(card.getId());
-        }
-    }
-
     /** 설정 in the slide menu, then the row with that id; returns the screen it shows. */
     static Fragment open(MainActivity main, int row) {
-        main.findViewById(R.id.main_btn_menu).performClick();
-        main.findViewById(R.id.slide_menu_btn_setting).performClick();
-        idle();
+        fromMenu(main, R.id.slide_menu_btn_setting);
         if (row != 0) {
             click(main.getCurrentFragment(), row);
         }
@@ -86,11 +63,6 @@ public class SettingTest extends AppTestBase {
 
     static String text(Fragment screen, int id) {
         return ((TextView) screen.getView().findViewById(id)).getText().toString();
-    }
-
-    static void ok() {
-        ShadowDialog.getLatestDialog().findViewById(DialogIds.custom_alert_dialog_btn_ok).performClick();
-        idle();
     }
 
     /** Runs the station picker the main screen started for a result and taps that station. */
@@ -266,10 +238,8 @@ public class SettingTest extends AppTestBase {
         assertEquals("87654321", CryptoUtil.decrypt(AppPreferences.getVeteransNumber()));
         assertEquals("1234567890", text(open(main, R.id.setting_layout_family_love_card), R.id.setting_cardnumber_edtxt_number));
 
-        main.findViewById(R.id.main_btn_menu).performClick();
-        main.findViewById(R.id.slide_menu_btn_discount_theme_ticket).performClick();
-        idle();
-        ListView themes = (ListView) main.getCurrentFragment().getView().findViewById(R.id.common_menu_listview);
+        ListView themes = (ListView) fromMenu(main, R.id.slide_menu_btn_discount_theme_ticket).getView()
+                .findViewById(R.id.common_menu_listview);
         themes.performItemClick(null, themes.getCount() - 2, 0);
         idle();
         click(main.getCurrentFragment(), R.id.rsv_main_layout_family_card);
@@ -350,10 +320,7 @@ public class SettingTest extends AppTestBase {
         assertTrue(main.getCurrentFragment() instanceof SettingFragment);
         assertEquals("3명", text(open(main, R.id.setting_layout_simple_reservation), R.id.setting_simplicity_rsv_txtv_boarding_personnel));
 
-        main.findViewById(R.id.main_btn_menu).performClick();
-        main.findViewById(R.id.slide_menu_btn_reservation).performClick();
-        idle();
-        click(main.getCurrentFragment(), R.id.rsv_main_btn_sub);
+        click(fromMenu(main, R.id.slide_menu_btn_reservation), R.id.rsv_main_btn_sub);
         String confirm = dialogText();
         for (String line : new String[] {"출발지 : 서울", "도착지 : 부산", "승차인원 : 3명", "열차종류 : KTX",
                 "좌석종류 : 순방향/일반석/창측", "1시간 이후"}) {
@@ -374,12 +341,8 @@ public class SettingTest extends AppTestBase {
         assertFalse(screen.getView().findViewById(R.id.version_info_btn_update).isShown());
 
         server.setAppVersion("1.1.0;market://details?id=com.renbevan.renbevan");
-        // The host's part: a certificate of the test's own, so the intro shows its refusal; its
-        // request chain is reached through onSessionEnd().
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[] {new Signature("test".getBytes())};
-        Robolectric.buildActivity(IntroActivity.class).setup().get().onSessionEnd();
+        // The intro shows its refusal; its request chain is reached through onSessionEnd().
+        launchIntro().onSessionEnd();
         idle();
         assertTrue(dialogText().contains("1.1.0"));
         screen = open(main, R.id.setting_layout_version_infomation);

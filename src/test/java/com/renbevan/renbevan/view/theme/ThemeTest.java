@@ -24,10 +24,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 public class ThemeTest extends AppTestBase {
 
     static ListView openThemes(MainActivity main) {
-        main.findViewById(R.id.main_btn_menu).performClick();
-        main.findViewById(R.id.slide_menu_btn_discount_theme_ticket).performClick();
-        idle();
-        return (ListView) main.getCurrentFragment().getView().findViewById(R.id.common_menu_listview);
+        return (ListView) fromMenu(main, R.id.slide_menu_btn_discount_theme_ticket).getView()
+                .findViewById(R.id.common_menu_listview);
     }
 
     /** Taps the theme row with that name; returns the reservation form it opens. */

@@ -13,7 +13,6 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import app.exception.AppException;
 
@@ -42,7 +41,7 @@ public class TicketJobsTest extends TicketTestBase {
 
     @Test
     public void issuedTicketShowsTrainSeatAndAmountAndIsKeptEncrypted() {
-        MainActivity main = memberMain("김발권");
+        MainActivity main = member();
         ReservationResponse rsv = reserve("109", NEXT_WEEK);
         pay(rsv, null);
 
@@ -72,7 +71,7 @@ public class TicketJobsTest extends TicketTestBase {
 
     @Test
     public void refundShowsTheFeeTakesTheTicketAndFreesTheSeat() {
-        MainActivity main = memberMain("박반환");
+        MainActivity main = member();
         ReservationResponse rsv = reserve("117", NEXT_WEEK);
         pay(rsv, null);
         SeatInfo seat = seat(rsv);
@@ -95,7 +94,7 @@ public class TicketJobsTest extends TicketTestBase {
     @Test
     public void presentToAMemberMovesTheTicketToThem() {
         String friend = joinMember("이친구", "pass1234!");
-        MainActivity main = memberMain("최선물");
+        MainActivity main = member();
         pay(reserve("107", NEXT_WEEK), null);
 
         click(ticked(main), R.id.ticket_handling_btn_present);
@@ -118,7 +117,7 @@ public class TicketJobsTest extends TicketTestBase {
 
     @Test
     public void presentToANonMemberMovesTheTicketToThem() {
-        MainActivity main = memberMain("정선물");
+        MainActivity main = member();
         pay(reserve("105", NEXT_WEEK), null);
 
         click(ticked(main), R.id.ticket_handling_btn_present);
@@ -152,7 +151,7 @@ public class TicketJobsTest extends TicketTestBase {
 
     @Test
     public void reservationHistoryOpensTheReservation() {
-        MainActivity main = memberMain("윤예약");
+        MainActivity main = member();
         ReservationResponse rsv = reserve("113", NEXT_WEEK);
 
         TicketRsvHistoryFragment history = openMenu(main, R.id.ticket_main_layout_rsv_history);
@@ -168,7 +167,7 @@ public class TicketJobsTest extends TicketTestBase {
 
     @Test
     public void purchaseHistoryOfAPeriodOpensTheReceiptAndTheFaxButtonSendsIt() {
-        MainActivity main = memberMain("강구매");
+        MainActivity main = member();
         ReservationResponse rsv = reserve("115", NEXT_WEEK);
         pay(rsv, null);
 
@@ -198,7 +197,7 @@ public class TicketJobsTest extends TicketTestBase {
 
     @Test
     public void afterANetworkErrorTheKeptTicketsShowOffline() {
-        MainActivity main = memberMain("조비상");
+        MainActivity main = member();
         ReservationResponse rsv = reserve("111", NEXT_WEEK);
         pay(rsv, null);
         TicketListFragment list = openMenu(main, R.id.ticket_main_layout_issue_ticket);
@@ -225,10 +224,6 @@ public class TicketJobsTest extends TicketTestBase {
         ListView shown = (ListView) ticket.findViewById(R.id.ticket_detail_listview);
         String text = row(shown, shown.getHeaderViewsCount());
         assertTrue(text, text.contains("KTX\n111") && text.contains(seat(rsv).getSeatNumber()));
-    }
-
-    static String text(TicketPresentResultFragment screen, int id) {
-        return ((TextView) screen.getView().findViewById(id)).getText().toString();
     }
 
     /** The usable tickets of the app's member session (null), or of that member logged in anew. */

@@ -35,7 +35,7 @@ public class TicketRulesTest extends TicketTestBase {
 
     @Test
     public void purchaseHistoryRefusesMoreThanThreeMonths() {
-        MainActivity main = memberMain("서기간");
+        MainActivity main = member();
         TicketBuyHistoryFragment history = openMenu(main, R.id.ticket_main_layout_history_ticket);
 
         history.getView().findViewById(R.id.ticket_history_edittext_fromdate).performClick();
@@ -54,7 +54,7 @@ public class TicketRulesTest extends TicketTestBase {
 
     @Test
     public void refundWithinADayNamesTheFeeAndTheSeatEachTime() {
-        MainActivity main = memberMain("임수수료");
+        MainActivity main = member();
         LocalDateTime departure = soon();
         ReservationResponse rsv = reserve(trainAt(departure), departure.toLocalDate());
         pay(rsv, null);
@@ -73,7 +73,7 @@ public class TicketRulesTest extends TicketTestBase {
 
     @Test
     public void cashReceiptIsOfferedOnlyForTicketsPaidWithoutACard() {
-        MainActivity main = memberMain("현영수");
+        MainActivity main = member();
         RsvPaymentDao byCard = pay(reserve("101", NEXT_WEEK), null);
         push(main, TicketDetailFragment.newInstance(false, 0, TicketUtils.extractTicketLists(byCard)));
         assertEquals("", message());
@@ -98,7 +98,7 @@ public class TicketRulesTest extends TicketTestBase {
 
     @Test
     public void theFaxButtonSendsTheReceiptToTheFaxApp() {
-        MainActivity main = memberMain("노팩스");
+        MainActivity main = member();
         ComponentName fax = new ComponentName("com.dho.mobilefax", "com.dho.mobilefax.Main");
         shadowOf(main.getPackageManager()).addActivityIfNotPresent(fax);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);

@@ -3,9 +3,6 @@ package com.renbevan.renbevan.view.ticket;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +13,6 @@ import android.widget.TextView;
 
 import app.resources.DialogIds;
 
-import com.renbevan.renbevan.AppTestBase;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.dao.payment.PaymentRequest;
 import com.renbevan.renbevan.dao.payment.RsvPaymentDao;
@@ -24,6 +20,7 @@ import com.renbevan.renbevan.dao.reservation.ReservationDao;
 import com.renbevan.renbevan.dao.reservation.ReservationParams;
 import com.renbevan.renbevan.domain.reservation.SeatInfo;
 import com.renbevan.renbevan.view.main.MainActivity;
+import com.renbevan.renbevan.view.payment.PaymentTestBase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -38,18 +35,11 @@ import java.time.format.DateTimeFormatter;
  * reservation made and paid with the app's own requests (the payment approved by the test's call
  * on the stand-in), then the ticket menu as a user opens it.
  */
-abstract class TicketTestBase extends AppTestBase {
+abstract class TicketTestBase extends PaymentTestBase {
     static final DateTimeFormatter YMD = DateTimeFormatter.BASIC_ISO_DATE;
     /** A week ahead: the daily trains run, and a refund costs no fee. */
     static final LocalDate NEXT_WEEK = LocalDate.now().plusDays(7);
     static final String CARD = "9430123456781234";
-
-    /** The main screen of a member whose login the screen keeps (as the login screen keeps it). */
-    static MainActivity memberMain(String name) {
-        String no = joinMember(name, "pass1234!");
-        keepAutoLogin(no, "pass1234!");
-        return startMain();
-    }
 
     /** One adult on a 서울 -> 부산 KTX, with the app's reservation request. */
     static ReservationDao.ReservationResponse reserve(String trainNo, LocalDate day) {
@@ -69,12 +59,7 @@ abstract class TicketTestBase extends AppTestBase {
         params.setTxtDptRsStnCd(1, "0001");
         params.setTxtArvRsStnCd(1, "0013");
         params.setTxtPsrmClCd(1, "1");
-        ReservationDao dao = new ReservationDao();
-        ReservationDao.ReservationRequest request = dao.new ReservationRequest();
-        request.setReservationParamsMap(params);
-        dao.setRequest(request);
-        dao.execute();
-        return dao.getResponse();
+        return book(params);
     }
 
     /** Pays the reservation in one row: by card (pointCard null) or with a point card's points. */
@@ -151,11 +136,6 @@ abstract class TicketTestBase extends AppTestBase {
         return handling;
     }
 
-    static void click(Fragment screen, int id) {
-        screen.getView().findViewById(id).performClick();
-        idle();
-    }
-
     static void type(Fragment screen, int id, String text) {
         ((EditText) screen.getView().findViewById(id)).setText(text);
     }
@@ -186,34 +166,10 @@ abstract class TicketTestBase extends AppTestBase {
         idle();
     }
 
-    /** The message of the app's dialog showing now, "" when none shows. */
-    static String message() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? ""
-                : ((TextView) dialog.findViewById(DialogIds.custom_alert_dialog_txt_message)).getText().toString();
-    }
-
-    /** The first (OK, 네) button of the app's dialog showing now. */
-    static void ok() {
-        ShadowDialog.getLatestDialog().findViewById(DialogIds.custom_alert_dialog_btn_ok).performClick();
-        idle();
-    }
-
     /** The second (아니오) button of the app's dialog showing now. */
     static void no() {
         ShadowDialog.getLatestDialog().findViewById(DialogIds.custom_alert_dialog_btn_no).performClick();
         idle();
-    }
-
-    /** Runs the activity that from started last. */
-    static <A extends Activity> A started(Activity from, Class<A> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("started: " + intent);
-        }
-        A activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
     }
 
     /**
