@@ -368,10 +368,11 @@ final class Bookings {
             return fail("WRR000002", "한 번에 9명까지 예약할 수 있습니다.");
         }
         for (int n = 1; n <= 2; n++) {
-            if (r.p("txtTrnNo" + n).isEmpty()) {
+            boolean simple = r.p("txtTrnNo" + n).isEmpty() && r.p("txtRunDt" + n).isEmpty() && !r.p("txtDptDt" + n).isEmpty();
+            if (r.p("txtTrnNo" + n).isEmpty() && !simple) {
                 continue;
             }
-            Leg leg = Schedules.leg(s.timetable, r, String.valueOf(n));
+            Leg leg = simple ? s.schedules.first(r, String.valueOf(n)) : Schedules.leg(s.timetable, r, String.valueOf(n));
             if (leg == null) {
                 return fail("WRG000003", "열차 정보가 없습니다.");
             }

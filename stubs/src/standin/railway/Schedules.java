@@ -219,6 +219,8 @@ final class Schedules {
 
         List<Object> rows = new ArrayList<>();
         boolean more = false;
+        // the next page starts a minute after the last train: a page ends only before a later minute
+        int last = -1;
         if (!change) {
             List<Leg> all = legs(date, dep.code, arr.code, type);
             if (all.isEmpty()) {
@@ -229,22 +231,24 @@ final class Schedules {
             }
             for (Leg leg : all) {
                 if (leg.dep() >= after) {
-                    if (rows.size() == PAGE) {
+                    if (rows.size() >= PAGE && leg.dep() != last) {
                         more = true;
                         break;
                     }
                     rows.add(row(leg, "", people, seatAtt, discount));
+                    last = leg.dep();
                 }
             }
         } else {
             for (Leg[] pair : changes(date, dep.code, arr.code, type)) {
                 if (pair[0].dep() >= after) {
-                    if (rows.size() == PAGE) {
+                    if (rows.size() >= PAGE && pair[0].dep() != last) {
                         more = true;
                         break;
                     }
                     rows.add(row(pair[0], "1", people, seatAtt, discount));
                     rows.add(row(pair[1], "2", people, seatAtt, discount));
+                    last = pair[0].dep();
                 }
             }
         }
@@ -300,6 +304,24 @@ final class Schedules {
                 "h_car_tp_nm", "");
     }
 
+    /**
+     * Simple reservation (no train named): the first train of the asked group between the stations
+     * leaving at or after txtDptDt/txtDptTm, else on the following days.
+     */
+    Leg first(Req r, String suffix) {
+        LocalDate date = date(r.p("txtDptDt" + suffix));
+        int after = minutes(r.p("txtDptTm" + suffix));
+        for (int d = 0; date != null && d < 7; d++, after = 0) {
+            for (Leg leg : legs(date.plusDays(d), r.p("txtDptRsStnCd" + suffix), r.p("txtArvRsStnCd" + suffix),
+                    r.p("txtTrnGpCd" + suffix))) {
+                if (leg.dep() >= after) {
+                    return leg;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The leg a request names by train number, run date and station codes (or run orders). */
     static Leg leg(Timetable t, Req r, String suffix) {
         Train tr = t.train(r.p("txtTrnNo" + suffix));
@@ -335,8 +357,7 @@ final class Schedules {
         for (int i = 0; i < tr.stops.size(); i++) {
             Stop st = tr.stops.get(i);
             rows.add(obj("h_stop_rs_stn_nm", st.station.name,
-                    "h_arv_tm", i == 0 ? "" : Timetable.hhmmss(st.time),
-                    "h_dpt_tm", i == tr.stops.size() - 1 ? "" : Timetable.hhmmss(st.time),
+                    "h_arv_tm", Timetable.hhmmss(st.time), "h_dpt_tm", Timetable.hhmmss(st.time),
                     "h_act_arv_dlay_tnum", "0"));
         }
         Map<String, Object> a = ok();

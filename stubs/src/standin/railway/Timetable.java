@@ -25,13 +25,14 @@ final class Timetable {
         String longitude;
         String major;
 
-        /** The index group the station list is sorted under: the initial consonant of the name. */
+        /** The index group the station list is sorted under: "1".."14", the name's initial in ㄱㄴㄷ..ㅎ. */
         String group() {
             char c = name.charAt(0);
             if (c < 0xAC00 || c > 0xD7A3) {
                 return String.valueOf(c);
             }
-            return String.valueOf("ㄱㄱㄴㄷㄷㄹㅁㅂㅂㅅㅅㅇㅈㅈㅊㅋㅌㅍㅎ".charAt((c - 0xAC00) / 588));
+            char initial = "ㄱㄱㄴㄷㄷㄹㅁㅂㅂㅅㅅㅇㅈㅈㅊㅋㅌㅍㅎ".charAt((c - 0xAC00) / 588);
+            return String.valueOf("ㄱㄴㄷㄹㅁㅂㅅㅇㅈㅊㅋㅌㅍㅎ".indexOf(initial) + 1);
         }
     }
 

@@ -39,7 +39,7 @@ public class SearchStationActivityTest extends ReservationTestBase {
         click(form, R.id.rsv_main_layout_start_stn);
         SearchStationActivity picker = startedPicker(main, SearchStationActivity.class);
 
-        assertEquals(18, DatabaseManager.getInstance().getBookmarks().size());
+        assertEquals(19, DatabaseManager.getInstance().getBookmarks().size());
         assertTrue(shown(picker), shown(picker).startsWith("주요역\n서울\n대전\n동대구\n부산\n수원\n광주송정\nㄱ\n"));
         ((CustomEditText) picker.findViewById(R.id.search_station_edittext)).setText("ㄷㄷ");
         assertEquals("동대구\n", shown(picker));
