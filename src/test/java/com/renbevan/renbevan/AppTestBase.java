@@ -1,10 +1,12 @@
 package com.renbevan.renbevan;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -15,7 +17,10 @@ import android.widget.TextView;
 
 import app.resources.DialogIds;
 
+import com.renbevan.renbevan.constants.KTURLs;
 import com.renbevan.renbevan.dao.member.MemberJoinDao;
+import com.renbevan.renbevan.dao.reservation.ReservationDao;
+import com.renbevan.renbevan.dao.reservation.ReservationParams;
 import com.renbevan.renbevan.util.AppPreferences;
 import com.renbevan.renbevan.util2.CryptoUtil;
 import com.renbevan.renbevan.view.main.IntroActivity;
@@ -25,9 +30,13 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -117,9 +126,98 @@ public abstract class AppTestBase extends StandInTestBase {
         AppPreferences.setLoginPw(CryptoUtil.encrypt(password));
     }
 
+    /** A new member, logged in by the main screen's auto login; the main screen. */
+    protected static MainActivity member() {
+        keepAutoLogin(joinMember("홍길동", "pass1234!"), "pass1234!");
+        return startMain();
+    }
+
+    /** Books with the app's own reservation request, as the result screen's booking sends it. */
+    protected static ReservationDao.ReservationResponse book(ReservationParams params) {
+        ReservationDao dao = new ReservationDao();
+        ReservationDao.ReservationRequest request = dao.new ReservationRequest();
+        request.setReservationParamsMap(params);
+        dao.setRequest(request);
+        dao.execute();
+        return dao.getResponse();
+    }
+
+    /** Two places of travel product 7001 on that day (yyyyMMdd), booked on the web booking page with the app's session. */
+    protected static void bookProduct(String day) throws IOException {
+        try (InputStream page = new URL(KTURLs.getHost() + "/ebizmk/prd/reserve.do?gdNo=7001&cnt=2&dptDt=" + day).openStream()) {
+            page.readAllBytes();
+        }
+    }
+
+    protected static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static void click(Fragment screen, int id) {
+        click(screen.getView(), id);
+    }
+
+    protected static void click(Activity screen, int id) {
+        click(screen.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Fragment screen, int id) {
+        return text(screen.getView(), id);
+    }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    protected static void type(Fragment screen, int id, String text) {
+        type(screen.getView(), id, text);
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        type(screen.getWindow().getDecorView(), id, text);
+    }
+
+    /** Runs the activity that `from` started last (for a result or not), after checking its class. */
+    protected static <A extends Activity> A started(Activity from, Class<A> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        A started = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return started;
+    }
+
+    /** Hands the finished activity's result back to `to`, as Android does. */
+    protected static void returned(Activity to, Activity finished) {
+        IntentForResult asked = shadowOf(to).getNextStartedActivityForResult();
+        shadowOf(to).receiveResult(asked.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    /** A picker the test does not run: its answer is given as the picker gives it. */
+    protected static void answer(Activity to, Intent data) {
+        IntentForResult asked = shadowOf(to).getNextStartedActivityForResult();
+        shadowOf(to).receiveResult(asked.intent, Activity.RESULT_OK, data);
+        idle();
+    }
+
     /** The OK (네) button of the app's dialog shown last. */
     protected static void ok() {
         ShadowDialog.getLatestDialog().findViewById(DialogIds.custom_alert_dialog_btn_ok).performClick();
+        idle();
+    }
+
+    /** The 아니오 button of the app's dialog shown last. */
+    protected static void no() {
+        ShadowDialog.getLatestDialog().findViewById(DialogIds.custom_alert_dialog_btn_no).performClick();
         idle();
     }
 

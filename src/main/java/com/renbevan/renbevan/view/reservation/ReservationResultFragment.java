@@ -900,7 +900,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
             if (screenMode == 5002) {
                 show = false;
             } else {
-                if ((AppPreferences.isSejongMember() || AppPreferences.isNajuMember() || AppPreferences.isSinMember())) {
+                if (AppPreferences.isSejongMember() || AppPreferences.isNajuMember() || AppPreferences.isSinMember()) {
                     show = false;
                 } else {
                     if (screenMode == 5003) {

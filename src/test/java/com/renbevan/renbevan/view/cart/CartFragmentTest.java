@@ -9,10 +9,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
-import app.resources.DialogIds;
-
 import com.renbevan.renbevan.R;
-import com.renbevan.renbevan.constants.KTURLs;
 import com.renbevan.renbevan.dao.cart.AddCartDao;
 import com.renbevan.renbevan.dao.reservation.ReservationDao;
 import com.renbevan.renbevan.dao.reservation.ReservationParams;
@@ -25,10 +22,7 @@ import com.renbevan.renbevan.view.reservationproduct.ProductDetailFragment;
 import com.renbevan.renbevan.view.ticket.TicketListFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
@@ -68,13 +62,6 @@ public class CartFragmentTest extends PaymentTestBase {
         return NumberFormatUtils.formatWithCommas(String.valueOf(amount));
     }
 
-    /** A travel product booked on the web booking page with the member's session. */
-    private static void bookProduct() throws Exception {
-        try (InputStream page = new URL(KTURLs.getHost() + "/ebizmk/prd/reserve.do?gdNo=7001&cnt=2&dptDt=" + DAY).openStream()) {
-            page.readAllBytes();
-        }
-    }
-
     private static CartFragment openCart(MainActivity main) {
         main.findViewById(R.id.main_layout_cart).performClick();
         idle();
@@ -90,16 +77,6 @@ public class CartFragmentTest extends PaymentTestBase {
         return (ListView) cart.getView().findViewById(R.id.cart_nextlistview);
     }
 
-    private static void click(View view, int id) {
-        view.findViewById(id).performClick();
-        idle();
-    }
-
-    private static void dialogButton(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        idle();
-    }
-
     private static String badge(MainActivity main) {
         return text(main.getWindow().getDecorView(), R.id.main_txt_cart_count);
     }
@@ -108,12 +85,8 @@ public class CartFragmentTest extends PaymentTestBase {
     public void slideMenuBasketListsTheCartAndTheBadgeCountsIt() throws Exception {
         MainActivity main = member();
         String amount = reserveInCart("109").getTotalAmount();
-        bookProduct();
-        main.findViewById(R.id.main_btn_menu).performClick();
-        idle();
-        main.findViewById(R.id.slide_menu_btn_basket).performClick();
-        idle();
-        CartFragment cart = (CartFragment) main.getCurrentFragment();
+        bookProduct(DAY);
+        CartFragment cart = (CartFragment) fromMenu(main, R.id.slide_menu_btn_basket);
 
         assertTrue(texts(row(cart, 0)).contains("KTX 109 서울-부산\n예약매수 : 1장\n" + won(amount)));
         assertTrue(texts(row(cart, 1)).contains("남도 미식 기차여행\n예약매수 : 2장"));
@@ -131,22 +104,22 @@ public class CartFragmentTest extends PaymentTestBase {
         CartFragment cart = openCart(main);
         click(row(cart, 0), R.id.item_cart_list_chkbox);
         click(cart.getView(), R.id.cart_btn_settlement);
-        dialogButton(DialogIds.custom_alert_dialog_btn_ok); // device number consent
+        ok(); // device number consent
         assertTrue(dialogText().contains(main.getString(R.string.rsv_customer_agree)));
-        dialogButton(DialogIds.custom_alert_dialog_btn_ok);
+        ok();
         Fragment payment = main.getCurrentFragment();
         assertTrue(payment instanceof PaymentMainFragment);
         assertEquals(won(amount), text(payment.getView(), R.id.payment_main_txt_amount));
 
         click(card(main, (PaymentMainFragment) payment, nextYear()), R.id.payment_card_btn_complete);
         assertTrue(dialogText(), dialogText().contains("미결제"));
-        dialogButton(DialogIds.custom_alert_dialog_btn_ok);
+        ok();
         assertEquals("1", badge(main));
 
         server.setPaymentApproved(true);
         click(card(main, (PaymentMainFragment) payment, nextYear()), R.id.payment_card_btn_complete);
         assertTrue(dialogText().contains(main.getString(R.string.payment_cart_ticket_message)));
-        dialogButton(DialogIds.custom_alert_dialog_btn_ok);
+        ok();
         assertTrue(main.getCurrentFragment() instanceof TicketListFragment);
         assertTrue(texts(main.getCurrentFragment().getView()).contains("109"));
         assertEquals("0", badge(main));
@@ -156,7 +129,7 @@ public class CartFragmentTest extends PaymentTestBase {
     public void detailOpensTheReservationOrTheProduct() throws Exception {
         MainActivity main = member();
         reserveInCart("109");
-        bookProduct();
+        bookProduct(DAY);
         CartFragment cart = openCart(main);
         assertEquals(2, cart.adapter.getCount());
 
@@ -171,7 +144,7 @@ public class CartFragmentTest extends PaymentTestBase {
         assertTrue(product instanceof ProductDetailFragment);
         assertTrue(texts(product.getView()).contains("남도 미식 기차여행"));
         click(product.getView(), R.id.reservation_product_btn_cancel);
-        dialogButton(DialogIds.custom_alert_dialog_btn_ok);
+        ok();
         cart = (CartFragment) main.getCurrentFragment();
         assertEquals(1, cart.adapter.getCount());
         assertEquals("1", badge(main));
@@ -187,12 +160,12 @@ public class CartFragmentTest extends PaymentTestBase {
 
         click(row(cart, 0), R.id.item_cart_list_btn_rsv_cancel);
         assertTrue(dialogText().contains("예약을 취소하시겠습니까?"));
-        dialogButton(DialogIds.custom_alert_dialog_btn_no);
+        no();
         assertEquals(2, cart.adapter.getCount());
         click(row(cart, 0), R.id.item_cart_list_btn_rsv_cancel);
-        dialogButton(DialogIds.custom_alert_dialog_btn_ok);
+        ok();
         assertTrue(dialogText().contains("예약이 취소되었습니다."));
-        dialogButton(DialogIds.custom_alert_dialog_btn_ok);
+        ok();
         assertEquals(1, cart.adapter.getCount());
         assertTrue(texts(row(cart, 0)).contains("KTX 111"));
         assertEquals("1", badge(main));
@@ -210,7 +183,7 @@ public class CartFragmentTest extends PaymentTestBase {
 
         click(cart.getView(), R.id.cart_btn_settlement);
         assertTrue(dialogText().contains(main.getString(R.string.cart_select_message)));
-        dialogButton(DialogIds.custom_alert_dialog_btn_ok);
+        ok();
 
         all.performClick();
         idle();
@@ -222,11 +195,11 @@ public class CartFragmentTest extends PaymentTestBase {
         assertTrue(all.isChecked());
 
         click(cart.getView(), R.id.cart_btn_settlement);
-        dialogButton(DialogIds.custom_alert_dialog_btn_no); // device number consent refused
+        no(); // device number consent refused
         assertTrue(main.getCurrentFragment() instanceof CartFragment);
         click(cart.getView(), R.id.cart_btn_settlement);
-        dialogButton(DialogIds.custom_alert_dialog_btn_ok);
-        dialogButton(DialogIds.custom_alert_dialog_btn_ok);
+        ok();
+        ok();
         assertEquals(won(first + second),
                 text(main.getCurrentFragment().getView(), R.id.payment_main_txt_amount));
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
@@ -21,7 +20,6 @@ import com.renbevan.renbevan.view.common.CommonWebFragment;
 import com.renbevan.renbevan.widget.PagerIndicatorView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -44,12 +42,8 @@ public class IntroActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertFalse(DatabaseManager.getInstance().getBookmarks().isEmpty());
-        Intent started = shadowOf(intro).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
-
         // The main screen shows what the chain brought: the products as banners and the notice.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
-        idle();
+        MainActivity main = started(intro, MainActivity.class);
         ViewPager banners = (ViewPager) main.findViewById(R.id.main_product_banner_pager);
         assertEquals(2, ((BannerPagerAdapter) banners.getAdapter()).getRealCount());
         assertEquals(2, ((PagerIndicatorView) main.findViewById(R.id.main_product_view_indicator)).getChildCount());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.renbevan.renbevan.AppTestBase;
 import com.renbevan.renbevan.R;
@@ -29,10 +28,6 @@ public class SlideMenuFragmentTest extends AppTestBase {
         main.findViewById(R.id.main_btn_menu).performClick();
         idle();
         assertTrue(main.getSlidingMenu().isMenuShowing());
-    }
-
-    private static String text(View menu, int id) {
-        return ((TextView) menu.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -19,7 +19,7 @@ public class IdentityCheckScreensTest extends MemberTestBase {
 
     /** The page certifies the person, or is closed without a result when name is null. */
     private static void certify(android.app.Activity screen, String name, String ci, String birth) {
-        CertWebViewActivity cert = next(screen, CertWebViewActivity.class);
+        CertWebViewActivity cert = started(screen, CertWebViewActivity.class);
         assertEquals(KTURLs.getHost() + SELF_CERTIFY, loadedUrl(cert));
         if (name == null) {
             ((CertJsBridge) page(cert)).windowClose();
@@ -28,7 +28,7 @@ public class IdentityCheckScreensTest extends MemberTestBase {
         }
         idle();
         assertTrue(cert.isFinishing());
-        returnTo(screen, cert);
+        returned(screen, cert);
     }
 
     @Test
@@ -36,7 +36,7 @@ public class IdentityCheckScreensTest extends MemberTestBase {
         String no = joinMember("오세린", "pass1234!");
         LoginActivity login = login(IntentFactory.createLoginIntent(2, false));
         click(login, R.id.login_btn_find_membernum);
-        FindMemberActivity find = next(login, FindMemberActivity.class);
+        FindMemberActivity find = started(login, FindMemberActivity.class);
 
         click(find, R.id.find_member_btn_certification);
         certify(find, null, null, null);
@@ -46,7 +46,7 @@ public class IdentityCheckScreensTest extends MemberTestBase {
         certify(find, "오세린", "ci-unknown", "19800101");
         assertEquals("고객님의 회원번호는 " + no + " 입니다.", message());
         ok();
-        returnTo(login, find);
+        returned(login, find);
         assertEquals(no, text(login, R.id.login_edtxt_id));
     }
 
@@ -57,11 +57,11 @@ public class IdentityCheckScreensTest extends MemberTestBase {
         ok();
         sendJoin(join, "1234", "1234", "pass1234!", "pass1234!");
         ok();
-        returnTo(login, join);
+        returned(login, join);
         String no = text(login, R.id.login_edtxt_id);
 
         click(login, R.id.login_btn_find_password);
-        UpdatePasswordActivity update = next(login, UpdatePasswordActivity.class);
+        UpdatePasswordActivity update = started(login, UpdatePasswordActivity.class);
         assertEquals(no, text(update, R.id.update_password_etx_member_num));
         type(update, R.id.update_password_etx_member_num, "12345");
         click(update, R.id.update_password_btn_certification);

@@ -38,7 +38,7 @@ public class JoinMemberActivityTest extends MemberTestBase {
         assertEquals(no, CryptoUtil.decrypt(AppPreferences.getLoginId()));
         assertTrue(join.isFinishing());
 
-        returnTo(login, join);
+        returned(login, join);
         assertEquals(no, text(login, R.id.login_edtxt_id));
         type(login, R.id.login_edtxt_pw, "pass1234!");
         click(login, R.id.login_btn_login);
@@ -49,7 +49,7 @@ public class JoinMemberActivityTest extends MemberTestBase {
     public void agreementsAndPasswordsAreCheckedAndAMemberCannotJoinTwice() {
         LoginActivity login = login(IntentFactory.createLoginIntent(2, false));
         click(login, R.id.login_btn_Join);
-        JoinMemberActivity join = next(login, JoinMemberActivity.class);
+        JoinMemberActivity join = started(login, JoinMemberActivity.class);
         ok();
         click(join, R.id.member_btn_certification);
         assertTrue(message().contains("회원약관에 동의해주세요."));
@@ -86,8 +86,8 @@ public class JoinMemberActivityTest extends MemberTestBase {
     public void termsPagesLoadTheirAddresses() {
         JoinMemberActivity join = Robolectric.buildActivity(JoinMemberActivity.class).setup().get();
         click(join, R.id.Join_button1);
-        assertEquals(KTURLs.AGREE1_URL, loadedUrl(next(join, CertWebViewActivity3.class)));
+        assertEquals(KTURLs.AGREE1_URL, loadedUrl(started(join, CertWebViewActivity3.class)));
         click(join, R.id.Join_button2);
-        assertEquals(KTURLs.AGREE2_URL, loadedUrl(next(join, CertWebViewActivity3.class)));
+        assertEquals(KTURLs.AGREE2_URL, loadedUrl(started(join, CertWebViewActivity3.class)));
     }
 }

@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.renbevan.renbevan.AppTestBase;
 import com.renbevan.renbevan.R;
@@ -19,39 +17,11 @@ import org.robolectric.Robolectric;
 /** Moves between the member screens as Android would: started activities run, their results return. */
 abstract class MemberTestBase extends AppTestBase {
 
-    /** Runs the activity that from started last, after checking its class. */
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    /** Hands the finished child's result to the activity that started it. */
-    static void returnTo(Activity parent, Activity child) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        idle();
-    }
-
     /** The login screen started with that intent. */
     static LoginActivity login(Intent intent) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         idle();
         return login;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
     }
 
     static void tick(Activity a, int id) {
@@ -72,15 +42,15 @@ abstract class MemberTestBase extends AppTestBase {
     /** From the login screen through the agreements and the identity check page, as person ci. */
     static JoinMemberActivity certified(LoginActivity login, String name, String ci) {
         click(login, R.id.login_btn_Join);
-        JoinMemberActivity join = next(login, JoinMemberActivity.class);
+        JoinMemberActivity join = started(login, JoinMemberActivity.class);
         ok();
         click(join, R.id.Join_chkbox3);
         click(join, R.id.member_btn_certification);
-        CertWebViewActivity2 cert = next(join, CertWebViewActivity2.class);
+        CertWebViewActivity2 cert = started(join, CertWebViewActivity2.class);
         assertEquals(KTURLs.getHost() + SELF_CERTIFY, loadedUrl(cert));
         ((CertBridge2) page(cert)).callAndroid(name, ci, "19900102", "di-" + ci, "01098765432", "M", "Y");
         idle();
-        returnTo(join, cert);
+        returned(join, cert);
         return join;
     }
 

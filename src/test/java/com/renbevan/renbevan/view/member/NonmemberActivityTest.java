@@ -21,11 +21,11 @@ public class NonmemberActivityTest extends MemberTestBase {
     /** The non-member entry of the login screen, with the phone prefix of that row of its picker. */
     private static NonmemberActivity open(LoginActivity login, int prefix) {
         click(login, R.id.login_btn_nonmember);
-        NonmemberActivity guest = next(login, NonmemberActivity.class);
+        NonmemberActivity guest = started(login, NonmemberActivity.class);
         click(guest, R.id.nonmember_txt_front_phone_num);
-        EnumListActivity prefixes = next(guest, EnumListActivity.class);
+        EnumListActivity prefixes = started(guest, EnumListActivity.class);
         shadowOf((ListView) prefixes.findViewById(R.id.enum_listview)).performItemClick(prefix);
-        returnTo(guest, prefixes);
+        returned(guest, prefixes);
         return guest;
     }
 
@@ -55,7 +55,7 @@ public class NonmemberActivityTest extends MemberTestBase {
         assertEquals("01612345678", session.getPhoneNumber());
         assertEquals("12345", session.getPassword());
 
-        returnTo(login, guest);
+        returned(login, guest);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertTrue(login.isFinishing());
     }

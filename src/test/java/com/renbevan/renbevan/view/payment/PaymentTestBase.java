@@ -1,8 +1,5 @@
 package com.renbevan.renbevan.view.payment;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -10,19 +7,14 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.renbevan.renbevan.AppTestBase;
 import com.renbevan.renbevan.R;
-import com.renbevan.renbevan.dao.reservation.ReservationDao;
-import com.renbevan.renbevan.dao.reservation.ReservationParams;
 import com.renbevan.renbevan.domain.reservation.TrainInfo;
 import com.renbevan.renbevan.view.main.MainActivity;
 import com.renbevan.renbevan.vo.CalendarItem;
 
 import org.junit.After;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -41,35 +33,6 @@ public abstract class PaymentTestBase extends AppTestBase {
         server.setPaymentApproved(false);
     }
 
-    /** A new member, logged in by the main screen's auto login. */
-    protected static MainActivity member() {
-        String no = joinMember("홍길동", "pass1234!");
-        keepAutoLogin(no, "pass1234!");
-        return startMain();
-    }
-
-    protected static void click(Fragment screen, int id) {
-        screen.getView().findViewById(id).performClick();
-        idle();
-    }
-
-    protected static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        idle();
-    }
-
-    protected static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
-    }
-
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(Fragment screen, int id) {
-        return text(screen.getView(), id);
-    }
-
     /** The OK (네) button of the showing dialog whose text has `part`. */
     protected static void ok(String part) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -80,16 +43,6 @@ public abstract class PaymentTestBase extends AppTestBase {
             }
         }
         throw new AssertionError("no dialog with " + part + ", last: " + dialogText());
-    }
-
-    /** Books with the app's own reservation request, as the result screen's booking sends it. */
-    protected static ReservationDao.ReservationResponse book(ReservationParams params) {
-        ReservationDao dao = new ReservationDao();
-        ReservationDao.ReservationRequest request = dao.new ReservationRequest();
-        request.setReservationParamsMap(params);
-        dao.setRequest(request);
-        dao.execute();
-        return dao.getResponse();
     }
 
     /** Books the train from the main screen and returns the result screen. */
@@ -161,30 +114,7 @@ public abstract class PaymentTestBase extends AppTestBase {
         server.setPaymentApproved(false);
     }
 
-    /** Runs the activity that `from` started last (for a result or not); returned() hands its result back. */
-    protected static <A extends Activity> A started(Activity from, Class<A> type) {
-        Intent intent = shadowOf(from).peekNextStartedActivityForResult().intent;
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        A started = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return started;
-    }
-
-    /** Hands the finished activity's result back to `to`, as Android does. */
-    protected static void returned(Activity to, Activity finished) {
-        IntentForResult asked = shadowOf(to).getNextStartedActivityForResult();
-        shadowOf(to).receiveResult(asked.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        idle();
-    }
-
     protected static View of(Activity activity) {
         return activity.getWindow().getDecorView();
-    }
-
-    /** A picker the test does not run: its answer is given as the picker gives it. */
-    protected static void answer(Activity to, Intent data) {
-        IntentForResult asked = shadowOf(to).getNextStartedActivityForResult();
-        shadowOf(to).receiveResult(asked.intent, Activity.RESULT_OK, data);
-        idle();
     }
 }

@@ -20,7 +20,7 @@ public class ReservationFormTest extends ReservationTestBase {
         MainActivity main = startMain();
         ReservationMainFragment form = openForm(main);
         click(form, R.id.rsv_main_layout_person_number);
-        PersonNumberActivity people = startedPicker(main, PersonNumberActivity.class);
+        PersonNumberActivity people = started(main, PersonNumberActivity.class);
         people.findViewById(R.id.person_number_btn_minus1).performClick();
         people.findViewById(R.id.person_number_btn_input).performClick();
         assertTrue(dialogText(), dialogText().contains("승차인원은 1명이상 선택하여야 합니다."));
@@ -34,7 +34,7 @@ public class ReservationFormTest extends ReservationTestBase {
         assertEquals("8 1 9", people.binding.adultCountField.getText() + " " + people.binding.childCountField.getText()
                 + " " + people.binding.totalText.getText());
         people.findViewById(R.id.person_number_btn_input).performClick();
-        returnResult(main, people);
+        returned(main, people);
         assertEquals("9명", text(form, R.id.rsv_main_txt_person_number));
     }
 
@@ -43,10 +43,10 @@ public class ReservationFormTest extends ReservationTestBase {
         MainActivity main = startMain();
         ReservationMainFragment form = openForm(main);
         click(form, R.id.rsv_main_layout_seat_type);
-        SeatTypeActivity seats = startedPicker(main, SeatTypeActivity.class);
+        SeatTypeActivity seats = started(main, SeatTypeActivity.class);
         seats.findViewById(R.id.seat_type_layout_option_wheelchair).performClick();
         seats.findViewById(R.id.person_number_btn_input).performClick();
-        returnResult(main, seats);
+        returned(main, seats);
         click(form, R.id.rsv_main_btn_inquiry);
         assertTrue(dialogText(), dialogText().contains(main.getString(R.string.reservation_check_message)));
         ok();
@@ -55,11 +55,11 @@ public class ReservationFormTest extends ReservationTestBase {
         pressBack(main);
 
         click(form, R.id.rsv_main_layout_seat_type);
-        seats = startedPicker(main, SeatTypeActivity.class);
+        seats = started(main, SeatTypeActivity.class);
         assertTrue(((CheckBox) seats.findViewById(R.id.seat_type_checkbox_option_wheelchair)).isChecked());
         seats.findViewById(R.id.seat_type_layout_option_bike).performClick();
         seats.findViewById(R.id.person_number_btn_input).performClick();
-        returnResult(main, seats);
+        returned(main, seats);
         click(form, R.id.rsv_main_btn_inquiry);
         assertTrue(dialogText(), dialogText().contains(main.getString(R.string.reservation_check_message3)));
         assertEquals("32", KTApplication.syncCookies().getSessionState().getJobCode());

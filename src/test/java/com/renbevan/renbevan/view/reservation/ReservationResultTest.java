@@ -10,13 +10,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.application.KTApplication;
 import com.renbevan.renbevan.dao.reservation.CommonReservationResponse;
-import com.renbevan.renbevan.dao.reservation.ReservationDao;
 import com.renbevan.renbevan.dao.reservation.ReservationParams;
 import com.renbevan.renbevan.domain.reservation.SeatInfo;
 import com.renbevan.renbevan.util2.NumberFormatUtils;
@@ -31,9 +28,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
-
-import app.resources.DialogIds;
 
 /**
  * Car and seat choice, reserving and the result screen's actions, from the main screen on train
@@ -41,20 +35,11 @@ import app.resources.DialogIds;
  */
 public class ReservationResultTest extends ReservationTestBase {
 
-    private static MainActivity memberMain() {
-        String no = joinMember("김철수", "pass1234");
-        keepAutoLogin(no, "pass1234");
-        return startMain();
-    }
-
     /** The form, the train list and train 107's detail with its general class ticked. */
     public static ReservationInquiryFragment2 train107(MainActivity main) throws InterruptedException {
         ReservationMainFragment form = openForm(main);
         pickDate(main, form, R.id.rsv_main_layout_start_time, nextWeek(), 8);
-        ReservationInquiryFragment2 detail = openTrain(main, inquire(main, form), "107");
-        detail.views.container.getChildAt(0).findViewById(R.id.item_rsv_inquiry_detail_chk_general).performClick();
-        idle();
-        return detail;
+        return general(openTrain(main, inquire(main, form), "107"));
     }
 
     /** 좌석선택: the car list. */
@@ -72,7 +57,7 @@ public class ReservationResultTest extends ReservationTestBase {
                 button.performClick();
                 idle();
                 assertEquals(4001, shadowOf(main).peekNextStartedActivityForResult().requestCode);
-                return startedPicker(main, RsvSelectSeatActivity.class);
+                return started(main, RsvSelectSeatActivity.class);
             }
         }
         throw new AssertionError("no car " + car);
@@ -95,7 +80,7 @@ public class ReservationResultTest extends ReservationTestBase {
     }
 
     static String count(Activity map) {
-        return ((TextView) map.findViewById(R.id.select_seat_txtv_selected_seat_count)).getText().toString();
+        return text(map, R.id.select_seat_txtv_selected_seat_count);
     }
 
     /** Picks the seat, completes the map and hands its result back to the car list. */
@@ -103,29 +88,13 @@ public class ReservationResultTest extends ReservationTestBase {
         seat(map, no).performClick();
         idle();
         map.findViewById(R.id.select_seat_btn_complete).performClick();
-        returnResult(main, map);
+        returned(main, map);
     }
 
     /** 예매 on the detail: the stand-in assigns the seat. */
     public static ReservationResultFragment reserve(MainActivity main, ReservationInquiryFragment2 detail) {
         click(detail, R.id.rsv_inquiry_detail_button_rsv);
         return (ReservationResultFragment) main.getCurrentFragment();
-    }
-
-    /** The 아니오 button of the dialog shown last. */
-    static void no() {
-        ShadowDialog.getLatestDialog().findViewById(DialogIds.custom_alert_dialog_btn_no).performClick();
-        idle();
-    }
-
-    /** Another booking of the same train, sent straight to the stand-in. */
-    static CommonReservationResponse bookElsewhere(ReservationParams params) {
-        ReservationDao other = new ReservationDao();
-        ReservationDao.ReservationRequest request = other.new ReservationRequest();
-        request.setReservationParamsMap(params);
-        other.setRequest(request);
-        other.execute();
-        return other.getResponse();
     }
 
     static SeatInfo firstSeat(CommonReservationResponse response) {
@@ -138,13 +107,13 @@ public class ReservationResultTest extends ReservationTestBase {
 
     @Test
     public void seatMapTakesOnlyFreeSeatsUpToThePassengers() throws Exception {
-        MainActivity main = memberMain();
+        MainActivity main = member();
         SelectCarFragment cars = cars(main, train107(main));
         // someone else books first: the stand-in gives that booking a seat
-        SeatInfo taken = firstSeat(bookElsewhere(KTApplication.syncCookies().getReservationState().getParams()));
+        SeatInfo taken = firstSeat(book(KTApplication.syncCookies().getReservationState().getParams()));
 
         RsvSelectSeatActivity map = openCar(main, cars, car(taken));
-        assertEquals("1", ((TextView) map.findViewById(R.id.select_seat_txtv_selected_seat_limit)).getText().toString());
+        assertEquals("1", text(map, R.id.select_seat_txtv_selected_seat_limit));
         assertFalse(seat(map, taken.getSeatNumber()).performClick());
         assertEquals("0", count(map));
         String free = taken.getSeatNumber().equals("14A") ? "14B" : "14A";
@@ -156,14 +125,14 @@ public class ReservationResultTest extends ReservationTestBase {
         ok();
 
         map.findViewById(R.id.select_seat_btn_complete).performClick();
-        returnResult(main, map);
+        returned(main, map);
         assertEquals(free, cars.selectCars.get(0).getSelectedSeatInfoList().get(0).getConSeatNo());
         assertTrue(texts(cars.getView()), texts(cars.getView()).contains("좌석선택\n" + free + "\n"));
     }
 
     @Test
     public void reservingShowsTheResultAndTakesTheSeat() throws Exception {
-        MainActivity main = memberMain();
+        MainActivity main = member();
         SelectCarFragment cars = cars(main, train107(main));
         RsvSelectSeatActivity map = openCar(main, cars, "3");
         Intent mapIntent = map.getIntent();
@@ -188,22 +157,14 @@ public class ReservationResultTest extends ReservationTestBase {
 
     @Test
     public void roundTripReservesTheGoingTrainThenShowsBothOnTheResult() throws Exception {
-        MainActivity main = memberMain();
-        ReservationMainFragment form = openForm(main);
-        click(form, R.id.rsv_main_btn_ply_way);
-        pickDate(main, form, R.id.rsv_main_layout_start_time, nextWeek(), 8);
-        pickDate(main, form, R.id.rsv_main_layout_ply_start_time, nextWeek(), 18);
-        ReservationInquiryFragment2 going = openTrain(main, inquire(main, form), "107");
-        going.views.container.getChildAt(0).findViewById(R.id.item_rsv_inquiry_detail_chk_general).performClick();
-        SelectCarFragment cars = cars(main, going);
+        MainActivity main = member();
+        SelectCarFragment cars = cars(main, roundTrip(main, 8, 18, "107"));
         pickSeat(main, openCar(main, cars, "2"), "7A");
         click(cars, R.id.select_car_btn_reservation);
         assertTrue(dialogText(), dialogText().contains(main.getString(R.string.rsv_inquiry_detail_rsv_ok)));
         ok();
 
-        ReservationInquiryFragment2 coming = openTrain(main, (ReservationInquiryFragment) main.getCurrentFragment(), "118");
-        coming.views.container.getChildAt(0).findViewById(R.id.item_rsv_inquiry_detail_chk_general).performClick();
-        cars = cars(main, coming);
+        cars = cars(main, general(openTrain(main, (ReservationInquiryFragment) main.getCurrentFragment(), "118")));
         pickSeat(main, openCar(main, cars, "2"), "7A");
         click(cars, R.id.select_car_btn_reservation);
 
@@ -216,13 +177,11 @@ public class ReservationResultTest extends ReservationTestBase {
 
     @Test
     public void aSoldOutTrainGoesOnTheWaitingList() throws Exception {
-        MainActivity main = memberMain();
+        MainActivity main = member();
         server.sellOut("111", String.format("%tY%<tm%<td", nextWeek()));
         ReservationMainFragment form = openForm(main);
         pickDate(main, form, R.id.rsv_main_layout_start_time, nextWeek(), 8);
-        ReservationInquiryFragment2 detail = openTrain(main, inquire(main, form), "111");
-        detail.views.container.getChildAt(0).findViewById(R.id.item_rsv_inquiry_detail_chk_general).performClick();
-        click(detail, R.id.rsv_inquiry_detail_button_rsv);
+        click(general(openTrain(main, inquire(main, form), "111")), R.id.rsv_inquiry_detail_button_rsv);
         assertTrue(dialogText(), dialogText().contains(main.getString(R.string.rsv_waiting_message)));
         ok();
 
@@ -238,14 +197,14 @@ public class ReservationResultTest extends ReservationTestBase {
 
     @Test
     public void aSeatTakenMeanwhileShowsTheRefusalAndGoesBackToTheTrainList() throws Exception {
-        MainActivity main = memberMain();
+        MainActivity main = member();
         SelectCarFragment cars = cars(main, train107(main));
         pickSeat(main, openCar(main, cars, "3"), "6C");
         // someone else books car 3 seat 6C first
         ReservationParams params = KTApplication.syncCookies().getReservationState().getParams();
         params.setTxtSrcarNo(1, "0003");
         params.setTxtSeatNo(1, "6C");
-        bookElsewhere(params);
+        book(params);
 
         click(cars, R.id.select_car_btn_reservation);
         assertTrue(dialogText(), dialogText().contains("3호차 6C 좌석은 예약할 수 없습니다."));
@@ -260,20 +219,17 @@ public class ReservationResultTest extends ReservationTestBase {
         idle();
         ReservationResultFragment result = reserve(main, train107(main));
         // no session: the member reservation sends the login screen, which offers the non-member form
-        Intent loginIntent = shadowOf(main).getNextStartedActivity();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get();
-        login.findViewById(R.id.login_btn_nonmember).performClick();
-        IntentForResult started = shadowOf(login).getNextStartedActivityForResult();
-        NonmemberActivity form = Robolectric.buildActivity(NonmemberActivity.class, started.intent).setup().get();
-        ((EditText) form.findViewById(R.id.nonmember_etx_name)).setText("홍길동");
-        ((TextView) form.findViewById(R.id.nonmember_txt_front_phone_num)).setText("010");
-        ((EditText) form.findViewById(R.id.nonmember_etx_middle_phone_num)).setText("1234");
-        ((EditText) form.findViewById(R.id.nonmember_etx_last_phone_num)).setText("5678");
-        ((EditText) form.findViewById(R.id.nonmember_etx_password)).setText("12345");
-        form.findViewById(R.id.nonmember_btn_comfirm).performClick();
-        idle();
+        LoginActivity login = started(main, LoginActivity.class);
+        click(login, R.id.login_btn_nonmember);
+        NonmemberActivity form = started(login, NonmemberActivity.class);
+        type(form, R.id.nonmember_etx_name, "홍길동");
+        type(form, R.id.nonmember_txt_front_phone_num, "010");
+        type(form, R.id.nonmember_etx_middle_phone_num, "1234");
+        type(form, R.id.nonmember_etx_last_phone_num, "5678");
+        type(form, R.id.nonmember_etx_password, "12345");
+        click(form, R.id.nonmember_btn_comfirm);
         ok();
-        shadowOf(login).receiveResult(started.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        returned(login, form);
         // LoginActivity starts MainActivity (singleTask): the running one gets it as a new intent
         controller.newIntent(shadowOf(login).getNextStartedActivity());
         idle();
@@ -286,7 +242,7 @@ public class ReservationResultTest extends ReservationTestBase {
 
     @Test
     public void cancelFreesTheSeat() throws Exception {
-        MainActivity main = memberMain();
+        MainActivity main = member();
         ReservationInquiryFragment2 detail = train107(main);
         ReservationResultFragment result = reserve(main, detail);
         SeatInfo seat = firstSeat(KTApplication.syncCookies().getReservationState().getReturnResponse());
@@ -305,7 +261,7 @@ public class ReservationResultTest extends ReservationTestBase {
 
     @Test
     public void backFromANewReservationAsksWhetherToCancelIt() throws Exception {
-        MainActivity main = memberMain();
+        MainActivity main = member();
         ReservationInquiryFragment2 detail = train107(main);
         ReservationResultFragment result = reserve(main, detail);
         SeatInfo seat = firstSeat(KTApplication.syncCookies().getReservationState().getReturnResponse());
@@ -320,7 +276,7 @@ public class ReservationResultTest extends ReservationTestBase {
 
     @Test
     public void cartTakesTheReservationAndOpensTheCart() throws Exception {
-        MainActivity main = memberMain();
+        MainActivity main = member();
         ReservationResultFragment result = reserve(main, train107(main));
 
         click(result, R.id.rsv_result_btn_cart);
@@ -332,7 +288,7 @@ public class ReservationResultTest extends ReservationTestBase {
 
     @Test
     public void discountOpensTheDiscountScreenAndRedrawsOnItsResult() throws Exception {
-        MainActivity main = memberMain();
+        MainActivity main = member();
         ReservationResultFragment result = reserve(main, train107(main));
 
         String pnr = result.pnrNumbers[0];
@@ -351,7 +307,7 @@ public class ReservationResultTest extends ReservationTestBase {
 
     @Test
     public void paymentAsksForConsentThenOpensThePaymentScreen() throws Exception {
-        MainActivity main = memberMain();
+        MainActivity main = member();
         ReservationResultFragment result = reserve(main, train107(main));
 
         click(result, R.id.rsv_result_btn_payment);

@@ -31,15 +31,15 @@ public class ReservationSearchTest extends ReservationTestBase {
         pickDate(main, form, R.id.rsv_main_layout_start_time, day, 10);
 
         click(form, R.id.rsv_main_layout_person_number);
-        PersonNumberActivity people = startedPicker(main, PersonNumberActivity.class);
+        PersonNumberActivity people = started(main, PersonNumberActivity.class);
         people.findViewById(R.id.person_number_btn_plus1).performClick();
         people.findViewById(R.id.person_number_btn_input).performClick();
-        returnResult(main, people);
+        returned(main, people);
         click(form, R.id.rsv_main_layout_seat_type);
-        SeatTypeActivity seats = startedPicker(main, SeatTypeActivity.class);
+        SeatTypeActivity seats = started(main, SeatTypeActivity.class);
         seats.findViewById(R.id.seat_type_layout_location_window).performClick();
         seats.findViewById(R.id.person_number_btn_input).performClick();
-        returnResult(main, seats);
+        returned(main, seats);
         assertEquals("2명", text(form, R.id.rsv_main_txt_person_number));
         assertEquals("전체/일반석/창측좌석", text(form, R.id.rsv_main_txt_seat_type));
 

@@ -1,8 +1,5 @@
 package com.renbevan.renbevan.view.reservation;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -14,9 +11,6 @@ import com.renbevan.renbevan.AppTestBase;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.view.main.MainActivity;
 import com.renbevan.renbevan.vo.CalendarItem;
-
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.util.Calendar;
 
@@ -40,37 +34,6 @@ abstract class ReservationTestBase extends AppTestBase {
         return (ReservationMainFragment) main.getCurrentFragment();
     }
 
-    static void click(Fragment screen, int id) {
-        screen.getView().findViewById(id).performClick();
-        idle();
-    }
-
-    static String text(Fragment screen, int id) {
-        return ((TextView) screen.getView().findViewById(id)).getText().toString();
-    }
-
-    /** Runs the activity that the main screen started for a result last. */
-    static <A extends Activity> A startedPicker(MainActivity main, Class<A> type) {
-        Intent intent = shadowOf(main).peekNextStartedActivityForResult().intent;
-        A picker = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return picker;
-    }
-
-    /** Hands the finished picker's result back to the main screen, as Android does. */
-    static void returnResult(MainActivity main, Activity picker) {
-        IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle();
-    }
-
-    /** A picker the test does not run: its answer is given as the picker gives it. */
-    static void answer(MainActivity main, Intent data) {
-        IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, data);
-        idle();
-    }
-
     /** Date and hour of a leg, as CalendarActivity answers (layout = the leg's row of the form). */
     static void pickDate(MainActivity main, Fragment form, int layout, Calendar day, int hour) {
         click(form, layout);
@@ -88,7 +51,11 @@ abstract class ReservationTestBase extends AppTestBase {
 
     /** The train list's rows as shown, one a line: "KTX 109 서울 11:00 부산 14:05 예약가능". */
     static String rows(ReservationInquiryFragment list) {
-        ListView view = (ListView) list.getView().findViewById(R.id.reservation_inquiry_list);
+        return rows((ListView) list.getView().findViewById(R.id.reservation_inquiry_list));
+    }
+
+    /** A list's rows as shown, one a line. */
+    static String rows(ListView view) {
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < view.getAdapter().getCount(); i++) {
             out.append(visibleTexts(view.getAdapter().getView(i, null, view)).trim()).append('\n');
@@ -113,6 +80,23 @@ abstract class ReservationTestBase extends AppTestBase {
     static ReservationInquiryFragment2 openTrain(MainActivity main, ReservationInquiryFragment list, String trainNo) {
         tapTrain(list, trainNo);
         return (ReservationInquiryFragment2) main.getCurrentFragment();
+    }
+
+    /** Ticks the general class of the detail's first train. */
+    static ReservationInquiryFragment2 general(ReservationInquiryFragment2 detail) {
+        detail.views.container.getChildAt(0).findViewById(R.id.item_rsv_inquiry_detail_chk_general).performClick();
+        idle();
+        return detail;
+    }
+
+    /** A round trip a week ahead: the outward train's detail, its general class ticked. */
+    static ReservationInquiryFragment2 roundTrip(MainActivity main, int outHour, int backHour, String trainNo)
+            throws InterruptedException {
+        ReservationMainFragment form = openForm(main);
+        click(form, R.id.rsv_main_btn_ply_way);
+        pickDate(main, form, R.id.rsv_main_layout_start_time, nextWeek(), outHour);
+        pickDate(main, form, R.id.rsv_main_layout_ply_start_time, nextWeek(), backHour);
+        return general(openTrain(main, inquire(main, form), trainNo));
     }
 
     static void tapTrain(ReservationInquiryFragment list, String trainNo) {

@@ -17,12 +17,7 @@ import org.junit.Test;
 public class SearchStationActivityTest extends ReservationTestBase {
 
     private static String shown(SearchStationActivity picker) {
-        ListView list = (ListView) picker.findViewById(R.id.search_station_listview_list);
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            out.append(visibleTexts(list.getAdapter().getView(i, null, list)).trim()).append('\n');
-        }
-        return out.toString();
+        return rows((ListView) picker.findViewById(R.id.search_station_listview_list));
     }
 
     private static void tap(SearchStationActivity picker, String row) {
@@ -37,14 +32,14 @@ public class SearchStationActivityTest extends ReservationTestBase {
         MainActivity main = startMain();
         ReservationMainFragment form = openForm(main);
         click(form, R.id.rsv_main_layout_start_stn);
-        SearchStationActivity picker = startedPicker(main, SearchStationActivity.class);
+        SearchStationActivity picker = started(main, SearchStationActivity.class);
 
         assertEquals(19, DatabaseManager.getInstance().getBookmarks().size());
         assertTrue(shown(picker), shown(picker).startsWith("주요역\n서울\n대전\n동대구\n부산\n수원\n광주송정\nㄱ\n"));
         ((CustomEditText) picker.findViewById(R.id.search_station_edittext)).setText("ㄷㄷ");
         assertEquals("동대구\n", shown(picker));
         tap(picker, "동대구");
-        returnResult(main, picker);
+        returned(main, picker);
         assertEquals("동대구", text(form, R.id.rsv_main_txt_start_stn));
     }
 
@@ -53,13 +48,13 @@ public class SearchStationActivityTest extends ReservationTestBase {
         MainActivity main = startMain();
         ReservationMainFragment form = openForm(main);
         click(form, R.id.rsv_main_layout_start_stn);
-        SearchStationActivity picker = startedPicker(main, SearchStationActivity.class);
+        SearchStationActivity picker = started(main, SearchStationActivity.class);
         tap(picker, "수원");
-        returnResult(main, picker);
+        returned(main, picker);
         click(form, R.id.rsv_main_layout_arrival_stn);
-        picker = startedPicker(main, SearchStationActivity.class);
+        picker = started(main, SearchStationActivity.class);
         tap(picker, "대전");
-        returnResult(main, picker);
+        returned(main, picker);
         inquire(main, form);
         pressBack(main);
         StationInfo favourite = new StationInfo();
@@ -70,10 +65,10 @@ public class SearchStationActivityTest extends ReservationTestBase {
         DatabaseManager.getInstance().insertTrain(favourite);
 
         click(form, R.id.rsv_main_layout_arrival_stn);
-        picker = startedPicker(main, SearchStationActivity.class);
+        picker = started(main, SearchStationActivity.class);
         assertTrue(shown(picker), shown(picker).startsWith("최근검색구간\n수원 - 대전\n즐겨찾는구간\n용산 - 목포\n주요역\n"));
         tap(picker, "용산 - 목포");
-        returnResult(main, picker);
+        returned(main, picker);
         assertEquals("용산 목포", text(form, R.id.rsv_main_txt_start_stn) + " " + text(form, R.id.rsv_main_txt_arrival_stn));
     }
 }

@@ -31,7 +31,6 @@ public class SimpleReservationTest extends ReservationTestBase {
 
     @Test
     public void thePresetIsReservedAtOnceForAMember() {
-        keepAutoLogin(joinMember("홍길동", "pass1234"), "pass1234");
         SimplicityReservation preset = new SimplicityReservation();
         preset.setDepartureStation("서울");
         preset.setDepartureStationCode("0001");
@@ -47,7 +46,7 @@ public class SimpleReservationTest extends ReservationTestBase {
         preset.setSeatTypeLocation(KTCode.SeatType.Location.WINDOW);
         AppPreferences.setSimplicityReservation(preset);
 
-        MainActivity main = startMain();
+        MainActivity main = member();
         ReservationMainFragment form = openForm(main);
         click(form, R.id.rsv_main_btn_sub);
         assertTrue(dialogText(), dialogText().contains("• 출발지 : 서울\n• 도착지 : 부산\n• 승차인원 : 2명\n• 열차종류 : KTX\n"));

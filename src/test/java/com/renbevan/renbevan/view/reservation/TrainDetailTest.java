@@ -3,7 +3,6 @@ package com.renbevan.renbevan.view.reservation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -15,7 +14,6 @@ import com.renbevan.renbevan.application.KTApplication;
 import com.renbevan.renbevan.view.main.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Job 3: a train's detail, its timetable and its fares. */
 public class TrainDetailTest extends ReservationTestBase {
@@ -39,10 +37,7 @@ public class TrainDetailTest extends ReservationTestBase {
 
     private static TrainInfoActivity open(MainActivity main, ReservationInquiryFragment2 detail, int button) {
         click(detail, button);
-        TrainInfoActivity info = Robolectric.buildActivity(TrainInfoActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        idle();
-        return info;
+        return started(main, TrainInfoActivity.class);
     }
 
     @Test
@@ -55,7 +50,7 @@ public class TrainDetailTest extends ReservationTestBase {
         assertEquals(View.VISIBLE, detail.views.seatButton.getVisibility());
 
         TrainInfoActivity times = open(main, detail, R.id.rsv_inquiry_detail_button_time);
-        assertEquals("열차시각", ((android.widget.TextView) times.findViewById(R.id.common_textview_title)).getText().toString());
+        assertEquals("열차시각", text(times, R.id.common_textview_title));
         assertTrue(page(times), page(times).startsWith("KTX 109\n서울 - 11:00\n광명 11:17 11:17"));
         assertTrue(page(times), page(times).endsWith("\n부산 14:05 -"));
 
@@ -83,14 +78,8 @@ public class TrainDetailTest extends ReservationTestBase {
 
     @Test
     public void theReturnTrainMustLeaveAfterTheOutwardOneArrives() throws Exception {
-        keepAutoLogin(joinMember("홍길동", "pass1234"), "pass1234");
-        MainActivity main = startMain();
-        ReservationMainFragment form = openForm(main);
-        click(form, R.id.rsv_main_btn_ply_way);
-        pickDate(main, form, R.id.rsv_main_layout_start_time, nextWeek(), 10);
-        pickDate(main, form, R.id.rsv_main_layout_ply_start_time, nextWeek(), 12);
-        ReservationInquiryFragment2 going = openTrain(main, inquire(main, form), "109");
-        ((CheckBox) going.views.container.getChildAt(0).findViewById(R.id.item_rsv_inquiry_detail_chk_general)).performClick();
+        MainActivity main = member();
+        ReservationInquiryFragment2 going = roundTrip(main, 10, 12, "109");
         click(going, R.id.rsv_inquiry_detail_button_rsv);
         assertTrue(dialogText(), dialogText().contains(main.getString(R.string.rsv_inquiry_detail_rsv_ok)));
         ok();

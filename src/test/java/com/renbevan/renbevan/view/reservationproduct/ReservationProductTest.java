@@ -14,8 +14,6 @@ import com.renbevan.renbevan.view.payment.PaymentMainFragment;
 
 import org.junit.Test;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.Calendar;
 
 /**
@@ -27,23 +25,15 @@ public class ReservationProductTest extends AppTestBase {
 
     /** A member with two places of travel product 7001 twenty days from now; the main screen. */
     private static MainActivity mainWithProduct() throws Exception {
-        String no = joinMember("김철수", "pass1234");
-        keepAutoLogin(no, "pass1234");
-        MainActivity main = startMain();
+        MainActivity main = member();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, 20);
-        try (InputStream page = new URL("http://127.0.0.1:" + server.getPort() + "/ebizmk/prd/reserve.do?gdNo=7001&cnt=2&dptDt="
-                + String.format("%tY%<tm%<td", day)).openStream()) {
-            page.readAllBytes();
-        }
+        bookProduct(String.format("%tY%<tm%<td", day));
         return main;
     }
 
     private static ListView openList(MainActivity main) {
-        main.findViewById(R.id.main_btn_menu).performClick();
-        main.findViewById(R.id.slide_menu_btn_confirm_reservation).performClick();
-        idle();
-        return (ListView) main.getCurrentFragment().getView().findViewById(R.id.reservation_product_listview);
+        return (ListView) fromMenu(main, R.id.slide_menu_btn_confirm_reservation).getView().findViewById(R.id.reservation_product_listview);
     }
 
     private static String row(ListView list, int id) {

@@ -35,8 +35,6 @@ import com.renbevan.renbevan.view.reservation.SearchStationActivity;
 import com.renbevan.renbevan.view.theme.FamilyCardActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.time.Duration;
 
@@ -52,24 +50,9 @@ public class SettingTest extends AppTestBase {
         return main.getCurrentFragment();
     }
 
-    static void click(Fragment screen, int id) {
-        screen.getView().findViewById(id).performClick();
-        idle();
-    }
-
-    static void type(Fragment screen, int id, String text) {
-        ((TextView) screen.getView().findViewById(id)).setText(text);
-    }
-
-    static String text(Fragment screen, int id) {
-        return ((TextView) screen.getView().findViewById(id)).getText().toString();
-    }
-
     /** Runs the station picker the main screen started for a result and taps that station. */
     static void pickStation(MainActivity main, Class<? extends Activity> type, String name) {
-        IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        Activity picker = Robolectric.buildActivity(type, started.intent).setup().get();
-        idle();
+        Activity picker = started(main, type);
         ListView list = (ListView) picker.findViewById(R.id.search_station_listview_list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
@@ -77,19 +60,11 @@ public class SettingTest extends AppTestBase {
             TextView arrival = (TextView) row.findViewById(R.id.station_list_txt_arrival_stn_name);
             if (station != null && name.equals(station.getText().toString()) && arrival.getText().length() == 0) {
                 list.performItemClick(row, i, i);
-                shadowOf(main).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-                idle();
+                returned(main, picker);
                 return;
             }
         }
         throw new AssertionError("no station " + name);
-    }
-
-    /** A picker the test does not run: its answer is given as that picker gives it. */
-    static void answer(MainActivity main, Intent data) {
-        IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, data);
-        idle();
     }
 
     /** The rows of a settings list (header and footer left out), their texts one row a line. */
@@ -243,9 +218,7 @@ public class SettingTest extends AppTestBase {
         themes.performItemClick(null, themes.getCount() - 2, 0);
         idle();
         click(main.getCurrentFragment(), R.id.rsv_main_layout_family_card);
-        Activity family = Robolectric.buildActivity(FamilyCardActivity.class,
-                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
-        assertEquals("1234567890", ((TextView) family.findViewById(R.id.family_card_etx_card_number)).getText().toString());
+        assertEquals("1234567890", text(started(main, FamilyCardActivity.class), R.id.family_card_etx_card_number));
     }
 
     @Test

@@ -2,14 +2,11 @@ package com.renbevan.renbevan.view.theme;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.renbevan.renbevan.AppTestBase;
 import com.renbevan.renbevan.R;
@@ -17,8 +14,6 @@ import com.renbevan.renbevan.view.main.MainActivity;
 import com.renbevan.renbevan.view.reservation.ReservationMainFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /** The discount/theme list from the slide menu, and the family card check of its family form. */
 public class ThemeTest extends AppTestBase {
@@ -42,7 +37,7 @@ public class ThemeTest extends AppTestBase {
     }
 
     static String title(Fragment screen) {
-        return ((TextView) screen.getView().findViewById(R.id.common_textview_title)).getText().toString();
+        return text(screen, R.id.common_textview_title);
     }
 
     @Test
@@ -67,10 +62,9 @@ public class ThemeTest extends AppTestBase {
     }
 
     static void enter(Activity card, String number, String password) {
-        ((TextView) card.findViewById(R.id.family_card_etx_card_number)).setText(number);
-        ((TextView) card.findViewById(R.id.family_card_etx_card_password)).setText(password);
-        card.findViewById(R.id.family_card_btn_input).performClick();
-        idle();
+        type(card, R.id.family_card_etx_card_number, number);
+        type(card, R.id.family_card_etx_card_password, password);
+        click(card, R.id.family_card_btn_input);
     }
 
     @Test
@@ -80,8 +74,7 @@ public class ThemeTest extends AppTestBase {
         Fragment form = openTheme(main, "가족석");
         form.getView().findViewById(R.id.rsv_main_layout_family_card).performClick();
         idle();
-        IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        Activity card = Robolectric.buildActivity(FamilyCardActivity.class, started.intent).setup().get();
+        Activity card = started(main, FamilyCardActivity.class);
         enter(card, "555000111", "2580");
         assertTrue(dialogText().contains("카드번호는 10자리입니다."));
         enter(card, "5550001111", "258");
@@ -91,8 +84,7 @@ public class ThemeTest extends AppTestBase {
         assertTrue(!card.isFinishing());
         enter(card, "5550001111", "2580");
         assertTrue(card.isFinishing());
-        shadowOf(main).receiveResult(started.intent, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
-        idle();
-        assertEquals("입력", ((TextView) form.getView().findViewById(R.id.rsv_main_txt_family_card)).getText().toString());
+        returned(main, card);
+        assertEquals("입력", text(form, R.id.rsv_main_txt_family_card));
     }
 }

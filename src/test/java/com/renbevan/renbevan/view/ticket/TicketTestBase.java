@@ -1,17 +1,13 @@
 package com.renbevan.renbevan.view.ticket;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import app.resources.DialogIds;
 
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.dao.payment.PaymentRequest;
@@ -21,10 +17,6 @@ import com.renbevan.renbevan.dao.reservation.ReservationParams;
 import com.renbevan.renbevan.domain.reservation.SeatInfo;
 import com.renbevan.renbevan.view.main.MainActivity;
 import com.renbevan.renbevan.view.payment.PaymentTestBase;
-
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -136,10 +128,6 @@ abstract class TicketTestBase extends PaymentTestBase {
         return handling;
     }
 
-    static void type(Fragment screen, int id, String text) {
-        ((EditText) screen.getView().findViewById(id)).setText(text);
-    }
-
     static ListView list(Fragment screen, int id) {
         return (ListView) screen.getView().findViewById(id);
     }
@@ -166,19 +154,12 @@ abstract class TicketTestBase extends PaymentTestBase {
         idle();
     }
 
-    /** The second (아니오) button of the app's dialog showing now. */
-    static void no() {
-        ShadowDialog.getLatestDialog().findViewById(DialogIds.custom_alert_dialog_btn_no).performClick();
-        idle();
-    }
-
     /**
      * The purchase history's date picker, started from the main screen: moves to the day's month,
      * taps the day and confirms; its result goes back as Android hands it.
      */
     static void pickDay(MainActivity main, LocalDate day) {
-        IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
-        TicketBuyHistoryCalendar calendar = Robolectric.buildActivity(TicketBuyHistoryCalendar.class, asked.intent).setup().get();
+        TicketBuyHistoryCalendar calendar = started(main, TicketBuyHistoryCalendar.class);
         LocalDate month = LocalDate.now().withDayOfMonth(1);
         for (; month.isBefore(day.withDayOfMonth(1)); month = month.plusMonths(1)) {
             calendar.findViewById(R.id.history_calendar_btn_nextMonth).performClick();
@@ -189,7 +170,6 @@ abstract class TicketTestBase extends PaymentTestBase {
         int lead = month.getDayOfWeek().getValue() % 7;
         ((GridView) calendar.findViewById(R.id.history_calendar_gridView)).performItemClick(null, lead + day.getDayOfMonth() - 1, 0);
         calendar.findViewById(R.id.calendar_btn_confirm).performClick();
-        shadowOf(main).receiveResult(asked.intent, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
-        idle();
+        returned(main, calendar);
     }
 }
