@@ -362,10 +362,14 @@ public class UserSession {
 	}
 
 	/**
-	 * Ends a member or non-member login in memory: the login flags, name, membership card number,
-	 * phone, password and youth flags are cleared. Saved preferences are left alone.
+	 * Ends a member or non-member login: the login flags, name, membership card number, phone,
+	 * password and youth flags are cleared, auto login is turned off and the saved password and
+	 * member info are dropped.
 	 */
 	public void logout() {
+		AppPreferences.setAutoLogin(false);
+		AppPreferences.setLoginPw(null);
+		AppPreferences.setMemberInfo(null);
 		setLoggedIn(false);
 		setNonMember(false);
 		setCustomerName(null);

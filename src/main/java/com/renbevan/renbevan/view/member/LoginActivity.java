@@ -156,6 +156,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     if ("IRZ000001".equals(vo.gethMsgCd())) {
+      if (KTApplication.syncCookies().getSessionState().isNonMember()) {
+        resetLoginSession();
+      }
       AppPreferences.setAutoLogin(views.autoLoginCheck.isChecked());
       AppPreferences.setMemberInfo(CryptoUtil.encrypt(vo.getStrCustNm()));
       AppPreferences.setLoginId(CryptoUtil.encrypt(views.idEdit.getText().toString()));
@@ -205,9 +208,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
       }
 
-      if (KTApplication.syncCookies().getSessionState().isNonMember()) {
-        resetLoginSession();
-      }
       returnLoginResult();
     } else {
       String errorMessage = vo.gethMsgTxt();

@@ -194,9 +194,10 @@ public class PassRsvMainFragment extends BaseScreenFragment implements View.OnCl
                     }
                     //선택된 유효기간 코드로 유효일자 리스트를 다시 조회
                     if(!StringUtil.isEmpty(selectedTermCode)) {
-                        // The start date list is about to be replaced, so an old index would point
-                        // into the previous list.
+                        // The start date and station lists are about to be replaced, so an old
+                        // index would point into the previous list.
                         selectedDateIndex = -1; //시작일 인덱스를 초기화
+                        selectedStationIndex = -1;
                         requestEnableDates(selectedTermCode);
                     }
                     break;

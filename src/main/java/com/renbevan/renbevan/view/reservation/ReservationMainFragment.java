@@ -957,6 +957,7 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
 	                        }
 	                        this.views.txtArrivalStn.setText(plyStationName);
 	                        this.arrivalStation = plyStationName;
+	                        this.arrivalStationCode = data.getStringExtra("arrival_station_code");
 	                    } else {
 		                    if(!StringUtil.isEmpty(departure)) {
 		                    	this.views.txtStartStn.setText(departure);
@@ -983,6 +984,8 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
                             }
                             this.views.txtArrivalStn.setText(depatureStation);
                             this.arrivalStation = depatureStation;
+                            this.departureStationCode = data.getStringExtra("station_code");
+                            this.arrivalStationCode = data.getStringExtra("arrival_station_code");
                         } else {
                             if(!StringUtil.isEmpty(arrival)) {
                                 this.views.txtArrivalStn.setText(arrival);
@@ -1416,7 +1419,7 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
     }
 
     private boolean isAfter2(CalendarItem date1, CalendarItem date2) {
-        return (date1.compareDate(date2) < 0); 
+        return (date1.getTimeMillis() > date2.getTimeMillis()); 
     }
 
     /**

@@ -10,6 +10,7 @@ import android.view.View;
 import com.renbevan.renbevan.AppTestBase;
 import com.renbevan.renbevan.R;
 import com.renbevan.renbevan.application.KTApplication;
+import com.renbevan.renbevan.util.AppPreferences;
 import com.renbevan.renbevan.view.cart.CartFragment;
 import com.renbevan.renbevan.view.common.CommonWebFragment;
 import com.renbevan.renbevan.view.member.LoginActivity;
@@ -83,5 +84,7 @@ public class SlideMenuFragmentTest extends AppTestBase {
         ok();
         assertEquals("로그인", text(menu, R.id.slide_menu_btn_login));
         assertFalse(KTApplication.syncCookies().getSessionState().isLoggedIn());
+        assertFalse(AppPreferences.isAutoLogin());
+        assertEquals("", AppPreferences.getLoginPw());
     }
 }

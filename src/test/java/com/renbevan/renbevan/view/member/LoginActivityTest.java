@@ -40,9 +40,11 @@ public class LoginActivityTest extends MemberTestBase {
         LoginActivity login = login(IntentFactory.createLoginIntent(2, false));
         tick(login, R.id.login_chkbox_save_memnum);
         tick(login, R.id.login_chkbox_auto_login);
+        UserSession session = KTApplication.syncCookies().getSessionState();
+        session.setNonMember(true); // a non-member session ends with the member's login
         logIn(login, R.id.login_rdobtn_login_type_id, no, "pass1234!");
 
-        UserSession session = KTApplication.syncCookies().getSessionState();
+        assertFalse(session.isNonMember());
         assertTrue(session.isLoggedIn());
         assertEquals("이영희", session.getCustomerName());
         assertEquals(no, session.getMemberNo());

@@ -177,6 +177,11 @@ public class PassTest extends PaymentTestBase {
         Fragment form = openKind(1);
         assertEquals(View.VISIBLE, form.getView().findViewById(R.id.pass_rsv_main_layout_station).getVisibility());
         assertEquals(View.GONE, form.getView().findViewById(R.id.pass_rsv_main_layout_accompany).getVisibility());
+        click(form, R.id.pass_rsv_main_layout_station);
+        pick(0);
+        click(form, R.id.pass_rsv_main_layout_period); // a new period asks for the station again
+        pick(0);
+        assertEquals("선택", text(form, R.id.pass_rsv_main_txt_station));
         click(form, R.id.pass_rsv_main_layout_start_date);
         pick(0);
         click(form, R.id.pass_rsv_main_btn_payment);

@@ -92,25 +92,23 @@ public class ReservationSearchTest extends ReservationTestBase {
     }
 
     @Test
-    public void roundTripRefusesAReturnBeforeTheOutwardLeg() throws Exception {
+    public void roundTripMovesTheOutwardLegToAnEarlierReturn() throws Exception {
         MainActivity main = startMain();
         ReservationMainFragment form = openForm(main);
         Calendar day = nextWeek();
         click(form, R.id.rsv_main_btn_ply_way);
         pickDate(main, form, R.id.rsv_main_layout_start_time, day, 15);
         pickDate(main, form, R.id.rsv_main_layout_ply_start_time, day, 10);
-        click(form, R.id.rsv_main_btn_inquiry);
-        assertEquals(main.getString(R.string.rsv_main_invalid_ply_date) + "\n", dialogText().replaceFirst("^[^\n]*\n", "").replaceFirst("확인\n$", ""));
-        ok();
-        assertSame(form, main.getCurrentFragment());
+        assertTrue(text(form, R.id.rsv_main_txt_start_time).endsWith(" 10시"));
+        assertEquals(text(form, R.id.rsv_main_txt_ply_start_time), text(form, R.id.rsv_main_txt_start_time));
 
         pickDate(main, form, R.id.rsv_main_layout_ply_start_time, day, 18);
         ReservationInquiryFragment list = inquire(main, form);
         assertEquals("가는열차 조회 결과", text(list, R.id.common_textview_title));
         assertEquals(2, list.requests.length);
-        assertEquals("부산 서울 180000", list.requests[1].getTxtGoStart() + " " + list.requests[1].getTxtGoEnd()
-                + " " + list.requests[1].getTxtGoHour());
-        assertTrue(rows(list), rows(list).startsWith("KTX 113 서울 15:00 부산 18:05 예약가능\n"));
+        assertEquals("100000 부산 서울 180000", list.requests[0].getTxtGoHour() + " " + list.requests[1].getTxtGoStart()
+                + " " + list.requests[1].getTxtGoEnd() + " " + list.requests[1].getTxtGoHour());
+        assertTrue(rows(list), rows(list).startsWith("ITX-새마을 1003 서울 10:00 부산 14:50 예약가능\n"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ListView;
 
 import com.renbevan.renbevan.R;
+import com.renbevan.renbevan.data.model.RecentStation;
 import com.renbevan.renbevan.data.model.StationInfo;
 import com.renbevan.renbevan.orm.DatabaseManager;
 import com.renbevan.renbevan.view.custom.CustomEditText;
@@ -70,5 +71,9 @@ public class SearchStationActivityTest extends ReservationTestBase {
         tap(picker, "용산 - 목포");
         returned(main, picker);
         assertEquals("용산 목포", text(form, R.id.rsv_main_txt_start_stn) + " " + text(form, R.id.rsv_main_txt_arrival_stn));
+        inquire(main, form);
+        RecentStation searched = DatabaseManager.getInstance().getHistories().get(0);
+        assertEquals("용산 목포 0002 0016", searched.getDepartureStation() + " " + searched.getArrivalStation() + " "
+                + searched.getDepartureStationCode() + " " + searched.getArrivalStationCode());
     }
 }
