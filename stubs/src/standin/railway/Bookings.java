@@ -107,6 +107,8 @@ final class Bookings {
         String giver;
         int paid;
         int cardPaid;
+        /** the card number and installment months of the payment's card row */
+        String[] card = {"", "0"};
         /** where the part paid with points came from (member key or point card number) */
         String pointKey;
         int refunded;
@@ -597,6 +599,16 @@ final class Bookings {
         return sum;
     }
 
+    /** The card number and installment months of the request's first card row. */
+    static String[] card(Req r) {
+        for (int i = 1; i <= Math.max(1, r.num("hidInrecmnsGridcnt", 1)); i++) {
+            if (!r.p("hidStlMnsCd" + i).isEmpty() && !"12".equals(r.p("hidStlMnsCd" + i))) {
+                return new String[] {r.p("hidStlCrCrdNo" + i), r.p("hidIsmtMnthNum" + i)};
+            }
+        }
+        return new String[] {"", "0"};
+    }
+
     /** The member key or point card the request's first points row pays from, or null. */
     static String pointKey(Req r, String owner) {
         for (int i = 1; i <= Math.max(1, r.num("hidInrecmnsGridcnt", 1)); i++) {
@@ -672,8 +684,9 @@ final class Bookings {
         List<Ticket> issued = issue(rsv, rsv.owner, due, cardAmount(r));
         for (Ticket t : issued) {
             t.pointKey = pointKey(r, rsv.owner);
+            t.card = card(r);
         }
-        return issued(rsv, issued, s.extras.couponFor(due));
+        return issued(rsv, issued, s.extras.couponFor(due, member(rsv.owner) != null ? rsv.owner : null));
     }
 
     /** Why a reservation can't be paid now with the asked amount and change stamp, or null. */
@@ -829,6 +842,9 @@ final class Bookings {
             }
             list.add(obj("acmp_infos", wrap("acmp_info", List.of(obj("h_compa_cnt", String.valueOf(rsv.people())))),
                     "train_infos", wrap("train_info", trains)));
+        }
+        if (list.isEmpty()) {
+            return noRsv();
         }
         Map<String, Object> a = ok();
         a.put("jrny_infos", wrap("jrny_info", list));

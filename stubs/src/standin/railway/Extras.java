@@ -242,13 +242,15 @@ final class Extras {
 
     // ---- coupons and certificates ----
 
-    /** A coupon that comes with tickets bought for COUPON_FROM won or more, or null. */
-    Coupon couponFor(int paid) {
+    /** A coupon that comes with tickets bought for COUPON_FROM won or more (a member's own), or null. */
+    Coupon couponFor(int paid, String owner) {
         if (paid < COUPON_FROM) {
             return null;
         }
         ++lastCoupon;
-        return addCoupon(String.format("CP%08d", lastCoupon), String.format("%04d", (lastCoupon * 7717 + 31) % 10000), 10, 5);
+        Coupon c = addCoupon(String.format("CP%08d", lastCoupon), String.format("%04d", (lastCoupon * 7717 + 31) % 10000), 10, 5);
+        c.owner = owner;
+        return c;
     }
 
     Coupon addCoupon(String no, String password, int weekdayPercent, int weekendPercent) {
@@ -403,7 +405,7 @@ final class Extras {
                     }
                     return j.leg.date.getDayOfWeek().getValue() >= 6 ? c.weekendPercent : c.weekdayPercent;
                 }
-                return cert == null || !cert[0].equals(owner) ? -1 : "152".equals(cert[1]) ? 100 : 50;
+                return cert == null || !cert[0].equals(owner) ? -1 : "152".equals(code) ? 100 : 50;
             }
             case "401":
                 for (Ticket t : s.bookings.tickets) {

@@ -97,13 +97,14 @@ final class Members {
         return null;
     }
 
+    /** A refused login is not FAIL: the app's login branches read its own h_msg_cd and h_msg_txt. */
     private Map<String, Object> login(RailwayServer s, Req r) {
         Member m = find(r.p("txtInputFlg"), r.p("txtMemberNo"));
         if (m == null) {
-            return fail("WRZ000001", "등록되지 않은 회원입니다.<br>입력하신 정보를 확인해 주십시오.");
+            return ok("WRZ000001", "등록되지 않은 회원입니다.<br>입력하신 정보를 확인해 주십시오.");
         }
         if (!m.password.equals(r.p("txtPwd"))) {
-            return fail("WRZ000002", "비밀번호가 일치하지 않습니다.");
+            return ok("WRZ000002", "비밀번호가 일치하지 않습니다.");
         }
         s.newSession(r).member = m;
         Map<String, Object> a = ok("IRZ000001", "로그인 되었습니다.");

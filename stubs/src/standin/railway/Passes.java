@@ -187,12 +187,16 @@ final class Passes {
     }
 
     private Map<String, Object> trainRow(Leg leg, int price) {
+        List<String> via = new ArrayList<>();
+        for (int i = leg.from + 1; i < leg.to; i++) {
+            via.add(leg.train.stops.get(i).station.name);
+        }
         return obj("h_trn_gp_cd", leg.train.type.groupCode, "h_trn_no", leg.train.no,
                 "h_dpt_rs_stn_cd", leg.train.stops.get(leg.from).station.code,
                 "h_dpt_rs_stn_nm", leg.train.stops.get(leg.from).station.name,
                 "h_arv_rs_stn_cd", leg.train.stops.get(leg.to).station.code,
                 "h_arv_rs_stn_nm", leg.train.stops.get(leg.to).station.name,
-                "h_schd_prc", String.valueOf(price), "h_dtour", "N");
+                "h_schd_prc", String.valueOf(price), "h_dtour", String.join(",", via));
     }
 
     /** Trains (or changes) between the stations after the hour, paged, each with its pass price. */
@@ -312,6 +316,7 @@ final class Passes {
         t.paid = p.price;
         t.cardPaid = Bookings.cardAmount(r);
         t.pointKey = Bookings.pointKey(r, p.owner);
+        t.card = Bookings.card(r);
         Map<String, Object> a = ok("IRC000001", p.kind.name + " 발권이 완료되었습니다.");
         a.put("main_info", obj("h_tk_ret_pwd", t.retPwd, "h_sale_wct_no", Bookings.WCT_NO, "h_sale_dd", t.saleDt,
                 "h_sale_sqno", t.saleSqno));
@@ -342,13 +347,10 @@ final class Passes {
         a.put("h_tot_fare_amt", String.valueOf(p.price));
         a.put("h_tot_disc_amt", "0");
         a.put("h_tot_rcvd_amt", String.valueOf(p.price));
-        List<Object> infos = new ArrayList<>();
-        if (p.commuter()) {
-            infos.add(obj("h_trn_clsf_nm", "", "h_trn_gp_cd", p.groups[0], "h_trn_no", p.trains[0], "h_psrm_cl_nm", "일반실",
-                    "h_dpt_dt", p.open.format(Schedules.YMD), "h_dpt_rs_stn_nm", p.dep.name, "h_dpt_tm", "",
-                    "h_arv_dt", p.close().format(Schedules.YMD), "h_arv_rs_stn_nm", p.arr.name, "h_arv_tm", "",
-                    "tk_seat_info", new ArrayList<>()));
-        }
+        List<Object> infos = List.of(obj("h_trn_clsf_nm", "", "h_trn_gp_cd", p.groups[0], "h_trn_no", p.trains[0], "h_psrm_cl_nm", "일반실",
+                "h_dpt_dt", p.open.format(Schedules.YMD), "h_dpt_rs_stn_nm", p.dep == null ? "" : p.dep.name, "h_dpt_tm", "",
+                "h_arv_dt", p.close().format(Schedules.YMD), "h_arv_rs_stn_nm", p.arr == null ? "" : p.arr.name, "h_arv_tm", "",
+                "tk_seat_info", new ArrayList<>()));
         a.put("tk_infos", RailwayServer.wrap("tk_info", infos));
     }
 }

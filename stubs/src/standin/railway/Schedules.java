@@ -69,9 +69,6 @@ final class Schedules {
                 rooms.add(obj("h_seat_att_cd", f[2], "h_sgr_nm", f[4], "seat_add_infos", wrap("seat_add_info", people)));
             }
         }
-        if (rooms.isEmpty()) {
-            return fail("WRG000000", "특실 정보가 없습니다.");
-        }
         Map<String, Object> a = ok();
         a.put("h_sgr_cnt", String.valueOf(rooms.size()));
         a.put("seat_infos", wrap("seat_info", rooms));

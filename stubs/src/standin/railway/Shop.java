@@ -180,6 +180,7 @@ final class Shop {
             card -= cardPart;
             for (Ticket t : s.bookings.issue(rsv, owner, due, cardPart)) {
                 t.pointKey = Bookings.pointKey(r, owner);
+                t.card = Bookings.card(r);
             }
         }
         for (Product p : goods) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in railway server: the tickets of paid reservations: list (usable ones, or the purchase
- * history by boarding dates and page), detail, refund fee and refund (seats are freed), present
+ * history by boarding dates), detail, refund fee and refund (seats are freed), present
  * (of a reservation, paid by the giver, or of issued tickets), receipt and cash receipt.
  */
 package standin.railway;
@@ -27,7 +27,6 @@ import static standin.railway.RailwayServer.wrap;
 
 final class Tickets {
 
-    static final int PAGE = 10;
     /** The number a cash receipt the customer does not ask for is issued to (self issue, txtSelfPrt Y). */
     static final String SELF_ISSUE = "0100001234";
 
@@ -109,10 +108,8 @@ final class Tickets {
             }
         }
         found.sort((x, y) -> x.start().compareTo(y.start()));
-        int page = Math.max(1, r.num("h_page_no", 1));
         List<Object> rsvList = new ArrayList<>();
-        for (int i = (page - 1) * PAGE; i < found.size() && i < page * PAGE; i++) {
-            Ticket t = found.get(i);
+        for (Ticket t : found) {
             Map<String, Object> info = t.pass != null ? Passes.trainInfo(t, flag(t, owner)) : trainInfo(t, owner);
             if (!"I".equals(t.state)) {
                 info.put("h_tk_knd_nm", "반환승차권");
@@ -120,7 +117,6 @@ final class Tickets {
             rsvList.add(obj("tk_list", List.of(obj("train_info", List.of(info)))));
         }
         Map<String, Object> a = ok();
-        a.put("h_next_pg_flg", found.size() > page * PAGE ? "Y" : "N");
         a.put("rsv_list", rsvList);
         return a;
     }
@@ -308,6 +304,7 @@ final class Tickets {
             for (Ticket t : b.issue(rsv, to, rsv.due(), Bookings.cardAmount(r))) {
                 t.giver = owner;
                 t.pointKey = Bookings.pointKey(r, owner);
+                t.card = Bookings.card(r);
             }
             infos.add(obj("h_psb_rsv_no", rsv.pnr));
         }
@@ -320,8 +317,8 @@ final class Tickets {
     private static List<Object> payments(Ticket t) {
         List<Object> stl = new ArrayList<>();
         if (t.cardPaid > 0) {
-            stl.add(obj("h_stl_mns_cd", "02", "h_stl_amt", String.valueOf(t.cardPaid), "h_stl_crd_no", "",
-                    "h_apv_dt", t.saleDt, "h_apv_no", t.saleSqno, "h_ismt_mnth_num", "0", "h_stl_bank_nm", "", "h_acnt_no", ""));
+            stl.add(obj("h_stl_mns_cd", "02", "h_stl_amt", String.valueOf(t.cardPaid), "h_stl_crd_no", t.card[0],
+                    "h_apv_dt", t.saleDt, "h_apv_no", t.saleSqno, "h_ismt_mnth_num", t.card[1], "h_stl_bank_nm", "", "h_acnt_no", ""));
         }
         if (t.paid > t.cardPaid) {
             stl.add(obj("h_stl_mns_cd", "12", "h_stl_amt", String.valueOf(t.paid - t.cardPaid), "h_stl_crd_no", "",

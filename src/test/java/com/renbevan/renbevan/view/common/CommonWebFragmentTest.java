@@ -31,5 +31,11 @@ public class CommonWebFragmentTest extends AppTestBase {
                 KTURLs.CustomURL.TOUR_TRAIN + "?type=o-train&startStation=서울&endStation=부산");
         idle();
         assertTrue(main.getCurrentFragment() instanceof ReservationMainFragment);
+        // A tour train without special rooms opens the form too.
+        page = push(main, CommonWebFragment.newInstance(KTURLs.TOUR_TRAIN_URL));
+        shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView,
+                KTURLs.CustomURL.TOUR_TRAIN + "?type=v-train&startStation=서울&endStation=부산");
+        idle();
+        assertTrue(main.getCurrentFragment() instanceof ReservationMainFragment);
     }
 }

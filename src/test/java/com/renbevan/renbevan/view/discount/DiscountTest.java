@@ -78,6 +78,20 @@ public class DiscountTest extends PaymentTestBase {
         returned(discount, merit);
         String shown = apply(main, discount);
         assertTrue(shown, shown.contains("\n0원\n"));
+
+        // 할인 instead of 무임 on the same certificate: half the fare.
+        click(main.getCurrentFragment(), R.id.item_rsv_result_info_btn_dc);
+        discount = started(main, DiscountActivity.class);
+        click(discount, R.id.discount_radio_2);
+        merit = started(discount, DCMeritActivity.class);
+        type(of(merit), R.id.dc_merit_etx_merit_number, "12345678");
+        type(of(merit), R.id.dc_merit_etx_password, "1234");
+        type(of(merit), R.id.dc_merit_etx_cert_number, "800101");
+        click(merit, R.id.dc_merit_radio_button2);
+        click(merit, R.id.dc_merit_btn_submit);
+        returned(discount, merit);
+        shown = apply(main, discount);
+        assertTrue(shown, shown.contains("25,600원"));
     }
 
     @Test

@@ -94,6 +94,11 @@ public class LoginActivityTest extends MemberTestBase {
         assertFalse(KTApplication.syncCookies().getSessionState().isLoggedIn());
         assertFalse(AppPreferences.isAutoLogin());
         assertFalse(login.isFinishing());
+
+        // A kept auto login the server refuses: the main screen says so and logs out.
+        keepAutoLogin(no, "wrong123!");
+        startMain();
+        assertEquals(login.getString(R.string.auto_login_fail_message), message());
     }
 
     @Test

@@ -80,6 +80,7 @@ public class PassTest extends PaymentTestBase {
         ListView list = (ListView) results.getView().findViewById(R.id.common_listview);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(View.GONE, row.findViewById(R.id.item_comm_rsv_inquiry_layout_transfer_train).getVisibility());
+        assertTrue(text(row, R.id.item_comm_rsv_inquiry_txt_tranfer_via1).contains("대전"));
         row.findViewById(R.id.item_comm_rsv_inquiry_btn_rsv).performClick();
         idle();
         assertTrue(dialogText(), dialogText().contains("홍길동 고객님 명의로"));
@@ -91,6 +92,7 @@ public class PassTest extends PaymentTestBase {
         assertEquals("서울", text(detail, R.id.comm_rsv_inquiry_detail_txt_start_stn));
         assertEquals("부산", text(detail, R.id.comm_rsv_inquiry_detail_txt_arrival_stn));
         assertEquals(View.GONE, detail.getView().findViewById(R.id.comm_rsv_inquiry_detail_layout_transfer).getVisibility());
+        assertEquals(text(row, R.id.item_comm_rsv_inquiry_txt_tranfer_via1), text(detail, R.id.comm_rsv_inquiry_detail_txt_pre_dtour));
         assertEquals(((TextView) row.findViewById(R.id.item_comm_rsv_inquiry_txt_price)).getText().toString(),
                 text(detail, R.id.comm_rsv_inquiry_detail_txt_price));
         click(detail, R.id.comm_rsv_inquiry_detail_btn_payment);
@@ -131,6 +133,9 @@ public class PassTest extends PaymentTestBase {
         ok(); // device number consent
         assertEquals("30,000원", text(main.getCurrentFragment(), R.id.payment_main_txt_final_amount));
         payByCard();
+        ok();
+        ListView tickets = (ListView) main.getCurrentFragment().getView().findViewById(R.id.ticket_detail_listview);
+        assertEquals("30,000원", text(tickets.getAdapter().getView(tickets.getHeaderViewsCount(), null, tickets), R.id.item_ticket_txt_amount));
     }
 
     @Test

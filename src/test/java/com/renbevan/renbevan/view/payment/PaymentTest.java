@@ -42,6 +42,8 @@ public class PaymentTest extends PaymentTestBase {
         click(card(main, payment, nextYear()), R.id.payment_card_btn_complete);
         ok(main.getString(R.string.payment_ticket_message));
         assertTrue(main.getCurrentFragment() instanceof TicketDetailFragment);
+        click(main, R.id.main_btn_menu);
+        assertEquals("1", text(main.getMenuFragment().getView(), R.id.slide_menu_txtv_coupon_count));
     }
 
     @Test

@@ -44,10 +44,13 @@ public class TicketJobsTest extends TicketTestBase {
         MainActivity main = member();
         ReservationResponse rsv = reserve("109", NEXT_WEEK);
         pay(rsv, null);
+        for (int i = 0; i < 10; i++) {
+            pay(reserve("109", NEXT_WEEK.plusDays(1)), null);
+        }
 
         TicketListFragment list = openMenu(main, R.id.ticket_main_layout_issue_ticket);
         ListView rows = list(list, R.id.common_listview);
-        assertEquals(1, rows.getCount());
+        assertEquals(11, rows.getCount());
         assertTrue(row(rows, 0), row(rows, 0).contains("[KTX 109]"));
         tapRow(rows, 0);
 
@@ -152,6 +155,10 @@ public class TicketJobsTest extends TicketTestBase {
     @Test
     public void reservationHistoryOpensTheReservation() {
         MainActivity main = member();
+        openMenu(main, R.id.ticket_main_layout_rsv_history);
+        assertEquals("예약 내역이 없습니다.", message());
+        ok();
+        assertTrue(main.getCurrentFragment() instanceof TicketMainFragment);
         ReservationResponse rsv = reserve("113", NEXT_WEEK);
 
         TicketRsvHistoryFragment history = openMenu(main, R.id.ticket_main_layout_rsv_history);
@@ -185,6 +192,7 @@ public class TicketJobsTest extends TicketTestBase {
         TicketReceiptActivity receipt = started(main, TicketReceiptActivity.class);
         String shown = shownTexts(receipt.findViewById(R.id.ticket_receipt_layout_main));
         assertTrue(shown, shown.contains("KTX115 일반실"));
+        assertTrue(shown, shown.contains(CARD + " 3개월"));
         assertTrue(shown, shown.contains(String.format("%,d", Integer.parseInt(rsv.getTotalAmount()))));
 
         receipt.findViewById(R.id.mobile_fax).performClick();

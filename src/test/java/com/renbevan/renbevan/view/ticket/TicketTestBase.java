@@ -54,7 +54,7 @@ abstract class TicketTestBase extends PaymentTestBase {
         return book(params);
     }
 
-    /** Pays the reservation in one row: by card (pointCard null) or with a point card's points. */
+    /** Pays the reservation in one row: by card in 3 installments (pointCard null) or with a point card's points. */
     static RsvPaymentDao pay(ReservationDao.ReservationResponse rsv, String pointCard) {
         server.setPaymentApproved(true);
         PaymentRequest row = new PaymentRequest();
@@ -65,6 +65,7 @@ abstract class TicketTestBase extends PaymentTestBase {
             row.setHidPontDvCd(1, "2");
         }
         row.setHidStlCrCrdNo(1, pointCard == null ? CARD : pointCard);
+        row.setHidIsmtMnthNum(1, pointCard == null ? "3" : "0");
         row.setHidMnsStlAmt(1, rsv.getTotalAmount());
         RsvPaymentDao dao = new RsvPaymentDao();
         RsvPaymentDao.RsvPaymentRequest request = dao.new RsvPaymentRequest();
