@@ -101,6 +101,8 @@ public class LoginActivityTest extends MemberTestBase {
         keepAutoLogin(no, "wrong123!");
         startMain();
         assertEquals(login.getString(R.string.auto_login_fail_message), message());
+        ok();
+        assertFalse(AppPreferences.isAutoLogin());
     }
 
     @Test
