@@ -592,17 +592,22 @@ final class Bookings {
     static int cardAmount(Req r) {
         int sum = 0;
         for (int i = 1; i <= Math.max(1, r.num("hidInrecmnsGridcnt", 1)); i++) {
-            if (!r.p("hidStlMnsCd" + i).isEmpty() && !"12".equals(r.p("hidStlMnsCd" + i))) {
+            if (cardRow(r, i)) {
                 sum += Math.max(0, r.num("hidMnsStlAmt" + i, 0));
             }
         }
         return sum;
     }
 
+    /** Whether payment row i is paid by card (given, and not points). */
+    static boolean cardRow(Req r, int i) {
+        return !r.p("hidStlMnsCd" + i).isEmpty() && !"12".equals(r.p("hidStlMnsCd" + i));
+    }
+
     /** The card number and installment months of the request's first card row. */
     static String[] card(Req r) {
         for (int i = 1; i <= Math.max(1, r.num("hidInrecmnsGridcnt", 1)); i++) {
-            if (!r.p("hidStlMnsCd" + i).isEmpty() && !"12".equals(r.p("hidStlMnsCd" + i))) {
+            if (cardRow(r, i)) {
                 return new String[] {r.p("hidStlCrCrdNo" + i), r.p("hidIsmtMnthNum" + i)};
             }
         }
