@@ -139,8 +139,11 @@ public abstract class BaseActivity extends FragmentActivity implements TaskHost 
                     result = new Intent();
                     result.putExtras(resultExtras);
                 }
+                int deliveredRequest = resultCode;
+                int deliveredResult = requestCode;
+                clearResult();
                 if (getCurrentFragment() != null){
-                    getCurrentFragment().onActivityResult(resultCode, requestCode, result);
+                    getCurrentFragment().onActivityResult(deliveredRequest, deliveredResult, result);
                 }
             }
         }
