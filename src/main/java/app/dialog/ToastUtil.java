@@ -16,12 +16,11 @@ public class ToastUtil {
         Context context = BaseApplication.getInstance().getApplicationContext();
         synchronized (ToastUtil.class) {
             if (toast == null) {
-                // The duration is fixed on first creation; later calls with a different length
-                // keep the original duration.
                 toast = Toast.makeText(context, "", length);
             }
 
             toast.setText(resource);
+            toast.setDuration(length);
             toast.show();
         }
 
@@ -40,6 +39,7 @@ public class ToastUtil {
             }
 
             toast.setText(message);
+            toast.setDuration(duration);
             toast.show();
         }
 
