@@ -82,7 +82,9 @@ public class FragmentNavigator {
 			// Looked up before the new fragment is attached, so this is the one present before the
 			// call.
 			BaseFragment currentFragment = findFragmentIn(fm);
-			transaction.hide(currentFragment);
+			if(currentFragment != null) {
+				transaction.hide(currentFragment);
+			}
 			transaction.add(viewId, newFragment)
 			.commit();
 			if(now) fm.executePendingTransactions();
