@@ -67,9 +67,7 @@ public class AsyncTaskExecutor extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        // The cast succeeds only if the runtime params array is a String[]; any other array type
-        // throws ClassCastException.
-        return this.executeTask((String[]) arg0);
+        return this.executeTask();
     }
 
     @Override
