@@ -241,7 +241,8 @@ public class SessionManager {
     if (resp==null || resp.getKey().length()<1) return;
 
     try {
-      new Thread( new KeepAliveTask(this) ).start();
+      this.aliveThread = new Thread( new KeepAliveTask(this) );
+      this.aliveThread.start();
     } catch(Exception e) {
     }
   }
