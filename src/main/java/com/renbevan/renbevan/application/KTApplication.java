@@ -7,7 +7,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -21,6 +24,7 @@ import com.renbevan.renbevan.orm.DatabaseManager;
 import com.queue.client.Settings2;
 
 import java.io.File;
+import java.io.IOException;
 
 public class KTApplication extends BaseApplication {
 	
@@ -45,13 +49,21 @@ public class KTApplication extends BaseApplication {
            .memoryCache(new LruMemoryCache(2 * 1024 * 1024)) // memory 캐시 사이즈 2Mb
            .memoryCacheSize(2 * 1024 * 1024)
            .memoryCacheSizePercentage(13) // 영역 스레드 13
-           .diskCache(new UnlimitedDiskCache(cacheDir)) // 캐시 디렉토리
+           .diskCache(createDiskCache(cacheDir)) // 캐시 디렉토리
            .diskCacheSize(50 * 1024 * 1024) // 캐시 파일 최대 크기 50Mb
            .diskCacheFileCount(100) // 파일 개수 100
            .build();
 
 		ImageLoader.getInstance().init(configuration);
 	}	
+
+	private static DiskCache createDiskCache(File cacheDir) {
+		try {
+			return new LruDiskCache(cacheDir, null, new HashCodeFileNameGenerator(), 50 * 1024 * 1024, 100);
+		} catch (IOException e) {
+			return new UnlimitedDiskCache(cacheDir);
+		}
+	}
 
 	/**
 	 * Created on the first call. Later calls return that same AppState object.
