@@ -235,6 +235,7 @@ public class TicketUtils {
                                             // change too.
                                             addList.get(secondCount).setTrainInfoList(null);
                                             addList.get(secondCount).setTrainInfoList(secondTrainInfoList);
+                                            break;
                                         } else {
 
                                             boolean isExist = false;
@@ -265,12 +266,12 @@ public class TicketUtils {
                                                 }
                                             }
                                             // When no partner is found, the ticket becomes its own
-                                            // entry, and break stops scanning the list that was
-                                            // just grown.
+                                            // entry. Either way the whole list was scanned, so
+                                            // break ends the scan.
                                             if (!isExist) {
                                                 addList.add(list.get(count));
-                                                break;
                                             }
+                                            break;
                                         }
                                     }
                                 }
