@@ -8,6 +8,7 @@ import com.renbevan.renbevan.dao.KTCommonDao;
 import com.renbevan.renbevan.dao.KTCommonRequest;
 import com.renbevan.renbevan.domain.KTCommonDomain;
 import com.renbevan.renbevan.util2.JsonUtil;
+import app.exception.ErrorResult;
 import app.util.AppLog;
 
 import java.io.BufferedReader;
@@ -44,7 +45,7 @@ public class LoginDao extends KTCommonDao {
 				textBuilder.append(line);
 			}
 		} catch (IOException e) {
-			// ignore
+			throw new ErrorResult(e);
 		}
 
 		mResponse = JsonUtil.fromJson(textBuilder.toString(), LoginResponse.class);
