@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import java.io.Closeable;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -42,13 +44,14 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
 	}
 	
 	private void copyDatabaseFromAssets(){
+		InputStream inputStream = null;
+		OutputStream myoutput = null;
 		try {
-			InputStream inputStream;
 			inputStream = context.getAssets().open(databaseName);
 	 
 	        // This path must match the one used in openDatabase and checkDatabase.
 	        String outFileName = "/data/data/com.renbevan.renbevan/databases/"+databaseName;
-	        OutputStream myoutput = new FileOutputStream(outFileName);
+	        myoutput = new FileOutputStream(outFileName);
 	        
 	
 		    // transfer byte to inputfile to outputfile
@@ -66,6 +69,20 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
 	        
 		} catch (IOException e) {
 			Log.e("DataBase_Stn_Info", e.getMessage(),e.getCause());
+			if (myoutput != null) new File("/data/data/com.renbevan.renbevan/databases/"+databaseName).delete();
+		} finally {
+			closeQuietly(myoutput);
+			closeQuietly(inputStream);
+		}
+	}
+
+	private void closeQuietly(Closeable stream){
+		if (stream != null) {
+			try {
+				stream.close();
+			} catch (IOException e) {
+				Log.e("DataBase_Stn_Info", e.getMessage(),e.getCause());
+			}
 		}
 	}
 
@@ -145,9 +162,10 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
 	                	  }
 	                  }
 	           }while(cursor.moveToNext());
-	           cursor.close();
             }catch(Exception e){
               	Log.e("DataBase_Stn_Info", e.getMessage(),e.getCause());
+            }finally{
+              	cursor.close();
             }
             return result;
        }
