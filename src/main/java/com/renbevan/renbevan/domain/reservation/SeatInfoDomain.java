@@ -25,7 +25,7 @@ public class SeatInfoDomain {
 	
 	@SerializedName("h_door_nbor_flg")
 	private String doorNborFlg;
-	@SerializedName("h_no off_free_dv")
+	@SerializedName("h_no_off_free_dv")
 	private String noOffFreeDv;
 	@SerializedName("h_sale_psb_flg")
 	private String salePsbFlg;
