@@ -88,7 +88,7 @@ public class NetfunnelDialog extends Dialog implements ResultListener
                 break;
             }
             
-            breakedPos = paint.breakText(textForExtract, true, textWidth, null);
+            breakedPos = Math.max(1, paint.breakText(textForExtract, true, textWidth, null));
             
             
             destString = destString + "\n" + textForExtract.substring(0, breakedPos);
