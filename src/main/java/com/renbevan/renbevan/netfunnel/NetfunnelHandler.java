@@ -71,12 +71,12 @@ class NetfunnelHandler extends Handler{
 
                     float lastPage = stats.getLastPages();
                     if (client.getConfig().getPagesLimit() > 0 && stats.getLastPages() > client.getConfig().getPagesLimit()) {
-                        lastPage = client.getConfig().getRatioLimit();
+                        lastPage = client.getConfig().getPagesLimit();
                     }
 
                     long mins = stats.getLastCount();
                     if (client.getConfig().getCountLimit() > 0 && stats.getLastCount() > client.getConfig().getCountLimit()) {
-                        mins = client.getConfig().getRatioLimit();
+                        mins = client.getConfig().getCountLimit();
 
                     }
 
