@@ -228,8 +228,7 @@ public class DatabaseManager {
     }
 
     /**
-     * Deletes ids 1 to n, where n is the current row count: 3 bookmarks delete ids 1, 2 and 3.
-     * Rows with other ids stay.
+     * Deletes every bookmark currently stored, one row at a time by its own id.
      */
     public void clearBookmarks() {
         try {
@@ -238,7 +237,7 @@ public class DatabaseManager {
                     getHelper().getBookmarkDao().deleteBuilder();
 
             for (int i = 0; i < items.size(); i++) {
-                deleteBuilder.where().eq("id", i + 1);
+                deleteBuilder.where().eq("id", getHelper().getBookmarkDao().extractId(items.get(i)));
                 deleteBuilder.delete();
             }
         } catch (SQLException e) {

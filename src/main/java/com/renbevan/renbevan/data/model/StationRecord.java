@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 /**
  * 역 정보 (station data downloaded at start and by the station picker)
- * - the id is the 1-based position in the downloaded list, so clearBookmarks can delete ids 1..n.
+ * - the id is the 1-based position in the downloaded list.
  */
 public class StationRecord implements Serializable {
 
