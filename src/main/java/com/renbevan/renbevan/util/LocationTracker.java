@@ -53,6 +53,7 @@ public class LocationTracker extends Service implements LocationListener{
 				}
 			}
 		}catch(Exception e){
+			locating = false;
 			e.printStackTrace();
 		}
 		return lastLocation;
