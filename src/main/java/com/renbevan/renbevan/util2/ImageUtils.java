@@ -76,8 +76,7 @@ public class ImageUtils {
      * @param filePath String 저장할 경로(.jpg 포함)
      */
     private static void saveAsJpeg(final Bitmap bitmap, final String filePath) {
-        try {
-            FileOutputStream out = new FileOutputStream(filePath);
+        try (FileOutputStream out = new FileOutputStream(filePath)) {
             // Quality is 99 of 100, and an existing file at filePath is overwritten.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 99, out);
             out.flush();
