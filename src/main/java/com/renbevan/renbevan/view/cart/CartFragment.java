@@ -184,9 +184,9 @@ public class CartFragment extends BaseScreenFragment implements View.OnClickList
         }
         updateHeaderCheck(checkStates);
 
-        // The header and adapter are attached only while the list has no child rows, so a repeated
+        // The header and adapter are attached only while the list has no header, so a repeated
         // load does not add a second header.
-        if (ui.listView.getChildCount() == 0) {
+        if (ui.listView.getHeaderViewsCount() == 0) {
             //Header setting
             ui.listView.addHeaderView(ui.getHeaderView());
             //Adapter setting
