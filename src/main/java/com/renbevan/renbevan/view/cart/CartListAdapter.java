@@ -141,6 +141,9 @@ public class CartListAdapter extends BaseListAdapter<CartListDao.CartInfo> {
                 //예약 취소 버튼 숨김
                 paymentCancel.setVisibility(View.GONE);
             }
+        } else {
+            productType.setImageDrawable(null);
+            paymentCancel.setVisibility(View.GONE);
         }
 
         //상품 이름
@@ -153,12 +156,17 @@ public class CartListAdapter extends BaseListAdapter<CartListDao.CartInfo> {
                 productName2.setText(names.get(1));
                 productName2.setVisibility(View.VISIBLE);
             }
+        } else {
+            productName.setText("");
+            productName2.setVisibility(View.GONE);
         }
 
         //출발 날짜
         String reservationDateStr = data.getH_dpt_dt();
         if (!StringUtil.isEmpty(reservationDateStr)) {
             reservationDate.setText(DateUtil.formatDateKoreanWeekday(reservationDateStr));
+        } else {
+            reservationDate.setText("");
         }
 
 
@@ -176,6 +184,8 @@ public class CartListAdapter extends BaseListAdapter<CartListDao.CartInfo> {
             // A count that does not parse is shown as 0.
             reservationCount.setText(reservationCountBuilder
                     .append(NumberFormatUtils.parseIntSafe(reservationCountStr)).append("장"));
+        } else {
+            reservationCount.setText("");
         }
 
         //판매금액
@@ -183,12 +193,16 @@ public class CartListAdapter extends BaseListAdapter<CartListDao.CartInfo> {
         if (!StringUtil.isEmpty(productPriceStr)) {
             // formatWithCommas throws on a non-numeric amount, so the bind stops there.
             productPrice.setText(NumberFormatUtils.formatWithCommas(productPriceStr));
+        } else {
+            productPrice.setText("");
         }
 
         //결제마감일시
         String settlementDeadlineStr = data.getH_stl_lmt_tm();
         if (!StringUtil.isEmpty(settlementDeadlineStr)) {
             settlementDeadline.setText(DateUtil.formatDateTimeKorean(settlementDeadlineStr));
+        } else {
+            settlementDeadline.setText("");
         }
 
         // 체크 박스(chkbox)
