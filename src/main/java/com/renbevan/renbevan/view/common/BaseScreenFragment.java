@@ -272,10 +272,12 @@ public abstract class BaseScreenFragment extends BaseFragment {
                             try {
                                 DatabaseManager.getInstance().saveUser(user);
                             } catch (SQLException e) {
+                                AppLog.error("ticket list save failed: " + e);
                             }
                         }
                     }
                 } catch (Exception e) {
+                    AppLog.error("ticket list store failed: " + e);
                 }
             }
         }
