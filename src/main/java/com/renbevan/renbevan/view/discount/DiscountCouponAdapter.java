@@ -44,10 +44,15 @@ public class DiscountCouponAdapter extends BaseListAdapter<DiscountCoupon>
         TextView weekEndView = (TextView) itemView.findViewById(R.id.item_dc_coupon_txt_dc_weekend);
         TextView remainCountView = (TextView) itemView.findViewById(R.id.item_dc_coupon_txt_remain_count);
 
+        numberView.setText("");
+        endDateView.setText("");
+        weekInView.setText("");
+        weekEndView.setText("");
+
         StringBuilder sb = new StringBuilder("쿠폰번호 : ");
         String couponNumer = item.getH_cpn_no();
 
-        // An empty or missing coupon number leaves numberView's text unchanged for this row.
+        // An empty or missing coupon number leaves numberView blank for this row.
         if (!StringUtil.isEmpty(couponNumer))
         {
             numberView.setText(sb.append(couponNumer));
@@ -76,7 +81,7 @@ public class DiscountCouponAdapter extends BaseListAdapter<DiscountCoupon>
             weekinStr.append("주중 : ");
             weekendStr.append("주말 : ");
 
-            // Both the weekday and weekend values must be non-empty, or neither view is updated.
+            // Both the weekday and weekend values must be non-empty, or both views stay blank.
             if (!StringUtil.isEmpty(weekinValue) && !StringUtil.isEmpty(weekendValue))
             {
                 // "01" shows both values as amounts in 원 and "02" as whole-number percentages; any
