@@ -127,6 +127,10 @@ public class JoinMemberActivity extends BaseActivity
         this.findViewById(R.id.member_btn_certification).setOnClickListener(this);
         this.findViewById(R.id.member_btn_join).setOnClickListener(this);
         this.findViewById(R.id.Join_chkbox3).setOnClickListener(this);
+        this.findViewById(R.id.Join_chkbox1).setOnClickListener(this.chkboxListener);
+        this.findViewById(R.id.Join_chkbox2).setOnClickListener(this.chkboxListener);
+        this.findViewById(R.id.Join_chkbox22).setOnClickListener(this.chkboxListener);
+        this.findViewById(R.id.Join_chkbox222).setOnClickListener(this.chkboxListener);
 
         if (!this.binding.chkbox1.isChecked() || !this.binding.chkbox2.isChecked() || !this.binding.chkbox22.isChecked() || !this.binding.chkbox222.isChecked()) {
             this.binding.chkbox3.setChecked(false);
