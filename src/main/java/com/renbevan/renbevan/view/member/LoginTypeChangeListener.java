@@ -59,9 +59,9 @@ class LoginTypeChangeListener implements RadioGroup.OnCheckedChangeListener {
                 }
             case R.id.login_rdobtn_login_type_email:
                 idText = "이메일주소";
-                // 32 is InputType's email-address variation value, and the limit below is 30
-                // characters.
-                inputType = 32;
+                // 33 is InputType.TYPE_CLASS_TEXT with the email-address variation, and the limit
+                // below is 30 characters.
+                inputType = 33;
                 InputFilter[] filterArray2 = new InputFilter[]{new InputFilter.LengthFilter(30)};
                 this.activity.views.idEdit.setFilters(filterArray2);
                 // The find buttons stay visible only for the member-number type.
