@@ -321,6 +321,9 @@ public class CardPaymentFragment extends PaymentView implements View.OnClickList
                     views.monthEdit.setEnabled(false);
                 }
                 views.cardTypeGroup.setEnabled(false);
+                for (int i = 0; i < views.cardTypeGroup.getChildCount(); i++) {
+                    views.cardTypeGroup.getChildAt(i).setEnabled(false);
+                }
                 return;
             }
         }
