@@ -118,8 +118,9 @@ public class PointWoorimoaActivity extends BaseActivity {
                 }
 
                 // This is stored before the request is sent, so it is kept even if the inquiry
-                // fails, and a later apply passes it back.
+                // fails; the points label is cleared so apply only uses this card's points.
                 this.cardNumber = (cityCardCp1 + cityCardCp2 + cityCardCp3 + cityCardCp4); // 우리모아카드 번호
+                this.binding.enablePointText.setText("");
                 // Four-digit year followed by two-digit month, six characters.
                 String strValidTerm = year + month;
 
@@ -204,8 +205,8 @@ public class PointWoorimoaActivity extends BaseActivity {
         super.cancelTask(task);
 
         switch (task.getId()) {
-            // An empty hPoint leaves the label as it was, so apply still sees whatever it showed
-            // before.
+            // An empty hPoint leaves the label empty, as cleared when the inquiry was sent, so
+            // apply stops at the available-point check.
             case R.id.dao_point_inquiry:
                 //우리모아 카드의 총포인트 조회
                 String currentPoint = ((PointInquiryDao) task).getResponse().gethPoint();
