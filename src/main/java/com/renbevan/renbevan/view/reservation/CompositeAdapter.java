@@ -70,19 +70,17 @@ public class CompositeAdapter extends BaseAdapter {
 	}
 
 	public Object getItem(int position) {
-		// Each section starts with a header row of view type 0
-		int viewTypeCount = 1;
+		// Each section starts with a header row, whose item is the section name
 		for(Object date : sections.keySet()){
 			Adapter adapter = sections.get(date);
 			int size = adapter.getCount() + 1;
 			if(position == 0)
-				return 0; 
+				return date; 
 			
 			if(position < size)
-				return viewTypeCount + adapter.getItemViewType(position - 1);
+				return adapter.getItem(position - 1);
 			
 			position -= size;
-			viewTypeCount += adapter.getViewTypeCount();
 		}
 		return -1;
 	}
