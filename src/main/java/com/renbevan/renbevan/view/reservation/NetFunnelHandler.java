@@ -43,11 +43,11 @@ class NetFunnelHandler extends Handler {
                 // else.
                 NetfunnelDialog.dismissCurrent();
                 if (code.isFinished()) {
-                    if (code == ResultCode.Success) {
-                        // Success is the only code that goes on to inquireTrains, using the
-                        // owner's current menu type.
+                    if (code == ResultCode.Success || code == ResultCode.NotUsed || code == ResultCode.Bypass || code == ResultCode.ErrorBypass) {
+                        // Success, and the codes where the queue is not used or bypassed, go on to
+                        // inquireTrains, using the owner's current menu type.
                         owner.inquireTrains(owner.menuType);
-                    } else if (code != ResultCode.NotUsed && code != ResultCode.Bypass && code != ResultCode.ErrorBypass) {
+                    } else {
                         ResultCode expressCode = ResultCode.ExpressNumber;
                     }
                 } else if (code.isBlocked()) {
