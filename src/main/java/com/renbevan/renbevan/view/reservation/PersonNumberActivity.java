@@ -275,8 +275,8 @@ public class PersonNumberActivity extends BaseActivity {
 
                 if (goodInfo.getH_cnd_flg_disc_no().equals(discNo)) {
                     PsgInfos psgInfos = goodInfo.getPsgInfos();
-                    String h_max_cnt = psgInfos.getH_max_cnt();
-                    String h_min_cnt = psgInfos.getH_min_cnt();
+                    String h_max_cnt = psgInfos != null ? psgInfos.getH_max_cnt() : null;
+                    String h_min_cnt = psgInfos != null ? psgInfos.getH_min_cnt() : null;
 
                     if (!StringUtil.isEmpty(h_max_cnt) && !StringUtil.isEmpty(h_min_cnt)) {
                         int maxPersonCnt = Integer.parseInt(h_max_cnt);
@@ -400,6 +400,9 @@ public class PersonNumberActivity extends BaseActivity {
         specialDcResponse = getIntent().getStringExtra("special_dc_response");
 
         selectableCounts = loadSelectableCounts(specialRoomType, goodNumber, specialRoomResponse, specialDcResponse);
+        if (selectableCounts == null) {
+            selectableCounts = loadSelectableCounts(null, null, null, null);
+        }
         for (int i = 0; i < selectableCounts.length; i++) {
             AppLog.debug("Selectable Count_" + (i+1) + " = " + selectableCounts[i]);
         }
