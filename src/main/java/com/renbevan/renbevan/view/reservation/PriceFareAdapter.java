@@ -64,17 +64,23 @@ public class PriceFareAdapter extends BaseAdapter {
         // 요금 텍스트
         TextView saleText = (TextView)view.findViewById(R.id.traininfo_list_textview_right);
         String seatClassName = mData.getSeatClass();
-        // A null value leaves whatever text the row view already holds.
+        // A null value clears whatever text the row view already holds.
         if (seatClassName != null) {
             seatText.setText(seatClassName);
+        } else {
+            seatText.setText("");
         }
         String standardMoneyStr = mData.getPassengerType();
         if (standardMoneyStr != null) {
             priceText.setText(standardMoneyStr);
+        } else {
+            priceText.setText("");
         }
         String saleMoneyStr = mData.getPrice();
         if (saleMoneyStr != null) {
             saleText.setText(saleMoneyStr);
+        } else {
+            saleText.setText("");
         }
         return view;
     }
