@@ -118,7 +118,7 @@ public class ReservationInquiryFragment extends BaseScreenFragment implements Vi
                 // Matching new pairs are removed before appending.
                 for (int i = 0; i < existingList.size(); i++) {
                     List<TrainInfo> addList = new ArrayList<>();
-                    if ("1".equals(existingList.get(i).getTrasferSeqNo())) {
+                    if ("1".equals(existingList.get(i).getTrasferSeqNo()) && i + 1 < existingList.size()) {
                         addList.add(existingList.get(i));
                         addList.add(existingList.get(i + 1));
                         for (int n = 0; n < returnTrainInfoList.size(); n++) {
@@ -254,11 +254,12 @@ public class ReservationInquiryFragment extends BaseScreenFragment implements Vi
                         } else {
                             newStartJrneyTime = returnTrainInfoList.get(returnTrainInfoList.size() - 2).getDptDate();
                         }
-                        // Only the month (characters 4 to 5) and the day (characters 6 to 7) are
-                        // taken from the row, and the year stays the current one. Calendar.add
+                        // The year (characters 0 to 3), the month (characters 4 to 5) and the day
+                        // (characters 6 to 7) are taken from the row. Calendar.add
                         // rolls over month ends, so the last day of a month becomes day 01 of the
                         // next month.
                         Calendar cal = Calendar.getInstance();
+                        cal.set(Calendar.YEAR, Integer.parseInt(newStartJrneyTime.substring(0, 4)));
                         cal.set(Calendar.MONTH, Integer.parseInt(newStartJrneyTime.substring(4, 6)) - 1);
                         cal.set(Calendar.DAY_OF_MONTH, Integer.parseInt(newStartJrneyTime.substring(6, 8)));
                         cal.add(Calendar.DATE, 1);
