@@ -714,6 +714,7 @@ public class ReservationInquiryFragment2 extends BaseScreenFragment implements V
 	
 	private void fillReservationParams(ReservationParams reservationParams) {
 		int length = views.container.getChildCount();
+		reservationParams.setTxtStndFlg("N");
 		for (int i = 0; i < length; i++) {
 			CheckBox chkSpecial = (CheckBox) views.container.getChildAt(i).findViewById(R.id.item_rsv_inquiry_detail_chk_special);
 			CheckBox chkGeneral = (CheckBox) views.container.getChildAt(i).findViewById(R.id.item_rsv_inquiry_detail_chk_general);
@@ -722,8 +723,7 @@ public class ReservationInquiryFragment2 extends BaseScreenFragment implements V
 			// apart by the stand flag.
 			String checkSeatClsCd = chkSpecial.isChecked() ? "2" : (chkGeneral.isChecked() ? "1" : (chkStand.isChecked() ? "1" : ""));
 
-			// The stand flag is set to "Y" when any row is stand-only and is not otherwise written
-			// here.
+			// The stand flag starts at "N" and is set to "Y" when any row is stand-only.
 			if (!chkSpecial.isChecked() && !chkGeneral.isChecked() && chkStand.isChecked()) {
 				reservationParams.setTxtStndFlg("Y");
 			}
@@ -1102,11 +1102,15 @@ public class ReservationInquiryFragment2 extends BaseScreenFragment implements V
 								} else {
 									if (!StringUtil.isEmpty(nonstopMsgTxt)) {
 										AlertDialogs.showMessage(getActivity(), nonstopMsgTxt, new ThirdInquiryClickListener(this));
+									} else {
+										inquireReservation();
 									}
 								}
 							} else if (!StringUtil.isEmpty(nonStopMessage2)) {
 								if (!StringUtil.isEmpty(nonstopMsgTxt2)) {
 									AlertDialogs.showMessage(getActivity(), nonstopMsgTxt2, new FourthInquiryClickListener(this));
+								} else {
+									inquireReservation();
 								}
 							} else if ("B131209001GY".equals(reservationParams.getTxtGdNo())) {
 								AlertDialogs.showMessage(getActivity(), getResources().getString(R.string.special_discount_message), new FifthInquiryClickListener(this));
