@@ -1243,10 +1243,10 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
                 , 5001, "간편예매", "", null));
 
         // 출발지, 도착지 정보 DB 저장
-        String startStation = this.departureStation;
-        String arrivalStation = this.arrivalStation;
-        String startStationCode = this.departureStationCode;
-        String arrivalStationCode = this.arrivalStationCode;
+        String startStation = simple.getDepartureStation();
+        String arrivalStation = simple.getArrivalStation();
+        String startStationCode = simple.getDepartureStationCode();
+        String arrivalStationCode = simple.getArrivalStationCode();
 
         RecentStation historyItem = new RecentStation();
         historyItem.setDepartureStationCode(startStationCode);
@@ -1564,7 +1564,7 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
 	                 continue;
 	             }
     	         ThemeListDao.PsgInfos psgInfos01 = goodInfo.getPsgInfos();
-    	         String h_min_cnt = psgInfos01.getH_min_cnt();
+    	         String h_min_cnt = psgInfos01 != null ? psgInfos01.getH_min_cnt() : null;
                  // A missing minimum count is treated as "1".
                  if(StringUtil.isEmpty(h_min_cnt)) {
                      h_min_cnt = "1";
