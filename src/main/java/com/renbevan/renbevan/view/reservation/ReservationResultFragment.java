@@ -477,6 +477,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
                     // than reserve again.
                     isListMode = true;
                     resultCount = 0;
+                    amountList = null;
                     if (jrnyInfoLists != null && jrnyInfoLists.size() > 0)
                         jrnyInfoLists.clear();
                     if (pnrNumbers != null && pnrNumbers.length > 0)
@@ -746,6 +747,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
                     break;
                 }
                 ProgressDialogManager.getInstance().show(getActivity());
+                addCartIndex = 0;
                 requestAddCart(pnrNumbers[0]);
                 break;
             case R.id.rsv_result_btn_payment:
@@ -832,8 +834,6 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
                 amount.setText(NumberFormatUtils.formatWon(tmpAmount));
                 if (amountList == null) {
                     amountList = new ArrayList<>();
-                } else {
-                    amountList.clear();
                 }
                 amountList.add(Integer.parseInt(tmpAmount));
             }
