@@ -79,15 +79,15 @@ public class SearchStationActivity extends BaseActivity
             String str = (String) sectionEntry.getKey();
             if ("가까운역".equals(str)) {
                 positions.put("가까운역", Integer.valueOf(offset));
-                offset = ((Adapter) sectionEntry.getValue()).getCount() + 1;
+                offset += ((Adapter) sectionEntry.getValue()).getCount() + 1;
             }
             if ("최근검색구간".equals(str)) {
                 positions.put("최근검색구간", Integer.valueOf(offset));
-                offset = ((Adapter) sectionEntry.getValue()).getCount() + 1;
+                offset += ((Adapter) sectionEntry.getValue()).getCount() + 1;
             }
             if ("즐겨찾는구간".equals(str)) {
                 positions.put("즐겨찾는구간", Integer.valueOf(offset));
-                offset = ((Adapter) sectionEntry.getValue()).getCount() + 1;
+                offset += ((Adapter) sectionEntry.getValue()).getCount() + 1;
             }
             if ("주요역".equals(str)) {
                 positions.put("주요역", Integer.valueOf(offset));
