@@ -118,7 +118,7 @@ public class SeatTypeActivity extends BaseActivity {
         				// List position decides the slot: entry 2 fills the third image, name and
         				// checkbox. An entry that fails the check below leaves its slot untouched
         				// and does not shift later entries.
-        				for (int i = 0; i < seatInfoList.size(); i++) {
+        				for (int i = 0; i < seatInfoList.size() && i < specialRoomGroup.getCheckBoxes().length; i++) {
         					String seatTypeCode = seatInfoList.get(i).getH_seat_att_cd();
         					String seatTypeName = seatInfoList.get(i).getH_sgr_nm();
         					
