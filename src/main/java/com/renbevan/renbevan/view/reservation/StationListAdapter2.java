@@ -70,12 +70,15 @@ public class StationListAdapter2 extends BaseAdapter {
 		}
 		
 		String arrvalStn = station.getArrvialStationName();
-		// The dash and arrival views are only ever made visible here. Rows without an arrival name
-		// keep the visibility the reused row already had.
+		// The dash and arrival views are shown only when an arrival name is present and hidden
+		// otherwise, so a reused row does not keep its earlier visibility.
 		if(!StringUtil.isEmpty(arrvalStn)){
 			txtDash.setVisibility(View.VISIBLE);
 			txtArrivalStn.setVisibility(View.VISIBLE);
 			txtArrivalStn.setText(arrvalStn);
+		}else{
+			txtDash.setVisibility(View.GONE);
+			txtArrivalStn.setVisibility(View.GONE);
 		}
 		
 		return view;
