@@ -272,7 +272,7 @@ public class TimeBarView extends View {
                 try {
                     // Scrolls only when the finger reaches a segment with another label, so
                     // staying in one segment does not reset the list on every move.
-                    if (segment.label != this.lastSegment.label) {
+                    if (this.lastSegment == null || segment.label != this.lastSegment.label) {
                         this.activeSegment = segment;
                         this.lastSegment = segment;
                         this.scrollToSegment(segment);
