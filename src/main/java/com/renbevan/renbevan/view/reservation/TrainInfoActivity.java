@@ -323,7 +323,7 @@ public class TrainInfoActivity extends BaseActivity {
                             String name = trainInfos[i].getTrainName();
                             String number = trainInfos[i].getTrainNumber();
                             StringBuilder trainName = new StringBuilder();
-                            if (!StringUtil.isEmpty(name) && !StringUtil.isEmpty(name)) {
+                            if (!StringUtil.isEmpty(name) && !StringUtil.isEmpty(number)) {
                                 trainName.append(name).append(" ").append(number);
                             }
                             trainNames[i] = trainName.toString();
