@@ -228,7 +228,8 @@ public class TrainInfoAdapter extends BaseListAdapter<TrainInfo> {
                                     try {
                                         if (!StringUtil.isEmpty(session.getJobCode())) {
                                             if (session.getJobCode().equals("32")) {
-                                                b.setText("-");
+                                                sBuilder.setLength(0);
+                                                sBuilder.append("-");
                                                 b.setTextColor(Color.parseColor("#000000"));
                                                 b.setBackgroundColor(Color.parseColor("#ffffff"));
                                             }
@@ -241,8 +242,8 @@ public class TrainInfoAdapter extends BaseListAdapter<TrainInfo> {
                                         b.setBackgroundColor(Color.parseColor("#7ac142"));
                                     }
                                 }
-                                // This runs after every branch above, so the label replaces a "-"
-                                // set for division "32" but keeps its black-on-white colors.
+                                // This runs after every branch above; for division "32" the label
+                                // is "-" in black-on-white colors.
                                 b.setText(sBuilder);
                             }
                         }
