@@ -75,6 +75,8 @@ public class TrainTimeAdapter extends BaseAdapter {
 		String stnName = timeInfo.getStnName();
 		if(!StringUtil.isEmpty(stnName)){
 			txtStnName.setText(stnName);
+		} else {
+			txtStnName.setText("");
 		}
 		
 		String atrvTm = timeInfo.getArriveTime(); 
@@ -88,7 +90,7 @@ public class TrainTimeAdapter extends BaseAdapter {
 			nDelayTm = Integer.parseInt(delayTm);
 		}
 		
-		// Both times must be present; otherwise neither time column is set for this row.
+		// Both times must be present; otherwise both time columns are cleared for this row.
 		if(!StringUtil.isEmpty(atrvTm) && !StringUtil.isEmpty(dptTm)){
 			/* 출발역의 도착시간은 '-' 로 표기 */
 			if(position == 0){
@@ -126,6 +128,9 @@ public class TrainTimeAdapter extends BaseAdapter {
 					txtStartTime.setText(sb);
 				}
 			}
+		} else {
+			txtArriveTime.setText("");
+			txtStartTime.setText("");
 		}
 		
 		return view;
