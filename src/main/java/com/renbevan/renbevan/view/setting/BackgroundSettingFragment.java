@@ -101,11 +101,16 @@ public class BackgroundSettingFragment extends BaseScreenFragment implements Vie
 
             Cursor cursor = getActivity().getContentResolver().query(selectedImageUri,
                     projection, null, null, null);
-            cursor.moveToFirst();
-
-            int columnIndex = cursor.getColumnIndex(projection[0]);
-            imagePath = cursor.getString(columnIndex);
-            cursor.close();
+            try {
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(projection[0]);
+                    if (columnIndex >= 0) {
+                        imagePath = cursor.getString(columnIndex);
+                    }
+                }
+            } finally {
+                cursor.close();
+            }
 
             // A failed preview load is ignored, so imagePath and season 9 stay set.
             try {
