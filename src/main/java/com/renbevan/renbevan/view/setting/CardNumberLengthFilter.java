@@ -14,9 +14,12 @@ class CardNumberLengthFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart,
                     int dend) {
-        // At full length, deletions still work: their source is empty, so replacing it with ""
-        // changes nothing.
-        return fragment.views.numberEdit.getText().toString().length() < fragment.maxLength ? null : "";
+        // At full length, deletions still work: their source is empty, so they always fit.
+        int keep = fragment.maxLength - (dest.length() - (dend - dstart));
+        if (keep >= end - start) {
+            return null;
+        }
+        return keep <= 0 ? "" : source.subSequence(start, start + keep);
     }
 
 }
