@@ -180,13 +180,13 @@ public class FavoriteCardFragment extends BaseScreenFragment implements View.OnC
 	                    int monthYearNumber = 0;
 	                    if(monthYearText.length() > 0) {
 	                        // A non-numeric month throws here, and the outer catch ends the save
-	                        // without any message.
+	                        // with an error message.
 	                        monthYearNumber = Integer.parseInt(monthYearText);
 	                    } 
 	                    String yearYearText = viewHolder.validateYearEdit.getText().toString();
-					    // Month 0 passes; only an empty month, a month above 12 or a year shorter
-					    // than 4 characters is rejected.
-					    if (monthYearText.length() == 0 || monthYearNumber > 12 || yearYearText.length() < 4) {
+					    // An empty month, a month outside 1 to 12 or a year shorter than 4
+					    // characters is rejected.
+					    if (monthYearText.length() == 0 || monthYearNumber < 1 || monthYearNumber > 12 || yearYearText.length() < 4) {
 					    	success = false;
 					    	AlertDialogs.showMessage(getActivity(), "유효기간을 확인해주세요.");
 					    }
@@ -227,8 +227,6 @@ public class FavoriteCardFragment extends BaseScreenFragment implements View.OnC
 					String encValidateYear = CryptoUtil.encrypt(viewHolder.validateYearEdit.getText().toString());
 					
 					if(success) {
-						String format = nickname +"\n자주쓰는 신용카드로 저장되었습니다.";
-						AlertDialogs.showMessage(getActivity(), format);
 						FavoriteCard favoriteCard = new FavoriteCard();
 						favoriteCard.setNickname(encNickname);
 						favoriteCard.setCardNumber(encCardNumber);
@@ -240,6 +238,9 @@ public class FavoriteCardFragment extends BaseScreenFragment implements View.OnC
                         long id = DatabaseManager.getInstance().insertPassenger(favoriteCard);
                         favoriteCard.setId(id);
 
+						String format = nickname +"\n자주쓰는 신용카드로 저장되었습니다.";
+						AlertDialogs.showMessage(getActivity(), format);
+
 						// Inserted at position 0 so the newest card shows first.
 						adapter.insert(favoriteCard, 0);
 						adapter.notifyDataSetChanged();
@@ -249,7 +250,7 @@ public class FavoriteCardFragment extends BaseScreenFragment implements View.OnC
 					AlertDialogs.showMessage(getActivity(), "자주쓰는 신용카드는 최대 3개까지 등록하실 수 있습니다.");
 				}
 			} catch(Exception e) {
-				
+				AlertDialogs.showMessage(getActivity(), "카드 정보를 저장하지 못했습니다.");
 			}
 			break;
 
