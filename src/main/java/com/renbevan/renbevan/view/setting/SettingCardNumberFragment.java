@@ -25,7 +25,7 @@ public class SettingCardNumberFragment extends BaseScreenFragment implements Vie
 
     private CardType cardType;
 
-    private SettingCardNumberFragment() {}
+    public SettingCardNumberFragment() {}
 
     public static SettingCardNumberFragment newInstance(CardType cardType) {
         SettingCardNumberFragment fragment = new SettingCardNumberFragment();
