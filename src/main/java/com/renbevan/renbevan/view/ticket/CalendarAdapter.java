@@ -140,6 +140,8 @@ public class CalendarAdapter extends BaseAdapter {
 				holder.dateText.setTextColor(Color.WHITE);
 				holder.todayText.setTextColor(Color.WHITE);
 				holder.todayText.setText("*");
+			} else {
+				holder.todayText.setVisibility(View.INVISIBLE);
 			}
 		}
 
