@@ -19,6 +19,10 @@ class ReservationItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
+        if (position < 1) {
+            return;
+        }
+
         // 목록 헤더가 있어 position 에서 1을 뺀다.
         List<TicketList> ticketList = ((TicketListDao.ReservationList) fragment.ticketListAdapter.getItem(position - 1)).getTicketList();
 
