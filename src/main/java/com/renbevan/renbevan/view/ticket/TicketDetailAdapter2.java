@@ -189,18 +189,23 @@ public class TicketDetailAdapter2 extends BaseAdapter {
         vTxtDate2.setTypeface(FontUtil.loadTypeface(context), Typeface.BOLD);
         
         RouteView routeView = new RouteView(context, detail, TicketType.COMMUTATION);
+        layoutStationInfo.removeAllViews();
         layoutStationInfo.addView(routeView);
 
         String h_dtour = detail.getH_dtour();
-        // When the value is null the view is left untouched and keeps any text it already had.
+        // When the value is null the text is cleared.
         if (h_dtour != null) {
             vTxtDiscount.setText(h_dtour);
+        } else {
+            vTxtDiscount.setText("");
         }
         
         String h_trn_clsf_nm = ticketInfos.get(0).getH_trn_clsf_nm();
         if (!StringUtil.isEmpty(h_trn_clsf_nm)) {
             vTxtTarin.setText(h_trn_clsf_nm);
             vTxtTarin.setTypeface(FontUtil.loadTypeface(this.context), Typeface.BOLD);
+        } else {
+            vTxtTarin.setText("");
         }
 
         // Passenger info
@@ -239,6 +244,8 @@ public class TicketDetailAdapter2 extends BaseAdapter {
             sb.setSpan(new StyleSpan(Typeface.BOLD), 6, vTxtAmount.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             vTxtAmount.setText(sb);
             vTxtAmount.setTypeface(FontUtil.loadTypeface(this.context), Typeface.NORMAL);
+        } else {
+            vTxtAmount.setText("");
         }
 
         // Sale date & sale time
@@ -272,8 +279,8 @@ public class TicketDetailAdapter2 extends BaseAdapter {
             String h_orgtk_ret_sale_dt = item.getH_orgtk_ret_sale_dt();
             String h_orgtk_sale_sqno = item.getH_orgtk_sale_sqno();
             String h_orgtk_ret_pwd = item.getH_orgtk_ret_pwd();
-            // All four parts must be non-empty; otherwise the view's visibility is not changed
-            // here. They are joined with "-" in the order h_orgtk_wct_no, h_orgtk_ret_sale_dt,
+            // All four parts must be non-empty; otherwise the view is hidden.
+            // They are joined with "-" in the order h_orgtk_wct_no, h_orgtk_ret_sale_dt,
             // h_orgtk_sale_sqno, h_orgtk_ret_pwd.
             if (!StringUtil.isEmpty(h_orgtk_wct_no) && !StringUtil.isEmpty(h_orgtk_sale_sqno)
                     && !StringUtil.isEmpty(h_orgtk_ret_sale_dt) && !StringUtil.isEmpty(h_orgtk_ret_pwd)) {
@@ -287,6 +294,8 @@ public class TicketDetailAdapter2 extends BaseAdapter {
                 vTxtReturnNumber.setText(sbReturnNumber);
                 vTxtReturnNumber.setVisibility(View.VISIBLE);
                 vTxtReturnNumber.setTypeface(FontUtil.loadTypeface(this.context), Typeface.NORMAL);
+            } else {
+                vTxtReturnNumber.setVisibility(View.GONE);
             }
         }
 
