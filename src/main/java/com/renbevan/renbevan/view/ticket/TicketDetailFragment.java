@@ -361,6 +361,8 @@ public class TicketDetailFragment extends BaseScreenFragment implements View.OnC
                             this.views.listView.setAdapter(adapter4);
                         }
                         ProgressDialogManager.getInstance().dismiss();
+                    } else {
+                        ProgressDialogManager.getInstance().dismiss();
                     }
                     // Offered only outside return mode and when the settlement type code is 11.
                     // Both answers carry the PNR of the first response.
@@ -374,6 +376,7 @@ public class TicketDetailFragment extends BaseScreenFragment implements View.OnC
                     new Handler().post(new TicketHistorySaveTask(this));
                     break;
                 } else {
+                    ProgressDialogManager.getInstance().dismiss();
                     break;
                 }
             default:
