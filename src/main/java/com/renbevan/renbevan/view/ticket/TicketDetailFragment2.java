@@ -158,7 +158,7 @@ public class TicketDetailFragment2 extends BaseScreenFragment implements View.On
             // The acceptance flag is taken from the arguments at the same index as the request,
             // and it overwrites the value in the response.
             detail.setH_pbp_acep_tgt_flg(acceptFlags[requestIndex]);
-            if (null == ticketDetails) {
+            if (null == ticketDetails || requestIndex == 0) {
                 ticketDetails = new ArrayList<TicketDetailResponse>();
             }
 
@@ -177,7 +177,9 @@ public class TicketDetailFragment2 extends BaseScreenFragment implements View.On
                 String h_tk_knd_cd = detail.getH_tk_knd_cd();
                 if (!StringUtil.isEmpty(h_tk_knd_cd)) {
                     // The header takes list position 0, which the receipt click listener skips.
-                    addTicketInfoHeader();
+                    if (this.viewHolder.listView.getHeaderViewsCount() == 0) {
+                        addTicketInfoHeader();
+                    }
 
                     if (h_tk_knd_cd.equals("72") || h_tk_knd_cd.equals("74")
                             || h_tk_knd_cd.equals("75") || h_tk_knd_cd.equals("87")
