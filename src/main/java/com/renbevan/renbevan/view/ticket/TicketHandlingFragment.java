@@ -226,8 +226,8 @@ public class TicketHandlingFragment extends BaseScreenFragment implements View.O
 
 		int totalAmt = 0;
 		for (int i = 0; i < getCheckedPositions().size(); i++) {
-			TicketDetailDao.TicketDetailResponse det = ticketDetails.get(i);
-			totalAmt = Integer.parseInt(det.getH_tot_rcvd_amt());
+			TicketDetailDao.TicketDetailResponse det = ticketDetails.get(getCheckedPositions().get(i));
+			totalAmt = totalAmt + Integer.parseInt(det.getH_tot_rcvd_amt());
 		}
 		request.setHidTotNewStlAmt(String.valueOf(totalAmt));
 
@@ -462,6 +462,8 @@ public class TicketHandlingFragment extends BaseScreenFragment implements View.O
 		getMainActivity2().updateMainView();
 		// Restarts at responseCount, which is 0 after a completed chain.
 		if (ticketLists != null && ticketLists.size() > 0) {
+			views.journeyLayout.removeAllViews();
+			views.ticketListLayout.removeAllViews();
 			ProgressDialogManager.getInstance().show(getActivity());
 			requestTicketDetail(ticketLists, responseCount);
 		}
@@ -502,7 +504,7 @@ public class TicketHandlingFragment extends BaseScreenFragment implements View.O
 		case R.id.dao_ticket_detail: {
 			TicketDetailDao.TicketDetailResponse resp = ((TicketDetailDao) task).getResponse();
 
-			if (ticketDetails == null) {
+			if (ticketDetails == null || responseCount == 0) {
 				ticketDetails = new ArrayList<>();
 			}
 			ticketDetails.add(resp);
@@ -641,6 +643,8 @@ public class TicketHandlingFragment extends BaseScreenFragment implements View.O
 	@Override
 	public void onTaskError(Task task, AppException exception) {
 		ProgressDialogManager.getInstance().dismiss();
+		processedCount = 0;
+		totalRefundFee = 0;
 		// The progress dialog is dismissed before any error handling, including the handled case.
 		if (handleRequestError(task, exception)) {
 			super.cancelTask2(task);
@@ -683,6 +687,11 @@ public class TicketHandlingFragment extends BaseScreenFragment implements View.O
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ticket_handling_btn_return: {
+			commitionResponses = null;
+			msgCodes = "";
+			msgTexts = "";
+			msgCodes2 = "";
+			msgTexts2 = "";
 			String ticketKind = ticketDetails.get(0).getH_tk_knd_cd();
 
 			if (ticketKind.equals("72") || ticketKind.equals("74") || ticketKind.equals("75") || ticketKind.equals("87") || ticketKind.equals("89") || ticketKind.equals("94") || ticketKind.equals("90") || ticketKind.equals("92") || ticketKind.equals("93")) {
