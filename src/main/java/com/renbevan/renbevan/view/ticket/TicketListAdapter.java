@@ -272,6 +272,10 @@ public class TicketListAdapter extends BaseListAdapter<TicketListDao.Reservation
 						{
 							dateTextView.setText(DateUtil.formatDateKoreanWeekday(date));
 						}
+						else
+						{
+							dateTextView.setText("");
+						}
 						
 						if(trainInfoList.size() > 0)
 						{
@@ -315,6 +319,10 @@ public class TicketListAdapter extends BaseListAdapter<TicketListDao.Reservation
 						{
 							// Both dates are formatted separately and joined with "~".
 							dateTextView.setText(DateUtil.formatDateKoreanCompact(startDate) + "~" + DateUtil.formatDateKoreanCompact(arrivalDate));
+						}
+						else
+						{
+							dateTextView.setText("");
 						}
 						
 						if(TicketUtils.isEligibleTrainType(trainTypeCode))
