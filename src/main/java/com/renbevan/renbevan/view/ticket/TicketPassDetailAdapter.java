@@ -175,6 +175,7 @@ public class TicketPassDetailAdapter extends BaseAdapter {
 
         // Only a non-empty companion name makes this view visible. The "/" below is still
         // appended, so with no companion at all the text is just "/".
+        txt_user2.setVisibility(View.GONE);
         if (!StringUtil.isEmpty(txt_user2_name)) {
             str_users2.append(txt_user2_name);
             txt_user2.setVisibility(View.VISIBLE);
@@ -212,9 +213,12 @@ public class TicketPassDetailAdapter extends BaseAdapter {
             txt_amount.setText(ss1);
 
             txt_amount.setTypeface(FontUtil.loadTypeface(context), Typeface.NORMAL);
+        } else {
+            txt_amount.setText("");
         }
 
         if (showReturnInfo) {
+            txt_dscp.setVisibility(View.GONE);
             String discon_mc = item.getH_dscp_no();
             if (!StringUtil.isEmpty(discon_mc)) {
                 // "0" is treated the same as no value and leaves the field hidden.
@@ -227,6 +231,7 @@ public class TicketPassDetailAdapter extends BaseAdapter {
         }
 
         if (showReturnInfo) {
+            ret_num_layout.setVisibility(View.GONE);
             StringBuilder ret_num = new StringBuilder();
             String wct_no = item.getH_orgtk_wct_no();
             String wct_date = item.getH_orgtk_ret_sale_dt();
@@ -265,7 +270,8 @@ public class TicketPassDetailAdapter extends BaseAdapter {
         String wct_nm = item.getH_wct_nm();
 
         // Codes "14" and "08" show the name if one is present. Any other non-empty code hides it
-        // but keeps its space (INVISIBLE). An empty code leaves the view as it was.
+        // but keeps its space (INVISIBLE). An empty code or a missing name hides it the same way.
+        txt_wct_nm.setVisibility(View.INVISIBLE);
         if (!StringUtil.isEmpty(tk_knd_cd)) {
             // 종류 코드가 "14", "08"일 때만 wct_nm 표시
             if ("14".equals(tk_knd_cd) || "08".equals(tk_knd_cd)) {
