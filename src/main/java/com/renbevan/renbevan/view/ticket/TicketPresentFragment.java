@@ -177,7 +177,7 @@ public class TicketPresentFragment extends PaymentView implements View.OnClickLi
                 }
 
                 else {
-                    presentName = viewHolder.nameInput.getText().toString();
+                    presentName = viewHolder.nameInput.getText().toString().trim();
                     presentPhone = viewHolder.phoneInput.getText().toString();
                     UserSession userSession = KTApplication.syncCookies().getSessionState();
                     // Set before the consent dialog is shown, so it stays true even when the user
@@ -270,7 +270,7 @@ public class TicketPresentFragment extends PaymentView implements View.OnClickLi
         } else
             request = this.request;
 
-        request.setHidAcepPsNm(viewHolder.nameInput.getText().toString());
+        request.setHidAcepPsNm(viewHolder.nameInput.getText().toString().trim());
         request.setHidAcepPsTeln(viewHolder.phoneInput.getText().toString());
         request.setHidPbpAcepPsMbFlg("N");
         request.setHidAcepPwd(viewHolder.passwordInput.getText().toString());
