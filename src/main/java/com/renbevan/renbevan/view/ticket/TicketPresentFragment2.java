@@ -127,7 +127,7 @@ public class TicketPresentFragment2 extends PaymentView implements View.OnClickL
                 break;
             case R.id.ticket_present_cert_radio_3: // E-Mail
                 binding.certMethodText.setText("이메일주소");
-                binding.certNumberEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                binding.certNumberEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
         }
         // Clearing the input stops a value typed for one type from being sent as another.
