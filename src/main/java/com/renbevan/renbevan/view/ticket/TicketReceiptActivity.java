@@ -601,7 +601,9 @@ public class TicketReceiptActivity extends BaseActivity {
 				finish();
 				
 			} catch (final Exception e) {
-				AlertDialogs.showMessage(this, "발송화면이 큽니다. 글자크기를 작게 설정 후 다시 이용해 주십시오.");
+				AlertDialogs.showMessage(this, bitmap == null
+						? "발송화면이 큽니다. 글자크기를 작게 설정 후 다시 이용해 주십시오."
+						: "팩스 발송을 준비하지 못했습니다. 다시 이용해 주십시오.");
 			}
 		}  else {
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
