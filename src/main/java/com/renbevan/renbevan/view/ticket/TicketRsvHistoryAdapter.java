@@ -80,11 +80,14 @@ public class TicketRsvHistoryAdapter extends BaseAdapter {
 		String seat = train.getH_tot_seat_cnt();
 		String stand = train.getH_tot_stnd_cnt();
 		// The count is seats plus standing, e.g. "2" and "1" show 3. If that sum cannot be
-		// computed, the catch shows the seat count alone.
+		// computed, the seat count alone is shown.
+		quantity.setText("");
 		try {
 			if (!StringUtil.isEmpty(seat) && !StringUtil.isEmpty(stand)) {
 				int t = Integer.parseInt(seat) + Integer.parseInt(stand);
 				quantity.setText(String.valueOf(t));
+			} else if (!StringUtil.isEmpty(seat)) {
+				quantity.setText(String.valueOf(Integer.parseInt(seat)));
 			}
 		} catch (Exception e) {
 			if (!StringUtil.isEmpty(seat)) {
@@ -95,6 +98,7 @@ public class TicketRsvHistoryAdapter extends BaseAdapter {
 
 		//결제구분
 		String payFlag = train.getH_stl_flg();
+		payResult.setText("");
 		if (!StringUtil.isEmpty(payFlag)) {
 			if ("Y".equals(payFlag))
 				payResult.setText("결제완료");
