@@ -98,10 +98,10 @@ public class TrainInfoForSelectCar extends TrainInfo {
 
 	/**
 	 * The old list is cleared before it is replaced, so anyone still holding it sees it empty.
-	 * Passing the list that is already set empties it before it is stored again.
+	 * Passing the list that is already set keeps it as it is.
 	 */
 	public void setSelectedSeatInfoList(List<SeatInfoVO> selectedSeatInfoList) {
-		if (this.mSelectedSeatInfoList != null)
+		if (this.mSelectedSeatInfoList != null && this.mSelectedSeatInfoList != selectedSeatInfoList)
 			this.mSelectedSeatInfoList.clear();
 		this.mSelectedSeatInfoList = selectedSeatInfoList;
 	}
