@@ -91,7 +91,7 @@ public class TrainTimeView extends LinearLayout {
 			// 경유열차 출발 시각
 			TextView txtDpt2 = new TextView(getContext());
 			if (txtDpt2 != null) {
-				txtArv1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+				txtDpt2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT));
 				txtDpt2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19);
 				txtDpt2.setTypeface(FontUtil.loadTypeface(getContext()), Typeface.BOLD);
