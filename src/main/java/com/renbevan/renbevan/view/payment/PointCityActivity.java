@@ -121,6 +121,7 @@ public class PointCityActivity extends BaseActivity {
                 requestVal.setStlCrdValidTrm(strValidTerm);
                 dao.setRequest(requestVal);
 
+                this.binding.enablePointText.setText("");
                 this.executeTask(dao);
                 break;
             }
@@ -174,8 +175,8 @@ public class PointCityActivity extends BaseActivity {
     public void cancelTask(Task task) {
         super.cancelTask(task);
 
-        // Only the point inquiry task updates the screen. An empty hPoint leaves the previous
-        // available-point text in place.
+        // Only the point inquiry task updates the screen. An empty hPoint leaves the
+        // available-point text empty, as cleared when the inquiry was sent.
         switch (task.getId()) {
             case R.id.dao_point_inquiry:
                 //시티카드 결제정보 조회
