@@ -94,6 +94,7 @@ public class PointOKcashActivity extends BaseActivity {
                     requestVal.setStlCrdValidTrm("");  // 유효기간 없음
 
                     dao.setRequest(requestVal);
+                    this.binding.enablePointText.setText("");
                     this.executeTask(dao);
                 } else {
                     // 정확한 정보를 입력해주세요
