@@ -68,6 +68,14 @@ public class PointsTest extends PaymentTestBase {
         type(of(points), R.id.point_woorimoa_etx_password, "1234");
         click(points, R.id.point_woorimoa_btn_inquiry);
         assertEquals("5,000", text(of(points), R.id.point_woorimoa_txt_enable_point));
+        // Another card whose inquiry fails leaves no points for apply to use.
+        type(of(points), R.id.point_woorimoa_etx_card_num4, "9999");
+        click(points, R.id.point_woorimoa_btn_inquiry);
+        ok("맞지 않습니다");
+        refused(points, R.id.point_woorimoa_etx_use_point, R.id.point_woorimoa_btn_apply,
+                "2000", main.getString(R.string.point_diable_point_message));
+        type(of(points), R.id.point_woorimoa_etx_card_num4, "4444");
+        click(points, R.id.point_woorimoa_btn_inquiry);
         type(of(points), R.id.point_woorimoa_etx_use_point, "2000");
         click(points, R.id.point_woorimoa_btn_apply);
         returned(main, points);
