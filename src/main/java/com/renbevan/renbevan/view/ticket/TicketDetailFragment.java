@@ -311,7 +311,7 @@ public class TicketDetailFragment extends BaseScreenFragment implements View.OnC
                 // Responses accumulate in ticketList order. Each finished detail request starts
                 // the next one until there is one response per ticket, and then index goes back to
                 // 0.
-                if (this.detailResponses == null) {
+                if (this.detailResponses == null || this.index == 0) {
                     this.detailResponses = new ArrayList<>();
                 }
 
