@@ -37,7 +37,7 @@ public class TicketPresentFragment2 extends PaymentView implements View.OnClickL
      * "2". With no radio checked, only the name is sent.
      */
     private void requestMemberCert() {
-        String name = binding.nameEdit.getText().toString();
+        String name = binding.nameEdit.getText().toString().trim();
         String certNumber = binding.certNumberEdit.getText().toString();
         int checkedId = binding.certTypeRadioGroup.getCheckedRadioButtonId();
 
@@ -82,7 +82,7 @@ public class TicketPresentFragment2 extends PaymentView implements View.OnClickL
             r = presentRequest;
         }
 
-        r.setHidAcepPsNm(binding.nameEdit.getText().toString());
+        r.setHidAcepPsNm(binding.nameEdit.getText().toString().trim());
         r.setHidAcepPsTeln(binding.phoneEdit.getText().toString());
         r.setHidPbpAcepPsMbFlg("Y");
         r.setHidPbpAcepPsCustMgNo(custNo);
