@@ -185,6 +185,8 @@ public class TicketJobsTest extends TicketTestBase {
         ListView rows = list(history, R.id.ticket_buy_history_listview);
         assertEquals(2, rows.getCount());
         assertTrue(row(rows, 1), row(rows, 1).contains("[KTX 115]"));
+        tapRow(rows, 0);
+        assertTrue(main.getCurrentFragment() == history);
         tapRow(rows, 1);
 
         TicketDetailFragment2 detail = (TicketDetailFragment2) main.getCurrentFragment();
