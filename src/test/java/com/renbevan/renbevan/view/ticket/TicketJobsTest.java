@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -92,6 +93,19 @@ public class TicketJobsTest extends TicketTestBase {
         assertTrue(main.getCurrentFragment() instanceof TicketListFragment);
         assertEquals("발권한 승차권이 없습니다.", message());
         reserve("117", NEXT_WEEK, seat.getCabinNumber(), seat.getSeatNumber());
+    }
+
+    @Test
+    public void anExpiredSessionReloadsTheReturnScreenOnce() {
+        MainActivity main = member();
+        pay(reserve("103", NEXT_WEEK), null);
+        TicketHandlingFragment handling = ticked(main);
+        CookieManager.getInstance().removeAllCookies(null);
+        click(handling, R.id.ticket_handling_btn_return);
+        assertEquals(main.getString(R.string.ticket_handling_return_message), message());
+        ok();
+        assertEquals(1, ((ViewGroup) handling.getView().findViewById(R.id.ticket_handling_layout_jrny)).getChildCount());
+        assertEquals(1, ((ViewGroup) handling.getView().findViewById(R.id.ticket_handling_layout_ticket_list)).getChildCount());
     }
 
     @Test
