@@ -311,7 +311,7 @@ public class TicketDetailFragment extends BaseScreenFragment implements View.OnC
                 // Responses accumulate in ticketList order. Each finished detail request starts
                 // the next one until there is one response per ticket, and then index goes back to
                 // 0.
-                if (this.detailResponses == null) {
+                if (this.detailResponses == null || this.index == 0) {
                     this.detailResponses = new ArrayList<>();
                 }
 
@@ -361,6 +361,8 @@ public class TicketDetailFragment extends BaseScreenFragment implements View.OnC
                             this.views.listView.setAdapter(adapter4);
                         }
                         ProgressDialogManager.getInstance().dismiss();
+                    } else {
+                        ProgressDialogManager.getInstance().dismiss();
                     }
                     // Offered only outside return mode and when the settlement type code is 11.
                     // Both answers carry the PNR of the first response.
@@ -374,6 +376,7 @@ public class TicketDetailFragment extends BaseScreenFragment implements View.OnC
                     new Handler().post(new TicketHistorySaveTask(this));
                     break;
                 } else {
+                    ProgressDialogManager.getInstance().dismiss();
                     break;
                 }
             default:
