@@ -47,7 +47,7 @@ public abstract class BaseActivity extends FragmentActivity implements TaskHost 
         return taskExecutor.run(task, manage);
     }
 
-    public void cancelTask(Task task) {
+    public void onTaskComplete(Task task) {
         taskExecutor.cancel(task);
     }
 
@@ -55,7 +55,7 @@ public abstract class BaseActivity extends FragmentActivity implements TaskHost 
      * Cancels the failed task first, then shows the error only if the activity is not finishing.
      */
     public void onTaskError(Task task, AppException err) {
-        cancelTask2(task);
+        cancelTask(task);
         err.showError(this);
     }
 
@@ -108,7 +108,7 @@ public abstract class BaseActivity extends FragmentActivity implements TaskHost 
         this.resultCode = resultCode;
     }
 
-    public void cancelTask2(Task task) {
+    public void cancelTask(Task task) {
         taskExecutor.cancel(task);
     }
 

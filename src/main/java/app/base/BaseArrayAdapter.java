@@ -40,7 +40,7 @@ public abstract class BaseArrayAdapter<T> extends ArrayAdapter<T> implements Tas
 
     @Override
     public void onTaskError(Task task, AppException err) {
-        cancelTask2(task);
+        cancelTask(task);
         if(this.getContext() instanceof Activity) {
             err.showError((Activity)this.getContext());
         } else {
@@ -52,7 +52,7 @@ public abstract class BaseArrayAdapter<T> extends ArrayAdapter<T> implements Tas
     public void onSessionEnd() {}
 
     @Override
-    public void cancelTask(Task task) {
+    public void onTaskComplete(Task task) {
         taskExecutor.cancel(task);
     }
 
@@ -83,7 +83,7 @@ public abstract class BaseArrayAdapter<T> extends ArrayAdapter<T> implements Tas
         }
     }
 
-    public void cancelTask2(Task task) {
+    public void cancelTask(Task task) {
         taskExecutor.cancel(task);
     }
 

@@ -64,12 +64,12 @@ public abstract class BaseFragment extends Fragment implements TaskHost,
 
     @Override
     public void onTaskError(Task task, AppException err) {
-        cancelTask2(task);
+        cancelTask(task);
         err.showError(getActivity());
     }
 
     @Override
-    public void cancelTask(Task task) {
+    public void onTaskComplete(Task task) {
         taskExecutor.cancel(task);
     }
 
@@ -84,7 +84,7 @@ public abstract class BaseFragment extends Fragment implements TaskHost,
         return taskExecutor.run(task, true);
     }
 
-    public void cancelTask2(Task task) {
+    public void cancelTask(Task task) {
         taskExecutor.cancel(task);
     }
 

@@ -9,6 +9,6 @@ import app.task.Task;
 public interface TaskHost {
 	void onTaskError(Task task, AppException err);
 	void onSessionEnd();
-	void cancelTask(Task task);
+	void onTaskComplete(Task task);
 	boolean isFinishing();
 }

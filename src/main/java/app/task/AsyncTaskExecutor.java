@@ -60,8 +60,8 @@ public class AsyncTaskExecutor extends AsyncTask {
         if (this.error != null) {
             this.activity.onTaskError(result, this.error);
         } else {
-            // Success is reported through cancelTask; there is no separate success callback.
-            this.activity.cancelTask(result);
+            // Success is reported through onTaskComplete; there is no separate success callback.
+            this.activity.onTaskComplete(result);
         }
     }
 

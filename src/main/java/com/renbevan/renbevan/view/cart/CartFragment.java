@@ -292,8 +292,8 @@ public class CartFragment extends BaseScreenFragment implements View.OnClickList
     }
 
     @Override
-    public void cancelTask(Task task) {
-        super.cancelTask(task);
+    public void onTaskComplete(Task task) {
+        super.onTaskComplete(task);
         switch (task.getId()) {
 
             case R.id.dao_cart_list: {// 장바구니 조회 결과

@@ -40,8 +40,8 @@ public abstract class BaseActivity extends app.base.BaseActivity {
      * null response changes nothing.
      */
     @Override
-    public void cancelTask(Task task) {
-		super.cancelTask(task);
+    public void onTaskComplete(Task task) {
+		super.onTaskComplete(task);
 		
 		if (task.getId() == R.id.dao_auto_login) {
 
@@ -102,11 +102,11 @@ public abstract class BaseActivity extends app.base.BaseActivity {
 	@Override
 	public void onTaskError(Task task, AppException error) {
 
-		// Handled errors are cancelled through cancelTask2; only unhandled ones reach the base
+		// Handled errors are cancelled through cancelTask; only unhandled ones reach the base
 		// error handling.
 		boolean b = this.handleDaoResult(task, error);
 		if (b) {
-			super.cancelTask2(task);
+			super.cancelTask(task);
 		} else {
 			super.onTaskError(task, error);
 		}

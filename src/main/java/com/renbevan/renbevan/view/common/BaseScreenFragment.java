@@ -74,7 +74,7 @@ public abstract class BaseScreenFragment extends BaseFragment {
     }
 
     /**
-     * Runs with isPending(false). The result is handled in cancelTask under dao_cart_count.
+     * Runs with isPending(false). The result is handled in onTaskComplete under dao_cart_count.
      */
     protected void requestCartCount() {
         CartCountDao task = new CartCountDao();
@@ -169,8 +169,8 @@ public abstract class BaseScreenFragment extends BaseFragment {
      * ticket list results.
      */
     @Override
-    public void cancelTask(Task task) {
-        super.cancelTask(task);
+    public void onTaskComplete(Task task) {
+        super.onTaskComplete(task);
 
         int taskId = task.getId();
 
@@ -285,11 +285,11 @@ public abstract class BaseScreenFragment extends BaseFragment {
 
     @Override
     public void onTaskError(Task task, AppException e) {
-        // A true result means the error was dealt with here, so the task goes to cancelTask2
+        // A true result means the error was dealt with here, so the task goes to cancelTask
         // instead of the default error handling.
         boolean isCanceled = handleRequestError(task, e);
         if (isCanceled) {
-            super.cancelTask2(task);
+            super.cancelTask(task);
         } else {
             super.onTaskError(task, e);
         }

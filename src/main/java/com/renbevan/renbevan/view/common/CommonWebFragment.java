@@ -144,8 +144,8 @@ public class CommonWebFragment extends BaseScreenFragment implements View.OnClic
     }
 
     @Override
-    public void cancelTask(Task task) {
-        super.cancelTask(task);
+    public void onTaskComplete(Task task) {
+        super.onTaskComplete(task);
         switch (task.getId()) {
             case R.id.dao_product_payment_check:
                 this.lumpSumTargetNo = ((ProductPaymentCheckDao) task).getResponse().getMainInfo().getStrLumpStlTgtNo();

@@ -77,8 +77,8 @@ public class DCCouponActivity extends BaseActivity {
 	 * coupon number to the caller under "dc_number".
 	 */
 	@Override
-	public void cancelTask(Task task) {
-		super.cancelTask(task);
+	public void onTaskComplete(Task task) {
+		super.onTaskComplete(task);
 			switch(task.getId()) {
 				case R.id.dao_coupon_list:
 					
@@ -113,7 +113,7 @@ public class DCCouponActivity extends BaseActivity {
     @Override
     public void onTaskError(Task task, AppException e) {
         if(handleDaoResult(task, e)) {
-            super.cancelTask2(task);
+            super.cancelTask(task);
             return;
         }
         // For the list request, message code "WRG000000" counts as an empty list: the "none"
@@ -122,7 +122,7 @@ public class DCCouponActivity extends BaseActivity {
             DCCouponListResponse res = ((DCCouponListDao)task).getResponse();
             if(res!=null) {
                 if("WRG000000".equals(res.gethMsgCd())) {
-                    super.cancelTask2(task);
+                    super.cancelTask(task);
                     binding.mainLayout.setVisibility(View.VISIBLE);
                     binding.noneLayout.setVisibility(View.VISIBLE);
                 } else {

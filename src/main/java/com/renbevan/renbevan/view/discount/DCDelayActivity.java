@@ -80,8 +80,8 @@ public class DCDelayActivity extends BaseActivity {
 	}
 
 	@Override
-	public void cancelTask(Task task) {
-		super.cancelTask(task);
+	public void onTaskComplete(Task task) {
+		super.onTaskComplete(task);
 		
 			switch(task.getId()) {
 				case R.id.dao_delay_ticket_list:
@@ -129,13 +129,13 @@ public class DCDelayActivity extends BaseActivity {
     @Override
     public void onTaskError(Task task, AppException e) {
         if(handleDaoResult(task, e)) {
-            super.cancelTask2(task);
+            super.cancelTask(task);
             return;
         }
         // A failed list load shows the server message with a FinishClickListener. Other errors go
         // to the base handler.
         if(task.getId() == R.id.dao_delay_ticket_list) {
-            super.cancelTask2(task);
+            super.cancelTask(task);
             AlertDialogs.showMessage(this, e.getMessage(), new FinishClickListener(this));
         }
         else {

@@ -47,8 +47,8 @@ public class DCEventActivity extends BaseActivity {
 	 * Success returns the server-issued certificate number under "dc_number".
 	 */
 	@Override
-	public void cancelTask(Task task) {
-		super.cancelTask(task);
+	public void onTaskComplete(Task task) {
+		super.onTaskComplete(task);
 			switch(task.getId()) {
 				case R.id.dao_cert_event:
 					

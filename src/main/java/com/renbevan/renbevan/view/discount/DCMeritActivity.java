@@ -31,8 +31,8 @@ public class DCMeritActivity extends BaseActivity {
 	}
 
 	@Override
-	public void cancelTask(Task task) {
-		super.cancelTask(task);
+	public void onTaskComplete(Task task) {
+		super.onTaskComplete(task);
 			switch(task.getId()) {
 				case R.id.dao_cert_merit:
 					

@@ -24,8 +24,8 @@ public class DCPublicActivity extends BaseActivity {
 	 * discount screens also use.
 	 */
 	@Override
-	public void cancelTask(Task task) {
-		super.cancelTask(task);
+	public void onTaskComplete(Task task) {
+		super.onTaskComplete(task);
 			switch(task.getId()) {
 				case R.id.dao_cert_public:
 					

@@ -550,8 +550,8 @@ public class DiscountActivity extends BaseActivity implements OnClickListener {
     }
 
     @Override
-    public void cancelTask(Task task) {
-        super.cancelTask(task);
+    public void onTaskComplete(Task task) {
+        super.onTaskComplete(task);
         switch (task.getId()) {
             // For the price task, stores the response and closes this screen with RESULT_OK.
             case R.id.dao_discount_price: {

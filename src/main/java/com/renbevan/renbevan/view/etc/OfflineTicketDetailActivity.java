@@ -126,8 +126,8 @@ public class OfflineTicketDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	public void cancelTask(Task t) {
-		super.cancelTask(t);
+	public void onTaskComplete(Task t) {
+		super.onTaskComplete(t);
 	}
 
 	@Override

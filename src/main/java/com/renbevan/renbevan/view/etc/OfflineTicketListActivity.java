@@ -45,8 +45,8 @@ public class OfflineTicketListActivity extends BaseActivity {
 	}
 
 	@Override
-	public void cancelTask(Task t) {
-		super.cancelTask(t);
+	public void onTaskComplete(Task t) {
+		super.onTaskComplete(t);
 	}
 
 	@Override

@@ -406,8 +406,8 @@ public class IntroActivity extends BaseActivity {
 	}
 	
 	@Override
-	public void cancelTask(Task aTask) {
-		super.cancelTask(aTask);
+	public void onTaskComplete(Task aTask) {
+		super.onTaskComplete(aTask);
 		
 		// Each finished request starts the next one, so the order is service check, ad data, app
 		// data, notice, station info, then station data or the delayed start. Leaving out a
@@ -632,10 +632,10 @@ public class IntroActivity extends BaseActivity {
 		// Errors that arrive after the activity has started finishing are ignored.
 		if(!this.isFinishing()){
 			if(handleDaoResult(aTask, e)){
-				super.cancelTask2(aTask);
+				super.cancelTask(aTask);
 			}else{
 				if(aTask.getId()==R.id.dao_check_service){
-					super.cancelTask2(aTask);
+					super.cancelTask(aTask);
 					ServiceCheckResponse response = ((ServiceCheckDao)aTask).getResponse();
 					if(response != null){
 						 String hCd = response.gethMsgCd();

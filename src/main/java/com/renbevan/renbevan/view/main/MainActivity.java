@@ -77,7 +77,7 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
 	 * task goes to the superclass.
 	 */
 	@Override
-	public void cancelTask(Task task) {
+	public void onTaskComplete(Task task) {
 		int dao_id = task.getId();
 		if (dao_id == R.id.dao_auto_login) {
 			// 실행된 dao가 자동로그인 여부 확인인 경우
@@ -158,7 +158,7 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
 			
 			updateCartBadge();
 		} else {
-			super.cancelTask(task);
+			super.onTaskComplete(task);
 		}
 
 	}
@@ -471,7 +471,7 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
 	
 	/**
 	 * Sends the stored credentials, decrypted, without a pending state; the result is handled in
-	 * cancelTask.
+	 * onTaskComplete.
 	 */
 	private void autoLogin() {
 		String id = CryptoUtil.decrypt(AppPreferences.getLoginId());

@@ -362,7 +362,7 @@ public class SlideMenuFragment extends BaseScreenFragment implements View.OnClic
     }
 	
     /**
-     * Starts the RailPlus point inquiry. The result arrives in cancelTask under dao_point_inquiry.
+     * Starts the RailPlus point inquiry. The result arrives in onTaskComplete under dao_point_inquiry.
      */
     private void requestRailPlusPoint() {
         PointInquiryDao dao = new PointInquiryDao();
@@ -409,8 +409,8 @@ public class SlideMenuFragment extends BaseScreenFragment implements View.OnClic
      * Handles each task by its id and reads its response to fill in the menu.
      */
     @Override
-    public void cancelTask(Task task) {
-        super.cancelTask(task);
+    public void onTaskComplete(Task task) {
+        super.onTaskComplete(task);
         
         switch (task.getId()) {
 
@@ -485,7 +485,7 @@ public class SlideMenuFragment extends BaseScreenFragment implements View.OnClic
             // A failed Renbevan point request is treated as a lost login. With auto-login on, the
             // stored credentials log in again. Otherwise the session is marked logged out.
             case R.id.dao_renbevan_point_inquiry:
-                super.cancelTask2(task);
+                super.cancelTask(task);
                 if (AppPreferences.isAutoLogin()) {
                     autoLogin();
                 } else {
@@ -496,7 +496,7 @@ public class SlideMenuFragment extends BaseScreenFragment implements View.OnClic
                 break;
                 
             case R.id.dao_coupon_list: {
-                super.cancelTask2(task);
+                super.cancelTask(task);
                 
                 DCCouponListDao dao = (DCCouponListDao)task;
                 DCCouponListResponse res = dao.getResponse();

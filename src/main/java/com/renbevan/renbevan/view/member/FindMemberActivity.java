@@ -21,8 +21,8 @@ public class FindMemberActivity extends BaseActivity implements View.OnClickList
     String memberNo = "";
 
     @Override
-    public void cancelTask(Task task) {
-        super.cancelTask(task);
+    public void onTaskComplete(Task task) {
+        super.onTaskComplete(task);
 
         if(task.getId() == R.id.dao_check_member) {
             MemberCheckDao dao = (MemberCheckDao) task;

@@ -88,8 +88,8 @@ public class JoinMemberActivity extends BaseActivity
      * Task 처리가 종료되었을때 처리
      */
     @Override
-    public void cancelTask(Task task) {
-        super.cancelTask(task);
+    public void onTaskComplete(Task task) {
+        super.onTaskComplete(task);
 
         if(task.getId() == R.id.dao_check_member) {
             MemberJoinCheckDao dao = (MemberJoinCheckDao) task;

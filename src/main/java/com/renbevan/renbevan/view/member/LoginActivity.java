@@ -140,8 +140,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
   public void onSessionEnd() {}
 
   @Override
-  public void cancelTask(Task task) {
-    super.cancelTask2(task);
+  public void onTaskComplete(Task task) {
+    super.cancelTask(task);
     int id = task.getId();
     switch (id) {
       case R.id.dao_login: cancelLogin((LoginDao) task); break;

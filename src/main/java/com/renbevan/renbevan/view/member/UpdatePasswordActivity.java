@@ -74,8 +74,8 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
   public void onSessionEnd() {}
 
   @Override
-  public void cancelTask(Task task) {
-    super.cancelTask(task);
+  public void onTaskComplete(Task task) {
+    super.onTaskComplete(task);
     int id = task.getId();
     if (id == R.id.dao_update_password) {
       AlertDialogs.showMessage(this, "비밀번호가 변경되었습니다.", new FinishClickListener(this));

@@ -77,8 +77,8 @@ public class CommRsvInquiryDetailFragment extends BaseScreenFragment implements 
 	}
 	
 	@Override
-	public void cancelTask(Task task) {
-		super.cancelTask(task);
+	public void onTaskComplete(Task task) {
+		super.onTaskComplete(task);
 		switch(task.getId()) {
 		case R.id.dao_comm_reservation:
 			CommReservationDao dao = (CommReservationDao) task;
@@ -211,12 +211,12 @@ public class CommRsvInquiryDetailFragment extends BaseScreenFragment implements 
 	@Override
 	public void onTaskError(Task task, AppException e) {
 		if(handleRequestError(task, e)) {
-			cancelTask2(task);
+			cancelTask(task);
 		} else {
 			// A reservation failure shows the server message, and acknowledging it leaves through
 			// SelectOptionClickListener.
 			if(task.getId() == R.id.dao_comm_reservation) {
-				cancelTask2(task);
+				cancelTask(task);
 				AlertDialogs.showMessage(getActivity(), e.getMessage(), new SelectOptionClickListener(this));
 			} else {
 				super.onTaskError(task, e);

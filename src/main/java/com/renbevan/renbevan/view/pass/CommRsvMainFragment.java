@@ -300,8 +300,8 @@ public class CommRsvMainFragment extends BaseScreenFragment implements View.OnCl
     }
 
     @Override
-    public void cancelTask(Task task) {
-        super.cancelTask(task);
+    public void onTaskComplete(Task task) {
+        super.onTaskComplete(task);
         switch (task.getId()) {
             case R.id.dao_enable_date:
                 // Assumes the response holds at least one date and that the list is an ArrayList

@@ -131,8 +131,8 @@ public class InquiryListFragment extends BaseScreenFragment implements View.OnCl
     }
 
     @Override
-    public void cancelTask(Task task) {
-        super.cancelTask(task);
+    public void onTaskComplete(Task task) {
+        super.onTaskComplete(task);
         // This handles the schedule inquiry result. Rows are appended to the adapter only when
         // present, but scheduleInfos is replaced even when null or empty. buildReservationRequest
         // reads scheduleInfos by the picked position.
@@ -156,12 +156,12 @@ public class InquiryListFragment extends BaseScreenFragment implements View.OnCl
     public void onTaskError(Task task, AppException e) {
         // An error that the shared handler claims ends the task here.
         if (handleRequestError(task, e)) {
-            cancelTask2(task);
+            cancelTask(task);
             return;
         }
         // An inquiry failure shows its message, and the dialog button leaves this screen.
         if (task.getId() == R.id.dao_comm_rsv_inquiry) {
-            cancelTask2(task);
+            cancelTask(task);
             AlertDialogs.showMessage(getActivity(), e.getMessage(), new RetryClickListener2(this));
         } else {
             super.onTaskError(task, e);

@@ -31,7 +31,7 @@ public class PassListFragment extends BaseScreenFragment implements View.OnClick
 	private PassListViews views;
 
 	/**
-	 * Starts the pass list request; its result is handled in cancelTask and its failure in
+	 * Starts the pass list request; its result is handled in onTaskComplete and its failure in
 	 * onTaskError.
 	 */
 	@Override
@@ -69,8 +69,8 @@ public class PassListFragment extends BaseScreenFragment implements View.OnClick
 	}
 	
 	@Override
-	public void cancelTask(Task task) {
-		super.cancelTask(task);
+	public void onTaskComplete(Task task) {
+		super.onTaskComplete(task);
 		switch(task.getId()) {
 		case R.id.dao_pass_list:
 			PassListResponse response = ((PassListDao)task).getResponse();
@@ -92,12 +92,12 @@ public class PassListFragment extends BaseScreenFragment implements View.OnClick
 	@Override
 	public void onTaskError(Task task, AppException e) {
 		if(handleRequestError(task, e)) {
-			cancelTask2(task);
+			cancelTask(task);
 		} else {
 			// For a pass list failure, the dialog's button calls goBack through RetryClickListener
 			// instead of repeating the request.
 			if(task.getId() == R.id.dao_pass_list) {
-				cancelTask2(task);
+				cancelTask(task);
 				AlertDialogs.showMessage(getActivity(), e.getMessage(), new RetryClickListener(this));
 			} else {
 				super.onTaskError(task, e);

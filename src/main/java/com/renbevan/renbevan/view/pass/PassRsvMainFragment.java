@@ -103,7 +103,7 @@ public class PassRsvMainFragment extends BaseScreenFragment implements View.OnCl
 
     /**
      * Assumes passTypeCode was set from the arguments in onCreate. The type codes checked here
-     * also gate validation in onClick and the request fields set in cancelTask, so keep them in
+     * also gate validation in onClick and the request fields set in onTaskComplete, so keep them in
      * step.
      */
     protected View bindViews(View rootView){
@@ -220,8 +220,8 @@ public class PassRsvMainFragment extends BaseScreenFragment implements View.OnCl
      * Handles the responses of the enable-date and reservation tasks.
      */
     @Override
-    public void cancelTask(Task task) {
-        super.cancelTask(task);
+    public void onTaskComplete(Task task) {
+        super.onTaskComplete(task);
 
         switch(task.getId()){
             case R.id.dao_enable_date: {

@@ -355,14 +355,14 @@ public class CardPaymentFragment extends PaymentView implements View.OnClickList
     }
 
     @Override
-    public void cancelTask(Task task) {
-        super.cancelTask(task);
+    public void onTaskComplete(Task task) {
+        super.onTaskComplete(task);
         task.getId();
     }
 
     @Override
     public void onTaskError(final Task task, final AppException e) {
-        super.cancelTask2(task);
+        super.cancelTask(task);
 
         // The retry button pops one back-stack entry through RetryClickListener.
         AlertDialogs.showMessage(getActivity(), e.getMessage(), new RetryClickListener(this));

@@ -158,7 +158,7 @@ public class PaymentMainFragment extends PaymentView implements View.OnClickList
     @Override
     public void onSessionEnd() {
         // Reservation and present requests fetch the price with immediate-sale flag "Y". The reply
-        // is handled in cancelTask under R.id.dao_ticket_price, which also reveals layoutMain.
+        // is handled in onTaskComplete under R.id.dao_ticket_price, which also reveals layoutMain.
         if (paymentRequest instanceof RsvPaymentDao.RsvPaymentRequest) {
             TicketPriceDao dao = new TicketPriceDao();
             TicketPriceDao.TicketPriceRequest request = dao.new TicketPriceRequest();
@@ -387,8 +387,8 @@ public class PaymentMainFragment extends PaymentView implements View.OnClickList
     }
 
     @Override
-    public void cancelTask(Task task) {
-        super.cancelTask(task);
+    public void onTaskComplete(Task task) {
+        super.onTaskComplete(task);
 
         switch (task.getId()) {
             case R.id.dao_ticket_price: {
@@ -423,12 +423,12 @@ public class PaymentMainFragment extends PaymentView implements View.OnClickList
     public void onTaskError(Task task, AppException ex) {
         // When handleRequestError has dealt with the error, nothing else runs.
         if (handleRequestError(task, ex)) {
-            super.cancelTask2(task);
+            super.cancelTask(task);
             return;
         } else if (task.getId() == R.id.dao_ticket_price) {
             // A failed price lookup leaves nothing to pay. Dismissing the message therefore leaves
             // the screen through PaymentRetryListener.
-            super.cancelTask2(task);
+            super.cancelTask(task);
             AlertDialogs.showMessage(getActivity(), ex.getMessage(), new PaymentRetryListener(this));
         } else {
             super.onTaskError(task, ex);

@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * Base for payment screens. It builds the payment-method slots from the card and point fields,
  * sends the DAO that matches the request's runtime type, and reacts to the finished task in
- * cancelTask.
+ * onTaskComplete.
  */
 public class PaymentView extends BaseScreenFragment {
 	
@@ -264,8 +264,8 @@ public class PaymentView extends BaseScreenFragment {
 	 * processed it.
 	 */
 	@Override
-	public void cancelTask(Task task) {
-		super.cancelTask(task);
+	public void onTaskComplete(Task task) {
+		super.onTaskComplete(task);
 		switch (task.getId()) {
 			case R.id.dao_rsv_payment:
 			case R.id.dao_comm_payment:

@@ -172,8 +172,8 @@ public class PointCityActivity extends BaseActivity {
 
 
     @Override
-    public void cancelTask(Task task) {
-        super.cancelTask(task);
+    public void onTaskComplete(Task task) {
+        super.onTaskComplete(task);
 
         // Only the point inquiry task updates the screen. An empty hPoint leaves the
         // available-point text empty, as cleared when the inquiry was sent.

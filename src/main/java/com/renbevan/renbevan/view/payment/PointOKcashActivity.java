@@ -185,8 +185,8 @@ public class PointOKcashActivity extends BaseActivity {
 
 
     @Override
-    public void cancelTask(Task task) {
-        super.cancelTask(task);
+    public void onTaskComplete(Task task) {
+        super.onTaskComplete(task);
 
         switch (task.getId()) {
             case R.id.dao_point_inquiry:

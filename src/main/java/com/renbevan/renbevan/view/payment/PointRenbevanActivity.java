@@ -137,8 +137,8 @@ public class PointRenbevanActivity extends BaseActivity {
     }
 
     @Override
-    public void cancelTask(Task task) {
-        super.cancelTask(task);
+    public void onTaskComplete(Task task) {
+        super.onTaskComplete(task);
 
         switch (task.getId()) {
             case R.id.dao_point_inquiry:

@@ -201,8 +201,8 @@ public class PointWoorimoaActivity extends BaseActivity {
 
 
     @Override
-    public void cancelTask(Task task) {
-        super.cancelTask(task);
+    public void onTaskComplete(Task task) {
+        super.onTaskComplete(task);
 
         switch (task.getId()) {
             // An empty hPoint leaves the label empty, as cleared when the inquiry was sent, so

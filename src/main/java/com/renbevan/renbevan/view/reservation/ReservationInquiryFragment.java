@@ -231,8 +231,8 @@ public class ReservationInquiryFragment extends BaseScreenFragment implements Vi
     }
 
     @Override
-    public void cancelTask(Task task) {
-        super.cancelTask(task);
+    public void onTaskComplete(Task task) {
+        super.onTaskComplete(task);
         switch (task.getId()) {
             // Reads the finished inquiry's response and appends its trains. A null or empty list
             // leaves the screen unchanged.
@@ -335,12 +335,12 @@ public class ReservationInquiryFragment extends BaseScreenFragment implements Vi
     public void onTaskError(Task task, AppException e) {
         // Errors handled generically stop here, and the code-specific dialogs below are skipped.
         if (handleRequestError(task, e)) {
-            super.cancelTask2(task);
+            super.cancelTask(task);
             return;
         }
 
         if (task.getId() == R.id.dao_rsv_inquiry) {
-            super.cancelTask2(task);
+            super.cancelTask(task);
             RsvInquiryResponse response = ((RsvInquiryDao) task).getResponse();
             if (response != null) {
                 msgCode = response.gethMsgCd();

@@ -964,8 +964,8 @@ public class ReservationInquiryFragment2 extends BaseScreenFragment implements V
 	}
 	
 	@Override
-	public void cancelTask(Task task) {
-		super.cancelTask(task);
+	public void onTaskComplete(Task task) {
+		super.onTaskComplete(task);
 
 		int id = task.getId();
 

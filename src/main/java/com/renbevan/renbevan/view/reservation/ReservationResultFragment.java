@@ -501,8 +501,8 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
      * Task 완료 시 결과 처리
      */
     @Override
-    public void cancelTask(Task task) {
-        super.cancelTask(task);
+    public void onTaskComplete(Task task) {
+        super.onTaskComplete(task);
 
         KTApplication app;
         switch (task.getId()) {
@@ -664,11 +664,11 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
         ProgressDialogManager.getInstance().dismiss();
 
         if (this.handleRequestError(task, e)) {
-            super.cancelTask2(task);
+            super.cancelTask(task);
             return;
         }
         if (task.getId() == R.id.dao_reservation || task.getId() == R.id.dao_nonmember_reservaion) {
-            super.cancelTask2(task);
+            super.cancelTask(task);
             AlertDialogs.showMessage(getActivity(), e.getMessage(),
                     new PaymentMethodClickListener(this));
         } else {

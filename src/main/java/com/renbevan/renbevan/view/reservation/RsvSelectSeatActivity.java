@@ -57,7 +57,7 @@ public class RsvSelectSeatActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * The response comes back through cancelTask under R.id.dao_seat_info_list, and failures come
+     * The response comes back through onTaskComplete under R.id.dao_seat_info_list, and failures come
      * back through onTaskError.
      */
     private void requestSeatList()
@@ -78,9 +78,9 @@ public class RsvSelectSeatActivity extends BaseActivity implements View.OnClickL
      * choices marked before the map is shown.
      */
     @Override
-    public void cancelTask(Task task)
+    public void onTaskComplete(Task task)
     {
-        super.cancelTask(task);
+        super.onTaskComplete(task);
         switch (task.getId()) {
             case R.id.dao_seat_info_list:
                 ReservationSeatListDao seatListDao = (ReservationSeatListDao) task;
@@ -159,10 +159,10 @@ public class RsvSelectSeatActivity extends BaseActivity implements View.OnClickL
     public void onTaskError(Task task, AppException exception)
     {
         if (handleDaoResult(task, exception)) {
-            super.cancelTask2(task);
+            super.cancelTask(task);
         } else {
             if (task.getId() == R.id.dao_seat_info_list) {
-                super.cancelTask2(task);
+                super.cancelTask(task);
                 AlertDialogs.showMessage(this, exception.getMessage(), new FinishClickListener(this));
                 return;
             }

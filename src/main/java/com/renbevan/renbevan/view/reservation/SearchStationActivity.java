@@ -521,9 +521,9 @@ public class SearchStationActivity extends BaseActivity
     }
 
     @Override
-    public void cancelTask(Task task)
+    public void onTaskComplete(Task task)
     {
-        super.cancelTask(task);
+        super.onTaskComplete(task);
 
         switch (task.getId())
         {

@@ -88,7 +88,7 @@ public class SelectCarFragment extends BaseScreenFragment {
 
     @Override
     public void onSessionEnd() {
-        // Restarts the car-list lookup at the first train; cancelTask then requests each remaining
+        // Restarts the car-list lookup at the first train; onTaskComplete then requests each remaining
         // train in turn.
         inquireCarList(selectCars.get(0));
     }
@@ -162,8 +162,8 @@ public class SelectCarFragment extends BaseScreenFragment {
      * chain, reservation results store the response and confirm it.
      */
     @Override
-    public void cancelTask(Task task) {
-        super.cancelTask(task);
+    public void onTaskComplete(Task task) {
+        super.onTaskComplete(task);
         switch (task.getId()) {
             case R.id.dao_car_list: {
                 // 좌석 배열표 조회
@@ -218,7 +218,7 @@ public class SelectCarFragment extends BaseScreenFragment {
     public void onTaskError(Task task, AppException e) {
         // Any task error dismisses the dialog, and acknowledging the message goes back.
         ProgressDialogManager.getInstance().dismiss();
-        super.cancelTask2(task);
+        super.cancelTask(task);
         // 에러 처리
         AlertDialogs.showMessage(getActivity(), e.getMessage(), new BackPressedListener(this));
     }

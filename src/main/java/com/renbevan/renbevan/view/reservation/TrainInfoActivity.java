@@ -31,7 +31,7 @@ import java.util.List;
 public class TrainInfoActivity extends BaseActivity {
 
     /**
-     * Counts time-info responses received, starting at 1. cancelTask treats a value below 2 as the
+     * Counts time-info responses received, starting at 1. onTaskComplete treats a value below 2 as the
      * first of two responses and only increments it while allLoaded is false.
      */
     private int requestCount = 1;
@@ -56,7 +56,7 @@ public class TrainInfoActivity extends BaseActivity {
     private void requestTimeInfo(TrainInfo selectedTrain) {
 
         // Requests the schedule of one train, and a null train sends nothing. Two trains are
-        // therefore fetched one after the other, with the second sent from cancelTask.
+        // therefore fetched one after the other, with the second sent from onTaskComplete.
         if (selectedTrain != null) {
 
             // Dao 호출
@@ -108,7 +108,7 @@ public class TrainInfoActivity extends BaseActivity {
                 request.setTxtChtrDvCd1("2");
             }
 
-            // Index i ties each parameter set to trainInfos[i]. cancelTask reads journey i back
+            // Index i ties each parameter set to trainInfos[i]. onTaskComplete reads journey i back
             // against trainInfos[i], so this order must be kept.
             for (int i = 0; i < sTrain.length; i++) {
                 // 요청 Parameter 설정
@@ -222,8 +222,8 @@ public class TrainInfoActivity extends BaseActivity {
      * Completed responses are handled here by task id, after the base class has run.
      */
     @Override
-    public void cancelTask(Task task) {
-        super.cancelTask(task);
+    public void onTaskComplete(Task task) {
+        super.onTaskComplete(task);
 
         switch (task.getId()) {
 

@@ -230,8 +230,8 @@ public class ProductDetailFragment extends BaseScreenFragment implements View.On
      * Dispatches on the task id and reads that task's response; other ids get only the super call.
      */
     @Override
-    public void cancelTask(Task task) {
-        super.cancelTask(task);
+    public void onTaskComplete(Task task) {
+        super.onTaskComplete(task);
 
         switch (task.getId()) {
             case R.id.dao_reservation_product_detail:
@@ -264,13 +264,13 @@ public class ProductDetailFragment extends BaseScreenFragment implements View.On
 
     @Override
     public void onTaskError(Task task, AppException error) {
-        // When the base class handles the error, cancelTask2 runs and no dialog is shown.
+        // When the base class handles the error, cancelTask runs and no dialog is shown.
         if (super.handleRequestError(task, error)) {
-            super.cancelTask2(task);
+            super.cancelTask(task);
             return;
         }
 
-        super.cancelTask2(task);
+        super.cancelTask(task);
         // Otherwise the dialog's button leaves the screen through ProductDetailRetryListener.
         AlertDialogs.showMessage(getActivity(), error.getMessage(),
                 new ProductDetailRetryListener(this));

@@ -85,8 +85,8 @@ public class ReservationProductFragment extends BaseScreenFragment {
     }
 
     @Override
-    public void cancelTask(Task task) {
-        super.cancelTask(task);
+    public void onTaskComplete(Task task) {
+        super.onTaskComplete(task);
         switch (task.getId()) {
             case R.id.dao_reservation_product:
                 // Page responses are handled here. A null or empty list shows the empty view and

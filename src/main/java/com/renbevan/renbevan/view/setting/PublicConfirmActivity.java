@@ -80,7 +80,7 @@ public class PublicConfirmActivity extends BaseActivity {
 
     private List<JrnyInfo> journeyInfos;
     /**
-     * Defaults to 1 when the "ply_position" extra is absent. cancelTask treats 1 as the first
+     * Defaults to 1 when the "ply_position" extra is absent. onTaskComplete treats 1 as the first
      * journey and any other value as the second.
      */
     private int journeyPosition;
@@ -440,7 +440,7 @@ public class PublicConfirmActivity extends BaseActivity {
             }
         }
 
-        // The result is handled in cancelTask, under the task id R.id.dao_ticket_inquiry.
+        // The result is handled in onTaskComplete, under the task id R.id.dao_ticket_inquiry.
         dao.setRequest(request);
         executeTask(dao);
     }
@@ -533,8 +533,8 @@ public class PublicConfirmActivity extends BaseActivity {
     // ────────────────────────────────────────────────
 
     @Override
-    public void cancelTask(Task mTask) {
-        super.cancelTask(mTask);
+    public void onTaskComplete(Task mTask) {
+        super.onTaskComplete(mTask);
 
         // Only the inquiry task is handled; other ids get the superclass behaviour alone.
         switch (mTask.getId()) {

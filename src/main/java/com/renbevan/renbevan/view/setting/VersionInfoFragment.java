@@ -64,8 +64,8 @@ public class VersionInfoFragment extends BaseScreenFragment implements View.OnCl
 	}
 	
 	@Override
-	public void cancelTask(Task task) {
-		super.cancelTask(task);
+	public void onTaskComplete(Task task) {
+		super.onTaskComplete(task);
 	}
 	
 	@Override

@@ -48,8 +48,8 @@ public class FamilyCardActivity extends BaseActivity {
      * the number and password currently in the fields to the caller as RESULT_OK, then closes.
      */
     @Override
-    public void cancelTask(Task task) {
-        super.cancelTask(task);
+    public void onTaskComplete(Task task) {
+        super.onTaskComplete(task);
         switch (task.getId()) {
             case R.id.dao_cert_family:
                 String familyCardNumber = cardViews.cardNumberEdit.getText().toString();

@@ -54,8 +54,8 @@ public class ThemeListFragment extends BaseScreenFragment implements View.OnClic
 
 
     @Override
-    public void cancelTask(Task task) {
-        super.cancelTask(task);
+    public void onTaskComplete(Task task) {
+        super.onTaskComplete(task);
 
         switch (task.getId()) {
             // The menu is the server's discount names in response order, followed by the two fixed

@@ -48,8 +48,8 @@ public class CashReceiptActivity extends BaseActivity {
      * server message is shown with a CashReceiptCloseListener attached.
      */
     @Override
-    public void cancelTask(Task task) {
-        super.cancelTask(task);
+    public void onTaskComplete(Task task) {
+        super.onTaskComplete(task);
         CashReceiptDao dao = (CashReceiptDao) task;
         CashReceiptDao.CashReceiptResponse response = dao.getResponse();
         AlertDialogs.showMessage(this, response.gethMsgTxt(), new CashReceiptCloseListener(this));

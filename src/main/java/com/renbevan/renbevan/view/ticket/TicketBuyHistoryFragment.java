@@ -254,8 +254,8 @@ public class TicketBuyHistoryFragment extends BaseScreenFragment implements andr
     }
 
     @Override
-    public void cancelTask(Task task) {
-        super.cancelTask(task);
+    public void onTaskComplete(Task task) {
+        super.onTaskComplete(task);
 
         switch (task.getId()) {
             // The response for the ticket list request is handled here.

@@ -59,7 +59,7 @@ public class TicketDetailFragment extends BaseScreenFragment implements View.OnC
 
     /**
      * The job id and self-print flag are fixed and the amount travels as text. The result arrives
-     * in cancelTask under dao_cash_receipt.
+     * in onTaskComplete under dao_cash_receipt.
      */
     void requestCashReceipt(String pnrNo, String totalAmount) {
         CashReceiptDao dao = new CashReceiptDao();
@@ -127,7 +127,7 @@ public class TicketDetailFragment extends BaseScreenFragment implements View.OnC
 
     /**
      * Only the first train segment of the ticket at index supplies the lookup keys. The response
-     * comes back to cancelTask, which advances index.
+     * comes back to onTaskComplete, which advances index.
      */
     private void requestTicketDetail(List<TicketList> ticketList, int index) {
         List<TicketList.TrainInfo> trainInfo = ticketList.get(index).getTrainInfoList();
@@ -292,8 +292,8 @@ public class TicketDetailFragment extends BaseScreenFragment implements View.OnC
      * Completed tasks are dispatched here by id.
      */
     @Override
-    public void cancelTask(Task task) {
-        super.cancelTask(task);
+    public void onTaskComplete(Task task) {
+        super.onTaskComplete(task);
 
         switch (task.getId()) {
             case R.id.dao_cash_receipt:
@@ -394,12 +394,12 @@ public class TicketDetailFragment extends BaseScreenFragment implements View.OnC
         ProgressDialogManager.getInstance().dismiss();
 
         if (handleRequestError(task, exception)) {
-            super.cancelTask2(task);
+            super.cancelTask(task);
         } else if (task.getId() == R.id.dao_ticket_detail) {
-            super.cancelTask2(task);
+            super.cancelTask(task);
             AlertDialogs.showMessage(getActivity(), exception.getMessage(), new TicketDetailCloseListener(this));
         } else if (task.getId() == R.id.dao_ticket_dosirak) {
-            super.cancelTask2(task);
+            super.cancelTask(task);
             addDosirakHeader(this.detailResponses, null);
             TicketDetailAdapter adapter = new TicketDetailAdapter(getActivity(), this.detailResponses, true, false);
             this.views.listView.setAdapter(adapter);

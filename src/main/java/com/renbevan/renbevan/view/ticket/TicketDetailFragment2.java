@@ -146,8 +146,8 @@ public class TicketDetailFragment2 extends BaseScreenFragment implements View.On
     }
 
     @Override
-    public void cancelTask(Task task) {
-        super.cancelTask(task);
+    public void onTaskComplete(Task task) {
+        super.onTaskComplete(task);
 
         // Detail responses are handled here. Each one is stored, and the next ticket is requested
         // until every ticket has a detail.
@@ -217,13 +217,13 @@ public class TicketDetailFragment2 extends BaseScreenFragment implements View.On
         ProgressDialogManager.getInstance().dismiss();
 
         if (handleRequestError(task, appExcp)) {
-            cancelTask2(task);
+            cancelTask(task);
             return;
         }
 
         switch (task.getId()) {
         case R.id.dao_ticket_detail:
-            cancelTask2(task);
+            cancelTask(task);
             // The dialog's button goes back rather than repeating the request.
             AlertDialogs.showMessage(getActivity(), appExcp.getMessage(),
                                 new RetryClickListener(this));

@@ -166,7 +166,7 @@ public class TicketHandlingFragment extends BaseScreenFragment implements View.O
 
 	/**
 	 * Only the first train info of the entry identifies the ticket. The response arrives in
-	 * cancelTask under dao_ticket_detail.
+	 * onTaskComplete under dao_ticket_detail.
 	 */
 	private void requestTicketDetail(List<TicketList> ticketLists, int index) {
 		List<TicketList.TrainInfo> trainInfoList = ticketLists.get(index).getTrainInfoList();
@@ -498,8 +498,8 @@ public class TicketHandlingFragment extends BaseScreenFragment implements View.O
 	}
 
 	@Override
-	public void cancelTask(Task task) {
-		super.cancelTask(task);
+	public void onTaskComplete(Task task) {
+		super.onTaskComplete(task);
 		switch (task.getId()) {
 		case R.id.dao_ticket_detail: {
 			TicketDetailDao.TicketDetailResponse resp = ((TicketDetailDao) task).getResponse();
@@ -647,10 +647,10 @@ public class TicketHandlingFragment extends BaseScreenFragment implements View.O
 		totalRefundFee = 0;
 		// The progress dialog is dismissed before any error handling, including the handled case.
 		if (handleRequestError(task, exception)) {
-			super.cancelTask2(task);
+			super.cancelTask(task);
 		} else {
 			if (task.getId() == R.id.dao_ticket_detail) {
-				super.cancelTask2(task);
+				super.cancelTask(task);
 				// A failed detail request offers a refresh instead of the generic error path.
 				AlertDialogs.showMessage(getActivity(), exception.getMessage(), new RefreshClickListener(this));
 			} else {

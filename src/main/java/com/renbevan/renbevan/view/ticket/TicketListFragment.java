@@ -95,9 +95,9 @@ public class TicketListFragment extends BaseScreenFragment implements View.OnCli
 	}
 
 	@Override
-	public void cancelTask(Task task) 
+	public void onTaskComplete(Task task) 
 	{
-		super.cancelTask(task);
+		super.onTaskComplete(task);
 		
 		switch (task.getId()) 
 		{
@@ -129,11 +129,11 @@ public class TicketListFragment extends BaseScreenFragment implements View.OnCli
 		// here.
 		if (handleRequestError(task, e)) 
 		{
-			super.cancelTask2(task);
+			super.cancelTask(task);
 		}
 		else if (task.getId() == R.id.dao_ticket_list) 
 		{
-			super.cancelTask2(task);
+			super.cancelTask(task);
 			
 			String registedPhoneText = KTApplication.syncCookies().getSessionState().getPhoneNumber();
 			

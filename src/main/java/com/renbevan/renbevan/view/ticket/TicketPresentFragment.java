@@ -94,8 +94,8 @@ public class TicketPresentFragment extends PaymentView implements View.OnClickLi
 
     /** * [Call Back] task가 끝나면 callback으로 전달받는 부분 */
     @Override
-    public void cancelTask(Task task) {
-        super.cancelTask(task);
+    public void onTaskComplete(Task task) {
+        super.onTaskComplete(task);
         switch (task.getId()) {
             // The member certification result arrives through this callback. The customer number
             // is stored only after the user taps the confirmation message.

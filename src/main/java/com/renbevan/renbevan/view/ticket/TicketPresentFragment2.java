@@ -179,8 +179,8 @@ public class TicketPresentFragment2 extends PaymentView implements View.OnClickL
     }
 
     @Override
-    public void cancelTask(Task task) {
-        super.cancelTask(task);
+    public void onTaskComplete(Task task) {
+        super.onTaskComplete(task);
 
         // The member check result arrives here. custNo is taken from the response only when the
         // confirmation dialog is tapped.

@@ -111,8 +111,8 @@ public class TicketPresentResultFragment extends BaseScreenFragment implements V
 	}
 	
 	@Override
-	public void cancelTask(Task task) {
-	    super.cancelTask(task);
+	public void onTaskComplete(Task task) {
+	    super.onTaskComplete(task);
 	}
 
 	@Override

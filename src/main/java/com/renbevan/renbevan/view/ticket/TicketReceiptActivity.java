@@ -106,8 +106,8 @@ public class TicketReceiptActivity extends BaseActivity {
 	}
 
 	@Override
-	public void cancelTask(Task task) {
-		super.cancelTask(task);
+	public void onTaskComplete(Task task) {
+		super.onTaskComplete(task);
 
 		List<ReceiptInfo> receiptList = ((TicketReceiptDao) task).getResponse().getReceiptInfos().getReceiptInfoList();
 		 

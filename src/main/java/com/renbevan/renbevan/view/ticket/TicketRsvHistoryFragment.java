@@ -34,7 +34,7 @@ public class TicketRsvHistoryFragment extends BaseScreenFragment implements View
 	private TicketRsvHistoryAdapter adapter;
     /**
      * The item click listener sets these before requesting the inquiry, and the inquiry completion
-     * in cancelTask reads them.
+     * in onTaskComplete reads them.
      */
     List<TrainInfo> trainInfos;
 	String acceptFlag;
@@ -112,8 +112,8 @@ public class TicketRsvHistoryFragment extends BaseScreenFragment implements View
 	}
 
 	@Override
-	public void cancelTask(Task task) {
-		super.cancelTask(task);
+	public void onTaskComplete(Task task) {
+		super.onTaskComplete(task);
 		
 		switch (task.getId()) {
         case R.id.dao_rsv_history:
@@ -147,9 +147,9 @@ public class TicketRsvHistoryFragment extends BaseScreenFragment implements View
 		// Errors that handleRequestError accepts only cancel the task. A failed history load shows
 		// the message, and its button leaves the screen.
 		if(handleRequestError(task, e)){
-    		super.cancelTask2(task);
+    		super.cancelTask(task);
     	}else if (task.getId() == R.id.dao_rsv_history) {
-			super.cancelTask2(task);
+			super.cancelTask(task);
 			
 			AlertDialogs.showMessage(getActivity(), e.getMessage(),
 					new TicketRsvHistoryRetryListener(this));
