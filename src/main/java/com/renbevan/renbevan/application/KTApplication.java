@@ -31,13 +31,13 @@ public class KTApplication extends BaseApplication {
 	private AppState appState;
 	private UserSession sessionState;
 	private ReservationState reservationState;
-	private static KTApplication instance2 = null;
+	private static KTApplication instance = null;
 	
 	/**
 	 * Returns the instance stored in onCreate, or null if called before onCreate has run.
 	 */
-	public static KTApplication syncCookies() {
-		return instance2;
+	public static KTApplication get() {
+		return instance;
 	}
 	
 	private void initImageLoader(Context context) {
@@ -68,7 +68,7 @@ public class KTApplication extends BaseApplication {
 	/**
 	 * Created on the first call. Later calls return that same AppState object.
 	 */
-	public AppState initCookieManager() {
+	public AppState getAppState() {
 
 		if (this.appState == null)
 			this.appState = new AppState();
@@ -112,8 +112,8 @@ public class KTApplication extends BaseApplication {
 	{
 		super.onCreate();
 		// Set first so that anything started later in onCreate can already reach the instance
-		// through syncCookies().
-		this.instance2 = this;
+		// through get().
+		this.instance = this;
 
 		setCookieDomain(KTURLs.getHost());
 		setCookiesEnabled(true);
@@ -125,23 +125,23 @@ public class KTApplication extends BaseApplication {
 		initImageLoader(getApplicationContext());
 
 		// 대기열 서버 접속 설정
-		Settings2 Settings = Settings2.getInstance();
+		Settings2 settings = Settings2.getInstance();
 		// Values are written to the object returned by Settings2.getInstance() each time the
 		// application is created.
-		Settings.setScheme("http");
+		settings.setScheme("http");
 		// The server setting (KTSetting.NETWORK.SERVER_PROPERTY, "host:port") replaces the fixed host.
 		String server = System.getProperty(KTSetting.NETWORK.SERVER_PROPERTY);
 		if (server != null) {
 			int colon = server.lastIndexOf(':');
-			Settings.setHost(server.substring(0, colon));
-			Settings.setPort(Integer.parseInt(server.substring(colon + 1)));
+			settings.setHost(server.substring(0, colon));
+			settings.setPort(Integer.parseInt(server.substring(colon + 1)));
 		} else {
-			Settings.setHost("203.0.113.10");
-			Settings.setPort(80);
+			settings.setHost("203.0.113.10");
+			settings.setPort(80);
 		}
-		Settings.setServiceId("service_1");
-		Settings.setActionId("act_8");
-		Settings.setTimeout(10);
+		settings.setServiceId("service_1");
+		settings.setActionId("act_8");
+		settings.setTimeout(10);
 	}
 	  
 }

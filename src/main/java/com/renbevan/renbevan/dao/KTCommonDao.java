@@ -44,7 +44,7 @@ public abstract class KTCommonDao extends BaseTask {
             AppLog.debug("KTCommonDao RequestInterceptor.intercept");
 
             if (Build.VERSION.SDK_INT < 9) {
-                String sCookie = KTApplication.syncCookies().getSessionState().getCookie();
+                String sCookie = KTApplication.get().getSessionState().getCookie();
                 if (!StringUtil.isEmpty(sCookie))
                     request.addHeader("Cookie", sCookie);
             }

@@ -55,7 +55,7 @@ class CarSelectCallback implements CarSelectionCallback {
 		trainInfo.setSelectedCarIndex(scrollView.getSelectedCarIndex(index));
 
 		// The result comes back with request code 4001. The host context must be an Activity.
-		Intent intent = new Intent(KTApplication.syncCookies().getCurrentActivity(), RsvSelectSeatActivity.class);
+		Intent intent = new Intent(KTApplication.get().getCurrentActivity(), RsvSelectSeatActivity.class);
 		intent.putExtra("SELECT_SEAT", JsonUtil.toJson(trainInfo));
 		((Activity) scrollView.getContext()).startActivityForResult(intent, 4001);
 	}

@@ -60,7 +60,7 @@ public class KTAdView extends ImageView {
 
 		List<AdDataDao.AdInfo> adInfoList = new ArrayList<AdDataDao.AdInfo>();
 		if (!StringUtil.isEmpty(groupId)) {
-			List<AdDataDao.AdInfo> tmpList = KTApplication.syncCookies().initCookieManager().getAds();
+			List<AdDataDao.AdInfo> tmpList = KTApplication.get().getAppState().getAds();
 
 			for (AdDataDao.AdInfo adInfo : tmpList) {
 				String id = adInfo.getGroupId();

@@ -57,7 +57,7 @@ public class RsvSelectCarScrollView extends ScrollView implements
 		ReservationCarListDao.CarInfoDomain carInfoDomain = trainInfoList.get(
 				index).getCarInfoDomain();
 
-		UserSession userSession = KTApplication.syncCookies().getSessionState();
+		UserSession userSession = KTApplication.get().getSessionState();
 		this.trainName = trainInfoList.get(index).getTrainName();
 		userSession.setTrainName(this.trainName);
 

@@ -35,7 +35,7 @@ class SeatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-    	String cType = KTApplication.syncCookies().getSessionState().getTrainName();
+    	String cType = KTApplication.get().getSessionState().getTrainName();
         // Any exception here, such as a null field, is ignored so the tagging and callback below
         // still run.
         try {

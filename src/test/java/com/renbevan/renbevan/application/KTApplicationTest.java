@@ -17,7 +17,7 @@ public class KTApplicationTest extends StandInTestBase {
     /** onCreate opens the app's database: a station row written through DatabaseManager reads back. */
     @Test
     public void onCreateOpensTheStationDatabase() {
-        assertSame(RuntimeEnvironment.getApplication(), KTApplication.syncCookies());
+        assertSame(RuntimeEnvironment.getApplication(), KTApplication.get());
         DatabaseManager db = DatabaseManager.getInstance();
         db.clearBookmarks();
         StationRecord station = new StationRecord();

@@ -64,7 +64,7 @@ public class LoginDao extends KTCommonDao {
 					break;
 				}
 			}
-			KTApplication.syncCookies().getSessionState().setCookie(sSetCookie);
+			KTApplication.get().getSessionState().setCookie(sSetCookie);
 			AppLog.debug(sSetCookie);
 		}
 

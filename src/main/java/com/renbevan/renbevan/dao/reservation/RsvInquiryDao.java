@@ -86,7 +86,7 @@ public class RsvInquiryDao extends KTCommonDao implements Serializable {
     public void setNextDayStartTime() {
         StringBuilder startTimeSB = new StringBuilder();
 
-        String serverDate = KTApplication.syncCookies().getSessionState().getLastDepartureDate();
+        String serverDate = KTApplication.get().getSessionState().getLastDepartureDate();
 
         Calendar cal = Calendar.getInstance();
         // serverDate must start with yyyyMMdd. Shorter input throws

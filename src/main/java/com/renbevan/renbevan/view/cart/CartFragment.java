@@ -252,7 +252,7 @@ public class CartFragment extends BaseScreenFragment implements View.OnClickList
         ui = new CartHeaderHolder(this, view);
 
         // The app is marked as inside the cart before the view is built.
-        KTApplication.syncCookies().initCookieManager().setInCart(true);
+        KTApplication.get().getAppState().setInCart(true);
         // ui must exist before this call, because setupView wires ui.checkAll and
         // ui.settlementButton.
         return setupView(view);
@@ -312,7 +312,7 @@ public class CartFragment extends BaseScreenFragment implements View.OnClickList
                         showCartItems(items);
                     }
                     //장바구니 카운트
-                    KTApplication.syncCookies().initCookieManager().setSelectedIndex(cartItems.size());
+                    KTApplication.get().getAppState().setSelectedIndex(cartItems.size());
                     getMainActivity2().setResult(R.id.action_cart_countable, (Bundle) null);
                 }
                 break;
@@ -332,7 +332,7 @@ public class CartFragment extends BaseScreenFragment implements View.OnClickList
                 }
                 else {
                     // The response is stored in app state before the result screen is pushed.
-                    KTApplication.syncCookies().getReservationState().setTicketRsvInquiryResponse(response);
+                    KTApplication.get().getReservationState().setTicketRsvInquiryResponse(response);
                     pushScreen(ReservationResultFragment.newInstance(KTCode.ReservationType.RSV_DEFAULT, 5001, "장바구니", "", null));
                 }
                 break;

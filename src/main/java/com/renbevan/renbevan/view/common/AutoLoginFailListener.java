@@ -18,6 +18,6 @@ class AutoLoginFailListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		KTApplication.syncCookies().getSessionState().logout();
+		KTApplication.get().getSessionState().logout();
 	}
 }

@@ -56,7 +56,7 @@ public abstract class BaseActivity extends app.base.BaseActivity {
 		    		this.clearResult();
 		    		AppPreferences.setMemberInfo(CryptoUtil.encrypt(response.getStrCustNm()));
 
-	    			UserSession us = KTApplication.syncCookies().getSessionState();
+	    			UserSession us = KTApplication.get().getSessionState();
 	    			us.setLoggedIn(true);
 					us.setCustomerName(response.getStrCustNm());
 					us.setMemberNo(response.getStrMbCrdNo());
@@ -231,14 +231,14 @@ public abstract class BaseActivity extends app.base.BaseActivity {
 	 * call reset Cart State
 	 */
 	public void resetCartState() {
-		KTApplication.syncCookies().initCookieManager().resetSelectedIndex();
+		KTApplication.get().getAppState().resetSelectedIndex();
 	}
 
 	/**
 	 * call reset login session
 	 */
 	public void resetLoginSession() {
-		KTApplication.syncCookies().getSessionState().resetSession();
+		KTApplication.get().getSessionState().resetSession();
 	}
 
 	protected BaseActivity getPreviousActivity() {

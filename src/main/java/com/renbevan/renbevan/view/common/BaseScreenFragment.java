@@ -52,7 +52,7 @@ public abstract class BaseScreenFragment extends BaseFragment {
     protected void refreshCartIfGuest() {
         onSessionEnd();
 
-        if (!KTApplication.syncCookies().getSessionState().isNonMember()) {
+        if (!KTApplication.get().getSessionState().isNonMember()) {
             requestCartCount();
         }
     }
@@ -136,7 +136,7 @@ public abstract class BaseScreenFragment extends BaseFragment {
         request.sethAbrdDtFrom("");
         request.sethAbrdDtTo("");
 
-        UserSession userSession = KTApplication.syncCookies().getSessionState();
+        UserSession userSession = KTApplication.get().getSessionState();
 
         if (userSession.isNonMember()) {
             request.setHiduserYn("N");
@@ -187,7 +187,7 @@ public abstract class BaseScreenFragment extends BaseFragment {
                     refreshCartIfGuest();
                     AppPreferences.setMemberInfo(CryptoUtil.encrypt(response.getStrCustNm()));
 
-                    UserSession userSession = KTApplication.syncCookies().getSessionState();
+                    UserSession userSession = KTApplication.get().getSessionState();
                     userSession.setLoggedIn(true);
                     userSession.setMemberNo(response.getStrMbCrdNo());
 
@@ -239,7 +239,7 @@ public abstract class BaseScreenFragment extends BaseFragment {
             // either way.
             if (response.getCartInfos() != null) {
                 int cartCount = response.getCartCount();
-                KTApplication.syncCookies().initCookieManager().setSelectedIndex(cartCount);
+                KTApplication.get().getAppState().setSelectedIndex(cartCount);
             }
 
             // Null while detached, so the refresh is skipped.
@@ -249,16 +249,16 @@ public abstract class BaseScreenFragment extends BaseFragment {
         } else if (taskId == R.id.dao_comm_payment || taskId == R.id.dao_pass_payment
                 || taskId == R.id.dao_rsv_payment || taskId == R.id.dao_rsv_issue) {
             // After a payment or issue, guests fetch the ticket list again.
-            if (!KTApplication.syncCookies().getSessionState().isNonMember()) {
+            if (!KTApplication.get().getSessionState().isNonMember()) {
                 requestTicketList();
             }
 
         } else if (taskId == R.id.dao_ticket_list) {
             // Only for guests who are not in offline mode. The response is stored as encrypted
             // JSON under the saved login id. Nothing is stored when that id is empty.
-            if (!KTApplication.syncCookies().getSessionState().isNonMember()) {
+            if (!KTApplication.get().getSessionState().isNonMember()) {
                 try {
-                    if (!KTApplication.syncCookies().getSessionState().isOfflineMode()) {
+                    if (!KTApplication.get().getSessionState().isOfflineMode()) {
                         TicketListDao dao = (TicketListDao) task;
                         TicketListDao.TicketListResponse response = dao.getResponse();
 
@@ -401,9 +401,9 @@ public abstract class BaseScreenFragment extends BaseFragment {
 
             if (needLoginFlag) {
                 // A pending ticket request takes precedence, and its flag is reset after the push.
-                if (KTApplication.syncCookies().getSessionState().isTicketRequested()) {
+                if (KTApplication.get().getSessionState().isTicketRequested()) {
                     pushScreen(TicketMainFragment.newInstance());
-                    KTApplication.syncCookies().getSessionState().setTicketRequested(false);
+                    KTApplication.get().getSessionState().setTicketRequested(false);
                 } else if (task instanceof ReservationDao) {
                     ReservationDao reservationDao = (ReservationDao) task;
                     ReservationDao.ReservationRequest request = reservationDao.getRequest();

@@ -16,6 +16,6 @@ class ClearLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        KTApplication.syncCookies().getSessionState().logout();
+        KTApplication.get().getSessionState().logout();
     }
 }

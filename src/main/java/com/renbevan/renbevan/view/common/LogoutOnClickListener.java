@@ -16,6 +16,6 @@ class LogoutOnClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Logs out the shared user session without closing the activity.
-		KTApplication.syncCookies().getSessionState().logout();
+		KTApplication.get().getSessionState().logout();
 	}
 }

@@ -66,7 +66,7 @@ public class DCCouponActivity extends BaseActivity {
 	 */
 	@Override
 	public void onSessionEnd() {
-	    if(!KTApplication.syncCookies().getSessionState().isNonMember())
+	    if(!KTApplication.get().getSessionState().isNonMember())
 	        requestCouponList();
 	    else
 	        binding.mainLayout.setVisibility(View.VISIBLE);
@@ -150,7 +150,7 @@ public class DCCouponActivity extends BaseActivity {
         
         if(useDefaultLayout) {
         	binding.registerLayout.setVisibility(View.VISIBLE);
-        	if(KTApplication.syncCookies().getSessionState().isNonMember()) {
+        	if(KTApplication.get().getSessionState().isNonMember()) {
                 binding.listLayout.setVisibility(View.GONE);
             } else {
                 binding.listLayout.setVisibility(View.VISIBLE);

@@ -71,7 +71,7 @@ public class DCDelayActivity extends BaseActivity {
 	public void onSessionEnd() {
 	    // Only members fetch delay tickets. For non-members the list section is hidden in
 	    // initHelpers.
-	    if(!KTApplication.syncCookies().getSessionState().isNonMember()) {
+	    if(!KTApplication.get().getSessionState().isNonMember()) {
             DelayTicketListDao dao = new DelayTicketListDao();
             dao.setRequest(dao.new DelayTicketListRequest());
 
@@ -145,7 +145,7 @@ public class DCDelayActivity extends BaseActivity {
 
     protected void initHelpers(Bundle savedInstanceState) {
         setTitle2(getResources().getString(R.string.title_dc_delay));
-        if(KTApplication.syncCookies().getSessionState().isNonMember()) {
+        if(KTApplication.get().getSessionState().isNonMember()) {
             binding.listMain.setVisibility(View.GONE);
         }
     }

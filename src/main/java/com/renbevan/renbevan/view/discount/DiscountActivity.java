@@ -529,7 +529,7 @@ public class DiscountActivity extends BaseActivity implements OnClickListener {
         request.setHidDcntKndCd(hidDcntKndCdList);
         request.setHidFmlyNo(hidFmlyNoList);
 
-        UserSession userSession = KTApplication.syncCookies().getSessionState();
+        UserSession userSession = KTApplication.get().getSessionState();
         // Customer details are added only for a non-member session; otherwise only booking and seat
         // fields are sent.
         if (userSession.isNonMember()) {
@@ -558,13 +558,13 @@ public class DiscountActivity extends BaseActivity implements OnClickListener {
                 DiscountPriceDao dao = (DiscountPriceDao) task;
                 DiscountPriceResponse response = dao.getResponse();
                 // 고객이 예약한 것에 대해 할인 금액을 반영한다.
-                if (KTApplication.syncCookies().getReservationState().getOutboundResponse() == null) {
-                    KTApplication.syncCookies().getReservationState().setReturnResponse(response);
+                if (KTApplication.get().getReservationState().getOutboundResponse() == null) {
+                    KTApplication.get().getReservationState().setReturnResponse(response);
                 } else {
                     if (plyPosition == 1) {
-                        KTApplication.syncCookies().getReservationState().setOutboundResponse(response);
+                        KTApplication.get().getReservationState().setOutboundResponse(response);
                     } else {
-                        KTApplication.syncCookies().getReservationState().setReturnResponse(response);
+                        KTApplication.get().getReservationState().setReturnResponse(response);
                     }
                 }
                 setResult(RESULT_OK, new Intent());

@@ -252,8 +252,8 @@ public class IntroActivity extends BaseActivity {
 		if(cd08List != null ) newList.add((cd08List.get(0)));
 		if(cd09List != null ) newList.add((cd09List.get(0)));
 		
-		KTApplication.syncCookies()
-		.initCookieManager()
+		KTApplication.get()
+		.getAppState()
 		.setAds(newList);
 	}
 	
@@ -423,7 +423,7 @@ public class IntroActivity extends BaseActivity {
 			AppDataResponse appDataResponse = ((AppDataDao) aTask).getResponse();
 			Version version = appDataResponse.getVersion();
 			
-			AppState aPre = KTApplication.syncCookies().initCookieManager();
+			AppState aPre = KTApplication.get().getAppState();
 			
 			if(version != null)
 			{
@@ -537,7 +537,7 @@ public class IntroActivity extends BaseActivity {
 			
 			
 	
-			AppState appPreferences = KTApplication.syncCookies().initCookieManager();
+			AppState appPreferences = KTApplication.get().getAppState();
 		
 		
 			String noticeNo = null;

@@ -90,7 +90,7 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
 					// 정상 로그인 성공 처리
 					AppPreferences.setMemberInfo(CryptoUtil.encrypt(mRes.getStrCustNm()));
 					
-					UserSession session = KTApplication.syncCookies().getSessionState();
+					UserSession session = KTApplication.get().getSessionState();
 					session.setLoggedIn(true);	// 로그인 상태값 True 셋팅
 					session.setCustomerName(mRes.getStrCustNm());
 					session.setMemberNo(mRes.getStrMbCrdNo());
@@ -131,7 +131,7 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
 					
 					// The cart count is requested only when the session has not marked it as
 					// skipped.
-					if (!KTApplication.syncCookies().getSessionState().isCartCountSkipped()) {
+					if (!KTApplication.get().getSessionState().isCartCountSkipped()) {
 						// 장바구니 개수 조회
 						requestCartCount();
 					}
@@ -151,8 +151,8 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
 			// still redrawn from it.
 			if (response.getCartInfos() != null) {
 				int cart_count = response.getCartCount();
-				KTApplication.syncCookies()
-						.initCookieManager()
+				KTApplication.get()
+						.getAppState()
 						.setSelectedIndex(cart_count);
 			}
 			
@@ -188,8 +188,8 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
 	
 
 		// 공지사항
-		final AppState prefs = KTApplication.syncCookies()
-			.initCookieManager();
+		final AppState prefs = KTApplication.get()
+			.getAppState();
 		// The notice dialog appears every time this runs while a notice is stored. Both buttons
 		// receive the checkbox so either can act on its state.
 		if (prefs.isNoticeChanged()) {
@@ -260,8 +260,8 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
 			ToastHelper.reset();
 		} else if (ToastHelper.showUnlessRepeated(R.string.toast_quit)) {
 			// We shall quit
-			KTApplication.syncCookies() //
-					.initCookieManager() //
+			KTApplication.get() //
+					.getAppState() //
 					.resetSelectedIndex();
 			finish();
 		}
@@ -278,7 +278,7 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
 			
 			// The installed flag is only ever set to true here, never back to false.
 			if(isFaxAppInstalled()) {
-				KTApplication.syncCookies().getSessionState().setFaxAppInstalled(true);
+				KTApplication.get().getSessionState().setFaxAppInstalled(true);
 				
 			}
 			break;
@@ -521,8 +521,8 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
 
 	public void updateCartBadge() {
 		// Update cart count
-		int cartCount = KTApplication.syncCookies()
-				.initCookieManager()
+		int cartCount = KTApplication.get()
+				.getAppState()
 				.getSelectedIndex();
 		// A stored count below zero hides the badge; zero is shown as "0".
 		if (cartCount > -1) {

@@ -74,7 +74,7 @@ public class MainFragment extends BaseScreenFragment implements View.OnClickList
         View layout2 = LayoutInflater.from(getActivity()).inflate(R.layout.custom_alert_dialog2, null);
         CheckBox checkBox = (CheckBox) layout2.findViewById(R.id.custom_alert_dialog_check);
 
-        AppState p = KTApplication.syncCookies().initCookieManager();
+        AppState p = KTApplication.get().getAppState();
 
         // The fixed text below is used only when reading the stored message throws, not when it
         // returns empty.
@@ -110,10 +110,10 @@ public class MainFragment extends BaseScreenFragment implements View.OnClickList
         views.tourTrainButton.setOnClickListener(this);
         views.tourPackageButton.setOnClickListener(this);
 
-        List pList = KTApplication.syncCookies().initCookieManager().getProducts();
+        List pList = KTApplication.get().getAppState().getProducts();
 
         AppLog.debug("pList", ""+pList);
-        AppLog.debug("IsLogin", ""+KTApplication.syncCookies().getSessionState().isLoggedIn());
+        AppLog.debug("IsLogin", ""+KTApplication.get().getSessionState().isLoggedIn());
 
         // With no banner products, the pager and indicator are left without an adapter or size.
         if(pList != null && pList.size() > 0) {
@@ -134,7 +134,7 @@ public class MainFragment extends BaseScreenFragment implements View.OnClickList
             views.indicatorView.setCurrentItem(0);
         }
 
-        String noticeText = KTApplication.syncCookies().initCookieManager().getNoticeTitle();
+        String noticeText = KTApplication.get().getAppState().getNoticeTitle();
         // With no notice text, the whole notice strip is hidden and no click target remains.
         if(!StringUtil.isEmpty(noticeText)) {
             // A marquee TextView scrolls only while it is selected.
@@ -202,7 +202,7 @@ public class MainFragment extends BaseScreenFragment implements View.OnClickList
             case R.id.main_txtv_notice:
                 // Read at tap time, so a URL changed in preferences since the view was built is
                 // used.
-                String noticeUrl = KTApplication.syncCookies().initCookieManager().getNoticeUrl();
+                String noticeUrl = KTApplication.get().getAppState().getNoticeUrl();
                 if(!StringUtil.isEmpty(noticeUrl)) {
                     pushScreen(CommonWebFragment.newInstance(noticeUrl));
                 }

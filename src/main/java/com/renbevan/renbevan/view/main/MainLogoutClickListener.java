@@ -15,6 +15,6 @@ class MainLogoutClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Ends the session through the application singleton. This listener does not change the
         // screen.
-        KTApplication.syncCookies().getSessionState().logout();
+        KTApplication.get().getSessionState().logout();
     }
 }

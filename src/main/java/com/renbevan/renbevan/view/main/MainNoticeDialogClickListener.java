@@ -25,7 +25,7 @@ class MainNoticeDialogClickListener implements DialogInterface.OnClickListener {
             AppPreferences.setPopAgree(true);
         }
 
-        String noticeUrl = KTApplication.syncCookies().initCookieManager().getNoticeUrl();
+        String noticeUrl = KTApplication.get().getAppState().getNoticeUrl();
         // The notice page opens on any button press, but only when a notice URL is stored.
         if(!StringUtil.isEmpty(noticeUrl)) {
             activity.pushFragment(CommonWebFragment.newInstance(noticeUrl));

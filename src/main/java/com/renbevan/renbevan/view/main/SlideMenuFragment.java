@@ -107,7 +107,7 @@ public class SlideMenuFragment extends BaseScreenFragment implements View.OnClic
         viewHolder.loginButton.setText(loginLabel);
         Drawable loginDrawable = getResources().getDrawable(R.drawable.selector_slide_menu_login);
         viewHolder.loginButton.setCompoundDrawablesWithIntrinsicBounds(null, loginDrawable, null, null);
-        KTApplication.syncCookies().initCookieManager().setSelectedIndex(-1);
+        KTApplication.get().getAppState().setSelectedIndex(-1);
         getMainActivity2().setResult(R.id.action_cart_countable, (Bundle) null);
     }
     
@@ -115,7 +115,7 @@ public class SlideMenuFragment extends BaseScreenFragment implements View.OnClic
      * open mobile fax
      */
     public void openMobileFax() {
-        UserSession session = KTApplication.syncCookies().getSessionState();
+        UserSession session = KTApplication.get().getSessionState();
 
         if (session.isFaxAppInstalled()) {
             pushScreen(TicketBuyHistoryFragment.newInstance());
@@ -206,7 +206,7 @@ public class SlideMenuFragment extends BaseScreenFragment implements View.OnClic
             case R.id.slide_menu_btn_railplus_inquiry:
                 // Without a login only a message is shown. The menu stays open because this id is
                 // excluded from the close step below.
-                boolean isLoggedIn = KTApplication.syncCookies().getSessionState().isLoggedIn();
+                boolean isLoggedIn = KTApplication.get().getSessionState().isLoggedIn();
                 if (isLoggedIn) {
                     requestRailPlusPoint();
                 } else {
@@ -275,7 +275,7 @@ public class SlideMenuFragment extends BaseScreenFragment implements View.OnClic
 
             case R.id.slide_menu_layout_coupon:// 할인쿠폰 버튼
             	//비회원일 경우 할인쿠폰 사용불가
-            	if(KTApplication.syncCookies().getSessionState().isNonMember()) {
+            	if(KTApplication.get().getSessionState().isNonMember()) {
                     AlertDialogs.showMessage(getActivity(), "비회원은 이용할 수 없습니다.");
                     break;
             	}
@@ -334,7 +334,7 @@ public class SlideMenuFragment extends BaseScreenFragment implements View.OnClic
                 break;
 	    }
         
-        UserSession session = KTApplication.syncCookies().getSessionState();
+        UserSession session = KTApplication.get().getSessionState();
         // Taps on call, RailPlus inquiry, mobile fax and name either close the menu themselves or
         // keep it open.
         if (v.getId() != R.id.slide_menu_btn_call_renbevan
@@ -400,7 +400,7 @@ public class SlideMenuFragment extends BaseScreenFragment implements View.OnClic
     
     private void verifyLoginSession() {
         // A count below 0 means unknown, as set by showLoggedOutState.
-        if (KTApplication.syncCookies().initCookieManager().getSelectedIndex() < 0) {
+        if (KTApplication.get().getAppState().getSelectedIndex() < 0) {
             requestCartCount();
         }
     }
@@ -466,7 +466,7 @@ public class SlideMenuFragment extends BaseScreenFragment implements View.OnClic
             case R.id.dao_logout:
                 // The UI is reset before the session is logged out.
                 showLoggedOutState();
-                KTApplication.syncCookies().getSessionState().logout();
+                KTApplication.get().getSessionState().logout();
                 break;
 
             default:
@@ -491,7 +491,7 @@ public class SlideMenuFragment extends BaseScreenFragment implements View.OnClic
                 } else {
                     // 로그인 풀림, UI 초기화를 해줌
                     showLoggedOutState();
-                    KTApplication.syncCookies().getSessionState().setLoggedIn(false);
+                    KTApplication.get().getSessionState().setLoggedIn(false);
                 }
                 break;
                 

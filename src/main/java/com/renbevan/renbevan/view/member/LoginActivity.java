@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     if ("IRZ000001".equals(vo.gethMsgCd())) {
-      if (KTApplication.syncCookies().getSessionState().isNonMember()) {
+      if (KTApplication.get().getSessionState().isNonMember()) {
         resetLoginSession();
       }
       AppPreferences.setAutoLogin(views.autoLoginCheck.isChecked());
@@ -171,7 +171,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         AppPreferences.setMemberNum(false);
       }
 
-      KTApplication app = KTApplication.syncCookies();
+      KTApplication app = KTApplication.get();
       UserSession userSession = app.getSessionState();
       userSession.setLoggedIn(true);
       userSession.setCustomerName(vo.getStrCustNm());

@@ -31,7 +31,7 @@ class NonmemberConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // The name becomes the customer name, and the phone parts are joined without separators, for
         // example "010"+"1234"+"5678" gives "01012345678".
-        UserSession session = KTApplication.syncCookies().getSessionState();
+        UserSession session = KTApplication.get().getSessionState();
         session.setNonMember(true);
         session.setCustomerName(this.userName);
         session.setPhoneNumber(this.phoneFront + this.phoneMiddle + this.phoneLast);

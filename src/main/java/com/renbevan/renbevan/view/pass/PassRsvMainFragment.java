@@ -290,7 +290,7 @@ public class PassRsvMainFragment extends BaseScreenFragment implements View.OnCl
                             // For types 0002 and 0004 the session user id is sent as hidWctNo. An
                             // exception from the session lookup is swallowed, and payment
                             // continues without it.
-                            String cardno = KTApplication.syncCookies().getSessionState().getWctCode();
+                            String cardno = KTApplication.get().getSessionState().getWctCode();
                             if((passTypeCode.equals("0004") || passTypeCode.equals("0002")) && cardno != null) {
                                 req.setHidWctNo(cardno);
                             }
@@ -485,9 +485,9 @@ public class PassRsvMainFragment extends BaseScreenFragment implements View.OnCl
         String termCode = periodInfos.get(selectedPeriodIndex).getCmtrUrlTrmCd();
         try {
             String code = wctInfos.get(selectedStationIndex).getEngCdVal();
-            KTApplication.syncCookies().getSessionState().setWctCode(code);
+            KTApplication.get().getSessionState().setWctCode(code);
         } catch (Exception ign) {
-            KTApplication.syncCookies().getSessionState().setWctCode(null);
+            KTApplication.get().getSessionState().setWctCode(null);
         }
 
         PassReservationDao dao = new PassReservationDao();

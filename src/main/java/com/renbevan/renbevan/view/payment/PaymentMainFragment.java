@@ -141,7 +141,7 @@ public class PaymentMainFragment extends PaymentView implements View.OnClickList
             views.pointLayout.setVisibility(View.GONE);
         }
         // Non-members get neither the railway point option nor the OK cashbag option.
-        if (KTApplication.syncCookies().getSessionState().isNonMember()) {
+        if (KTApplication.get().getSessionState().isNonMember()) {
             headerView.findViewById(R.id.payment_main_layout_renbevan).setVisibility(View.GONE);
             headerView.findViewById(R.id.payment_main_layout_okcash).setVisibility(View.GONE);
         }
@@ -166,7 +166,7 @@ public class PaymentMainFragment extends PaymentView implements View.OnClickList
             request.setHidImmSaleFlg("Y");
             // Only reservation requests mark non-members with hiduserYn "N"; present requests
             // never set it.
-            if (KTApplication.syncCookies().getSessionState().isNonMember()) request.setHiduserYn("N");
+            if (KTApplication.get().getSessionState().isNonMember()) request.setHiduserYn("N");
             dao.setRequest(request);
             executeTask(dao);
         } else if (paymentRequest instanceof TicketPresentDao.TicketPresentRequest) {

@@ -106,7 +106,7 @@ public class PaymentView extends BaseScreenFragment {
 			paymentRequest.setHidPontInpDvCd(1, "3");
 			paymentRequest.setHidInrecmnsGridcnt("1");
 			
-			UserSession userSession = KTApplication.syncCookies().getSessionState();
+			UserSession userSession = KTApplication.get().getSessionState();
 			// The non-member's fields are sent only in a non-member session. Members leave them unset.
 			if (userSession.isNonMember()) {
 				paymentRequest.setHiduserYn("N");
@@ -128,7 +128,7 @@ public class PaymentView extends BaseScreenFragment {
 			paymentRequest.setHidPontInpDvCd(1, "4");
 			paymentRequest.setHidInrecmnsGridcnt("1");
 			
-			UserSession userSession = KTApplication.syncCookies().getSessionState();
+			UserSession userSession = KTApplication.get().getSessionState();
 			if (userSession.isNonMember()) {
 				paymentRequest.setHiduserYn("N");
 				paymentRequest.setHidMbCrdNo(userSession.getMemberNo());
@@ -241,7 +241,7 @@ public class PaymentView extends BaseScreenFragment {
 			// 결제수단 개수 설정
 			paymentRequest.setHidInrecmnsGridcnt(String.valueOf(i));
 
-			UserSession userSession = KTApplication.syncCookies().getSessionState();
+			UserSession userSession = KTApplication.get().getSessionState();
 
 			if (userSession.isNonMember()) {
 				paymentRequest.setHiduserYn("N");
@@ -271,7 +271,7 @@ public class PaymentView extends BaseScreenFragment {
 			case R.id.dao_comm_payment:
 			case R.id.dao_pass_payment:
 				// Members get their cart count refreshed. Non-members do not.
-				if(!KTApplication.syncCookies().getSessionState().isNonMember()) {
+				if(!KTApplication.get().getSessionState().isNonMember()) {
 					// 장바구니 개수 갱신
 					requestCartCount();
 				}
@@ -304,7 +304,7 @@ public class PaymentView extends BaseScreenFragment {
 							}
 							
 							// The coupon number and password are shown only in a non-member session.
-							if ( ! StringUtil.isEmpty(h_coup_no) && ! StringUtil.isEmpty(h_cert_pwd) && KTApplication.syncCookies().getSessionState().isNonMember()) {
+							if ( ! StringUtil.isEmpty(h_coup_no) && ! StringUtil.isEmpty(h_cert_pwd) && KTApplication.get().getSessionState().isNonMember()) {
 								sb.append("할인증번호 : "+ h_coup_no);sb.append("\n");
 								sb.append("할인증비밀번호 : "+ h_cert_pwd);sb.append("\n");
 								sb.append("\n");

@@ -22,7 +22,7 @@ class ConfirmYesListener implements View.OnClickListener {
             clickListener.fragment.pushScreen(ReservationResultFragment.newInstance(clickListener.fragment.reservationType, 5001, "호차조회", "", null));
         } else if (clickListener.fragment.reservationType == KTCode.ReservationType.RSV_GOING) {
             // 예매요청 호출
-            ReservationParams param = KTApplication.syncCookies().getReservationState().getParams();
+            ReservationParams param = KTApplication.get().getReservationState().getParams();
             clickListener.fragment.requestReservation(param);
         }
     }

@@ -24,7 +24,7 @@ class MobileCheckChangeListener implements CompoundButton.OnCheckedChangeListene
         if (isChecked) {  // 체크가 되었을때
             activity.views.waitPhoneLayout.setVisibility(View.VISIBLE);
             // 핸드폰 번호를 셋팅한다.
-            String mobileNumber = KTApplication.syncCookies().getSessionState().getPhoneNumber();
+            String mobileNumber = KTApplication.get().getSessionState().getPhoneNumber();
             // 저장된 핸드폰 정보가 있을경우 각각 대입해준다.
             if (!StringUtil.isEmpty(mobileNumber)) {
                 activity.views.waitMsgLayout.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ class PaymentMethodClickListener implements View.OnClickListener {
       // Only the exact menu name literal clears the shared reservation params and pops one
       // back-stack entry. Every other menu pops three and leaves the params alone.
       if ("간편예매".equals(this.owner.menuName)) {
-         KTApplication.syncCookies().getReservationState().setParams((ReservationParams)null);
+         KTApplication.get().getReservationState().setParams((ReservationParams)null);
          this.owner.popBackStackCount(1);
       } else {
          this.owner.popBackStackCount(3);

@@ -268,7 +268,7 @@ public class ReservationInquiryFragment extends BaseScreenFragment implements Vi
 
                         // The session keeps the last departure date and the next day's two-digit
                         // month and day for the next-day inquiry.
-                        UserSession s = KTApplication.syncCookies().getSessionState();
+                        UserSession s = KTApplication.get().getSessionState();
                         s.setLastDepartureDate(newStartJrneyTime);
                         s.setNextDayMonth(DateUtil.padTwoDigits(cal.get(Calendar.MONTH) + 1));
                         s.setNextDayDate(DateUtil.padTwoDigits(cal.get(Calendar.DAY_OF_MONTH)));

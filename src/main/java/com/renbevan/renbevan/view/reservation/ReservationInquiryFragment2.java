@@ -62,7 +62,7 @@ public class ReservationInquiryFragment2 extends BaseScreenFragment implements V
 
 	final void inquireReservation() {
 		// The session is cleared before either path when the user is logged in.
-		if (KTApplication.syncCookies().getSessionState().isLoggedIn()) {
+		if (KTApplication.get().getSessionState().isLoggedIn()) {
 			getMainActivity2().clearResult();
 		}
 
@@ -596,7 +596,7 @@ public class ReservationInquiryFragment2 extends BaseScreenFragment implements V
 							txtStand.setTextColor(Color.parseColor("#ffffff"));
 							txtStand.setVisibility(View.VISIBLE);
 						} else if ("01".equals(standRsvCode) || "01".equals(freeSeatStatus)) {
-							KTApplication app = KTApplication.syncCookies();
+							KTApplication app = KTApplication.get();
 							UserSession session = app.getSessionState();
 
 							// Any exception while reading the session, including a null session,
@@ -625,7 +625,7 @@ public class ReservationInquiryFragment2 extends BaseScreenFragment implements V
 								txtStand.setVisibility(View.VISIBLE);
 							}
 						} else if ("11".equals(standRsvCode) || "11".equals(freeSeatStatus)) {
-							KTApplication app = KTApplication.syncCookies();
+							KTApplication app = KTApplication.get();
 							UserSession session = app.getSessionState();
 
 							try {
@@ -750,11 +750,11 @@ public class ReservationInquiryFragment2 extends BaseScreenFragment implements V
 		String pusNum = frontPusNum + midPusNum + lastPusNum;
 		reservationParams.setTxtCpNo(pusNum);
 
-		KTApplication.syncCookies().getSessionState().clearPaymentInfo();
+		KTApplication.get().getSessionState().clearPaymentInfo();
 
 		// The parameters are persisted last, so job id and class codes must be set on them before
 		// this method is called.
-		KTApplication.syncCookies().getReservationState().setParams(reservationParams);
+		KTApplication.get().getReservationState().setParams(reservationParams);
 	}
 	
 	/**
@@ -849,7 +849,7 @@ public class ReservationInquiryFragment2 extends BaseScreenFragment implements V
 		View content = inflater.inflate(R.layout.fragment_rsv_inquiry_detail, container, false);
 		views = new InquiryDetailViews(this, content);
 		
-		KTApplication.syncCookies().getSessionState();
+		KTApplication.get().getSessionState();
 		
 		return setupViews(content);
 	}
@@ -975,7 +975,7 @@ public class ReservationInquiryFragment2 extends BaseScreenFragment implements V
 		case R.id.dao_reservation:
 			ReservationDao dao = (ReservationDao) task;
 			ReservationResponse response = dao.getResponse();
-			KTApplication.syncCookies().getReservationState().setOutboundResponse(response);
+			KTApplication.get().getReservationState().setOutboundResponse(response);
 			AlertDialogs.showMessage(getActivity(), getResources().getString(R.string.rsv_inquiry_detail_rsv_ok), new CommingReservationClickListener(ReservationInquiryFragment2.this));
 			break;
 
@@ -994,7 +994,7 @@ public class ReservationInquiryFragment2 extends BaseScreenFragment implements V
 			menuType = (MenuType) getArguments().getSerializable("ARG2");
 			rsvInquiryRequests = (RsvInquiryRequest[]) getArguments().getSerializable("ARG3");
 			trainInfos = (TrainInfo[]) getArguments().getSerializable("ARG4");
-			reservationParams = KTApplication.syncCookies().getReservationState().getParams();
+			reservationParams = KTApplication.get().getReservationState().getParams();
 			
 			// When no parameters are stored, menuId keeps its initial "11".
 			if (reservationParams != null) {

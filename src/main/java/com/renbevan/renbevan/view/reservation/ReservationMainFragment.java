@@ -214,7 +214,7 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
             }
 
             // 출발역과 도착역 정보 없을 경우 초기값 세팅
-            AppState appPreferences = KTApplication.syncCookies().initCookieManager();
+            AppState appPreferences = KTApplication.get().getAppState();
             // Departure fallback order: saved preference, then recent history, then the last entry
             // of the train list, then a fixed station. With a saved preference only the name is
             // set and the code stays unset. inquireTrains saves history only when codes are
@@ -525,7 +525,7 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
             // from the swapped pair.
             case R.id.rsv_main_btn_change: { // 출발지, 도착지 변경
                 this.swapStations(this.views.txtStartStn, this.views.txtArrivalStn);
-                AppState appPreferences = KTApplication.syncCookies().initCookieManager();
+                AppState appPreferences = KTApplication.get().getAppState();
                 appPreferences.setStartStation(this.departureStation);
                 appPreferences.setArrivalStation(this.arrivalStation);
                 break;
@@ -645,14 +645,14 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
 
             // The job code is set before the notice, so it is already in the session when
             // requestInquiry runs from the dialog.
-            KTApplication.syncCookies().getSessionState().setJobCode("32");// 자전거 예약 job_id 32
+            KTApplication.get().getSessionState().setJobCode("32");// 자전거 예약 job_id 32
 
             AlertDialogs.showMessage(getActivity(), this.getResources().getString(R.string.reservation_check_message3),
                     new CloseClickListener(this));   
         } else {
         	// Cleared so that a previous bicycle selection does not carry its job code into this
         	// inquiry.
-        	KTApplication.syncCookies().getSessionState().setJobCode("");
+        	KTApplication.get().getSessionState().setJobCode("");
             requestInquiry();
         }
     }
@@ -801,7 +801,7 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
             params.setTxtCompaCnt(1, String.valueOf(setCount));
         }
         // Stored in the shared reservation manager before the inquiry screen is pushed.
-        KTApplication.syncCookies().getReservationState().setParams(params);
+        KTApplication.get().getReservationState().setParams(params);
 
         RsvInquiryRequest[] requests;
         // Index 0 is the outward leg and index 1 the return leg.
@@ -903,7 +903,7 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
             request.setTxtGdNo(this.goodNumber);
             request.setTxtCertNo(this.familyCardNumber);
             // The same number is written on every pass, so the session holds it after the loop.
-            KTApplication.syncCookies().getSessionState().setCertNo(this.familyCardNumber);
+            KTApplication.get().getSessionState().setCertNo(this.familyCardNumber);
             requests[i] = request;
         }
         // The screen is pushed before history is written, so history conditions never block
@@ -965,7 +965,7 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
 		                    }
 	                    }
 	                    // Persisted so that the next onCreate starts from these stations.
-	                    AppState appPreferences = KTApplication.syncCookies().initCookieManager();
+	                    AppState appPreferences = KTApplication.get().getAppState();
 	                    appPreferences.setStartStation(this.departureStation);
 	                    appPreferences.setArrivalStation(this.arrivalStation);
 	                    break;
@@ -993,7 +993,7 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
                             }
                         }
 
-                        AppState appPreferences = KTApplication.syncCookies().initCookieManager();
+                        AppState appPreferences = KTApplication.get().getAppState();
                         appPreferences.setStartStation(this.departureStation);
                         appPreferences.setArrivalStation(this.arrivalStation);
                     break;
@@ -1238,7 +1238,7 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
             idx++; 
         }
 
-        KTApplication.syncCookies().getReservationState().setParams(params);
+        KTApplication.get().getReservationState().setParams(params);
         pushScreen(ReservationResultFragment.newInstance(this.reservationType
                 , 5001, "간편예매", "", null));
 

@@ -108,7 +108,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
 
     private void updateResult() {
         binding.discountMessage.setVisibility(View.VISIBLE);
-        CommonReservationResponse gotResponse = KTApplication.syncCookies().getReservationState().getOutboundResponse();
+        CommonReservationResponse gotResponse = KTApplication.get().getReservationState().getOutboundResponse();
         if (gotResponse != null) {
             addResultItem(gotResponse);
             // For a round trip, the going PNR sits at index 0 and the other at index 1. A single
@@ -119,7 +119,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
             pnrNumbers[0] = gotResponse.getPnrNo();
             jrnyInfoLists.add(gotResponse.getJrnyInfos());
         }
-        CommonReservationResponse ptpResponse = KTApplication.syncCookies().getReservationState().getReturnResponse();
+        CommonReservationResponse ptpResponse = KTApplication.get().getReservationState().getReturnResponse();
         if (ptpResponse != null) {
             addResultItem(ptpResponse);
             String pnrNo = ptpResponse.getPnrNo();
@@ -197,7 +197,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
                     binding.cartButton.setVisibility(View.VISIBLE);
                     binding.paymentButton.setVisibility(View.VISIBLE);
                     clearButtonMargin(binding.paymentButton);
-                    if(KTApplication.syncCookies().getSessionState().isNonMember()) {
+                    if(KTApplication.get().getSessionState().isNonMember()) {
                         binding.presentButton.setBackgroundColor(Color.parseColor("#666666"));
                         binding.cartButton.setBackgroundColor(Color.parseColor("#666666"));
                     }
@@ -284,7 +284,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
 
     // 회원예약
     private void requestReservation() {
-        ReservationParams params = KTApplication.syncCookies().getReservationState().getParams();
+        ReservationParams params = KTApplication.get().getReservationState().getParams();
         if (params != null) {
             ReservationDao dao = new ReservationDao();
             ReservationDao.ReservationRequest request = dao.new ReservationRequest();
@@ -299,8 +299,8 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
 
     // 비회원예약
     private void requestNonmemberReservation() {
-        ReservationParams params = KTApplication.syncCookies().getReservationState().getParams();
-        UserSession session = KTApplication.syncCookies().getSessionState();
+        ReservationParams params = KTApplication.get().getReservationState().getParams();
+        UserSession session = KTApplication.get().getSessionState();
         if (params != null) {
             NonmemberReservationDao dao = new NonmemberReservationDao();
             NonmemberReservationDao.NonmemberReservationRequest request = dao.new NonmemberReservationRequest();
@@ -332,7 +332,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
         request.setHidImmSaleFlg("Y");
         request.setHidPnrNo(pnrNumbers[0]);
 
-        UserSession session = KTApplication.syncCookies().getSessionState();
+        UserSession session = KTApplication.get().getSessionState();
         if (session.isNonMember()) { // 비회원
             request.setHiduserYn("N");
             request.setHidName(session.getCustomerName());
@@ -349,7 +349,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
     // 예약대기 인 경우
     private void requestRsvWait() {
         // Params must be non-null. This runs from updateResult after pnrNumbers has been filled.
-        ReservationParams params = KTApplication.syncCookies().getReservationState().getParams();
+        ReservationParams params = KTApplication.get().getReservationState().getParams();
         RsvWaitDao dao = new RsvWaitDao();
         RsvWaitDao.RsvWaitRequest request = dao.new RsvWaitRequest();
         request.setTxtPnrNo(pnrNumbers[0]);
@@ -399,7 +399,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
             updateResult();
         } else {
             // 로그인이 되어 있지 않을 경우.
-            if (KTApplication.syncCookies().getSessionState().isNonMember()) {
+            if (KTApplication.get().getSessionState().isNonMember()) {
                 requestNonmemberReservation();
             } else {
                 requestReservation();
@@ -514,7 +514,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
 
                 ReservationDao dao = (ReservationDao) task;
                 ReservationDao.ReservationResponse response = dao.getResponse();
-                app = KTApplication.syncCookies();
+                app = KTApplication.get();
                 // The response is stored in the reservation manager before updateResult, because
                 // updateResult reads it back from there rather than from the task.
                 app.getReservationState().setReturnResponse(response);
@@ -567,7 +567,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
                                 msgBuilder.append("유효기간종료일 : " + DateUtil.formatDateKoreanSpaced(fdcertMgClsDt));
                                 msgBuilder.append("\n");
                             }
-                            if (!StringUtil.isEmpty(couponNo) && !StringUtil.isEmpty(couponPwd) && KTApplication.syncCookies().getSessionState().isNonMember()) {
+                            if (!StringUtil.isEmpty(couponNo) && !StringUtil.isEmpty(couponPwd) && KTApplication.get().getSessionState().isNonMember()) {
                                 msgBuilder.append("할인증번호 : " + couponNo);
                                 msgBuilder.append("\n");
                                 msgBuilder.append("할인증비밀번호 : " + couponPwd);
@@ -642,7 +642,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
                 NonmemberReservationDao dao = (NonmemberReservationDao) task;
                 NonmemberReservationDao.NonmemberReservationResponse response = dao.getResponse();
                 String h_cust_mg_no = response.getH_cust_mg_no();
-                app = KTApplication.syncCookies();
+                app = KTApplication.get();
                 // The customer management number goes into the session before the response is
                 // stored and drawn.
                 app.getSessionState().setCustMgNo(h_cust_mg_no);
@@ -734,7 +734,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
                 pushScreen(TicketRsvHistoryFragment.newInstance());
                 break;
             case R.id.rsv_result_btn_present:
-                if (KTApplication.syncCookies().getSessionState().isNonMember()) {
+                if (KTApplication.get().getSessionState().isNonMember()) {
                     AlertDialogs.showMessage(getActivity(), getResources().getString(R.string.nonmember_not_enable_message));
                     break;
                 }
@@ -742,7 +742,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
                         new TicketSelectClickListener(this));
                 break;
             case R.id.rsv_result_btn_cart:
-                if (KTApplication.syncCookies().getSessionState().isNonMember()) {
+                if (KTApplication.get().getSessionState().isNonMember()) {
                     AlertDialogs.showMessage(getActivity(), getResources().getString(R.string.nonmember_not_enable_message));
                     break;
                 }
@@ -957,13 +957,13 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
             if (isListMode) {
                 // In list mode the stored response is read for every item drawn, so one discount
                 // card number disables the button on both items.
-                String noCert = KTApplication.syncCookies().getReservationState().getReturnResponse().getH_dcnt_crd_no();
+                String noCert = KTApplication.get().getReservationState().getReturnResponse().getH_dcnt_crd_no();
                 if (!StringUtil.isEmpty(noCert)) {
                     show = false;
                 }
             } else {
                 // Outside list mode the reservation params must be non-null here.
-                String menuId = KTApplication.syncCookies().getReservationState().getParams().getMenuId();
+                String menuId = KTApplication.get().getReservationState().getParams().getMenuId();
                 if (!StringUtil.isEmpty(menuId)) {
                     if ("51".equals(menuId)) { // 할인증번호 입력안되도록
                         show = false;
@@ -1113,7 +1113,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
         // send "N" plus name, card number, password and phone from the session.
         request.setHidTotNewStlAmt("0");
 
-        UserSession session = KTApplication.syncCookies().getSessionState();
+        UserSession session = KTApplication.get().getSessionState();
         if (session.isNonMember()) { // 비회원
             request.setHiduserYn("N");
             request.setHidName(session.getCustomerName());

@@ -41,7 +41,7 @@ class ReserveClickListener implements View.OnClickListener {
 
         if (isSelectedCompleted) {
             // 좌석선택 완료(모두 선택된 경우)
-            ReservationParams reservationParams = KTApplication.syncCookies().getReservationState().getParams();
+            ReservationParams reservationParams = KTApplication.get().getReservationState().getParams();
 
             reservationParams.setTxtJobId("1103");
             for (int i = 0; i < fragment.selectCars.size(); i++) {
@@ -78,7 +78,7 @@ class ReserveClickListener implements View.OnClickListener {
             // RSV_DEFAULT and RSV_COMMING open the result screen, RSV_GOING reserves at once, and
             // any other type does nothing.
             if (fragment.reservationType == KTCode.ReservationType.RSV_DEFAULT || fragment.reservationType == KTCode.ReservationType.RSV_COMMING) {
-                KTApplication.syncCookies().getReservationState().setParams(reservationParams);
+                KTApplication.get().getReservationState().setParams(reservationParams);
                 fragment.pushScreen(
                         ReservationResultFragment.newInstance(fragment.reservationType, 5001, "호차조회", "", null));
             } else if (fragment.reservationType == KTCode.ReservationType.RSV_GOING) {

@@ -230,7 +230,7 @@ public class SearchStationActivity extends BaseActivity
      */
     private void initLocation() {
         LocationTracker locationTracker = new LocationTracker(this);
-        AppState mPref = KTApplication.syncCookies().initCookieManager();
+        AppState mPref = KTApplication.get().getAppState();
 
         if (locationTracker.isLocating()) {
             mPref.setReady(true);
@@ -286,8 +286,8 @@ public class SearchStationActivity extends BaseActivity
         this.sectionedAdapter = new CompositeAdapter(this);
         List arrayList;
         StationListAdapter2 adapter;
-        if (KTApplication.syncCookies().initCookieManager().getReady()) {
-            AppState mPref = KTApplication.syncCookies().initCookieManager();
+        if (KTApplication.get().getAppState().getReady()) {
+            AppState mPref = KTApplication.get().getAppState();
 
             double lat = mPref.getLatitude();
             double lng = mPref.getLongitude();
@@ -430,7 +430,7 @@ public class SearchStationActivity extends BaseActivity
      */
     final List<DistanceStation> getNearbyStations()
     {
-        AppState mPref = KTApplication.syncCookies().initCookieManager();
+        AppState mPref = KTApplication.get().getAppState();
 
         double lat = mPref.getLatitude();
         double lng = mPref.getLongitude();
@@ -574,7 +574,7 @@ public class SearchStationActivity extends BaseActivity
                 }
                 else
                 {
-                    AppState mPref = KTApplication.syncCookies().initCookieManager();
+                    AppState mPref = KTApplication.get().getAppState();
 
                     double lat = mPref.getLatitude();
                     double lng = mPref.getLongitude();

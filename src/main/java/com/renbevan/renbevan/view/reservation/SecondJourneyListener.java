@@ -31,9 +31,9 @@ class SecondJourneyListener implements View.OnClickListener {
         }
 
         ReservationParams reservationParams;
-        reservationParams = KTApplication.syncCookies().getReservationState().getParams();
+        reservationParams = KTApplication.get().getReservationState().getParams();
         // Journey count "2" keeps the reservation session in line with the two-journey search.
         reservationParams.setTxtJrnyCnt("2");
-        KTApplication.syncCookies().getReservationState().setParams(reservationParams);
+        KTApplication.get().getReservationState().setParams(reservationParams);
     }
 }

@@ -124,7 +124,7 @@ public class SelectCarFragment extends BaseScreenFragment {
                 training.setSeatCntLimit(seatCount);
             }
             training.setTxtTotPsgCnt(seatCount); // 기본값 판매수량은 인원수
-            training.setTxtCertNo(KTApplication.syncCookies().getSessionState().getCertNo());
+            training.setTxtCertNo(KTApplication.get().getSessionState().getCertNo());
             selectCars.add(training);
         }
 
@@ -207,7 +207,7 @@ public class SelectCarFragment extends BaseScreenFragment {
                 ReservationDao.ReservationResponse response = dao.getResponse();
                 // The response is stored before the dialog; its listener then opens the inquiry
                 // screen.
-                KTApplication.syncCookies().getReservationState().setOutboundResponse(response);
+                KTApplication.get().getReservationState().setOutboundResponse(response);
                 AlertDialogs.showMessage(getActivity(), getResources().getString(R.string.rsv_inquiry_detail_rsv_ok), new ReservationCommingListener(this));
                 break;
             }

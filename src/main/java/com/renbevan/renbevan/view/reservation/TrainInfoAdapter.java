@@ -140,7 +140,7 @@ public class TrainInfoAdapter extends BaseListAdapter<TrainInfo> {
         }
 
         String i_rsv_seat_attcd = item.getSeatAttCd();
-        UserSession session = KTApplication.syncCookies().getSessionState();
+        UserSession session = KTApplication.get().getSessionState();
         // The status and seat attribute must not be null when the rate is positive, because the
         // condition below reads them.
         String rsv_psb_yn = item.getSeatRsvStatus();

@@ -28,7 +28,7 @@ class TrainItemClickListener implements AdapterView.OnItemClickListener {
             fragment.inquiryDao.setNextDayStartTime();
             fragment.executeTask(fragment.inquiryDao);
         } else {
-            ReservationState session = KTApplication.syncCookies().getReservationState();
+            ReservationState session = KTApplication.get().getReservationState();
             // For the going leg, the chosen train's arrival date and time are saved, and the
             // return leg is checked against them.
             if (fragment.reservationType == KTCode.ReservationType.RSV_GOING) {

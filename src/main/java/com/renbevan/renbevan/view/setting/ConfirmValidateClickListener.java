@@ -161,7 +161,7 @@ class ConfirmValidateClickListener implements View.OnClickListener {
             // reselection runs with the activity's PNR number and discount count.
             activity.countSelected = true;
             activity.passenger1Confirmed = true;
-            KTApplication.syncCookies().initCookieManager().setPublicConfirmRequired(false);
+            KTApplication.get().getAppState().setPublicConfirmRequired(false);
             PublicConfirmActivity.requestInquiryWithSelected(activity, activity.pnrNo, activity.discCount);
         }
 

@@ -17,7 +17,7 @@ class ExitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        KTApplication.syncCookies().initCookieManager().setPublicConfirmRequired(false);
+        KTApplication.get().getAppState().setPublicConfirmRequired(false);
         PublicConfirmActivity.requestInquiryWithConfirmed(this.activity, this.activity.pnrNo, this.activity.discCount);
     }
 }

@@ -24,7 +24,7 @@ public class MembershipCardFragment extends BaseScreenFragment implements View.O
 
     @Override
     public void onSessionEnd() {
-        UserSession userSession = KTApplication.syncCookies().getSessionState();
+        UserSession userSession = KTApplication.get().getSessionState();
 
         // parentLayout is made visible only on this path. When logged out, it keeps whatever
         // visibility the layout gives it.

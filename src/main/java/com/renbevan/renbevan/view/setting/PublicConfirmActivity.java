@@ -539,22 +539,22 @@ public class PublicConfirmActivity extends BaseActivity {
         // Only the inquiry task is handled; other ids get the superclass behaviour alone.
         switch (mTask.getId()) {
             case R.id.dao_ticket_inquiry: {
-                final UserSession session = KTApplication.syncCookies().getSessionState();
+                final UserSession session = KTApplication.get().getSessionState();
                 final TicketRsvInquiryDao.TicketRsvInquiryResponse response =
                         ((TicketRsvInquiryDao) mTask).getResponse();
 
                 // The first response ever stored becomes the inquiry response. Once one exists,
                 // journeyPosition 1 writes the first-journey slot. Any other position overwrites
                 // the inquiry response and raises the second-journey flag.
-                if (KTApplication.syncCookies().getReservationState().getOutboundResponse() == null) {
-                    KTApplication.syncCookies().getReservationState().setReturnResponse(response);
+                if (KTApplication.get().getReservationState().getOutboundResponse() == null) {
+                    KTApplication.get().getReservationState().setReturnResponse(response);
                     session.setInquiryUpdated(true);
                 } else {
                     if (journeyPosition == 1) {
-                        KTApplication.syncCookies().getReservationState().setOutboundResponse(response);
+                        KTApplication.get().getReservationState().setOutboundResponse(response);
                         session.setFirstInquiryUpdated(true);
                     } else {
-                        KTApplication.syncCookies().getReservationState().setReturnResponse(response);
+                        KTApplication.get().getReservationState().setReturnResponse(response);
                         session.setSecondInquiryUpdated(true);
                     }
                 }

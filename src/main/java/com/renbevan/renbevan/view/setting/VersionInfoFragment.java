@@ -38,7 +38,7 @@ public class VersionInfoFragment extends BaseScreenFragment implements View.OnCl
 	protected View setupView(View view) {
 		super.setupHeader("버전정보", view);
 		
-		AppState pref = KTApplication.syncCookies().initCookieManager();
+		AppState pref = KTApplication.get().getAppState();
 		
 		String appVersion = AppInfoUtil.getAppVersion();
 		// An empty version leaves the layout's own text in place.
@@ -74,7 +74,7 @@ public class VersionInfoFragment extends BaseScreenFragment implements View.OnCl
 		
 		case R.id.version_info_btn_update:
 			// 업데이트 화면으로 이동.
-			String updateUrl = KTApplication.syncCookies().initCookieManager().getUpdateUrl();
+			String updateUrl = KTApplication.get().getAppState().getUpdateUrl();
 			// An empty update URL makes the click do nothing and keeps this screen open.
 			if(!StringUtil.isEmpty(updateUrl)) {
 				Uri uri = Uri.parse(updateUrl); 

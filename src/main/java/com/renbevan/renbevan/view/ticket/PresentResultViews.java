@@ -42,7 +42,7 @@ class PresentResultViews {
 		// made visible only in that case.
 		if (ctx.isRsv) {
 			pnrLayout.setVisibility(View.VISIBLE);
-			KTApplication.syncCookies().getSessionState().setRsvPresent(false);
+			KTApplication.get().getSessionState().setRsvPresent(false);
 		}
 	}
 

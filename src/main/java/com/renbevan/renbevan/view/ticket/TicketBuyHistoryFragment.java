@@ -149,7 +149,7 @@ public class TicketBuyHistoryFragment extends BaseScreenFragment implements andr
         request.sethAbrdDtFrom(fromDate);
         request.sethAbrdDtTo(toDate);
 
-        UserSession session = KTApplication.syncCookies().getSessionState();
+        UserSession session = KTApplication.get().getSessionState();
         // A non-member is identified by name, phone and password in the request. A member only
         // sends the flag "Y".
         if (session.isNonMember() == true) {
@@ -180,7 +180,7 @@ public class TicketBuyHistoryFragment extends BaseScreenFragment implements andr
 
     protected View initViews(View layoutView) {
         // The flag is set every time the view is created.
-        KTApplication.syncCookies().getSessionState().setTicketRequested(true);
+        KTApplication.get().getSessionState().setTicketRequested(true);
         setupHeader(getResources().getString(R.string.title_ticket_history), layoutView);
 
 

@@ -339,7 +339,7 @@ public class TicketDetailFragment extends BaseScreenFragment implements View.OnC
                             || tkKndCd.equals("92")
                             || tkKndCd.equals("93")
                     ) {
-                        if (KTApplication.syncCookies().getSessionState().isLoggedIn()) {
+                        if (KTApplication.get().getSessionState().isLoggedIn()) {
                             addDosirakHeader(this.detailResponses, null);
                             TicketDetailAdapter adapter2 = new TicketDetailAdapter(getActivity(), this.detailResponses, true, false);
                             this.views.listView.setAdapter(adapter2);

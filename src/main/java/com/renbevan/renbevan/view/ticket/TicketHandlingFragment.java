@@ -486,7 +486,7 @@ public class TicketHandlingFragment extends BaseScreenFragment implements View.O
 		// Presenting stays enabled only when the first ticket's flag is exactly "N" and no user or
 		// preference restriction applies. A null flag disables it.
 		pbpFlag = ticketLists.get(0).getTrainInfoList().get(0).getH_pbp_acep_tgt_flg();
-		if (!"N".equals(pbpFlag) || KTApplication.syncCookies().getSessionState().isNonMember() || AppPreferences.isSejongMember() || AppPreferences.isNajuMember() || AppPreferences.isSinMember()) {
+		if (!"N".equals(pbpFlag) || KTApplication.get().getSessionState().isNonMember() || AppPreferences.isSejongMember() || AppPreferences.isNajuMember() || AppPreferences.isSinMember()) {
 			views.presentButton.setEnabled(false);
 			views.presentButton.setBackgroundColor(Color.parseColor("#666666"));
 		}

@@ -32,7 +32,7 @@ class TicketItemClickListener implements AdapterView.OnItemClickListener
 		if(fragment.screenType == 2001)
 		{
 			// The flag is set before pushing, so the detail screen is reached with it already set.
-			KTApplication.syncCookies().initCookieManager().setFromTicketList(true);
+			KTApplication.get().getAppState().setFromTicketList(true);
 			fragment.pushScreen(TicketDetailFragment.newInstance(true, 0 , ticketList));
 		}
 		// 반환

@@ -72,7 +72,7 @@ public class TicketListFragment extends BaseScreenFragment implements View.OnCli
 
 	protected View setupViews(View view) 
 	{
-		KTApplication.syncCookies().initCookieManager().setReloadRequired(false);
+		KTApplication.get().getAppState().setReloadRequired(false);
 		
 		if(screenType == 2001)
 		{
@@ -135,7 +135,7 @@ public class TicketListFragment extends BaseScreenFragment implements View.OnCli
 		{
 			super.cancelTask(task);
 			
-			String registedPhoneText = KTApplication.syncCookies().getSessionState().getPhoneNumber();
+			String registedPhoneText = KTApplication.get().getSessionState().getPhoneNumber();
 			
 			try
 			{

@@ -179,7 +179,7 @@ public class TicketPresentFragment extends PaymentView implements View.OnClickLi
                 else {
                     presentName = viewHolder.nameInput.getText().toString().trim();
                     presentPhone = viewHolder.phoneInput.getText().toString();
-                    UserSession userSession = KTApplication.syncCookies().getSessionState();
+                    UserSession userSession = KTApplication.get().getSessionState();
                     // Set before the consent dialog is shown, so it stays true even when the user
                     // answers 아니오.
                     userSession.setPresentToNonMember(true);

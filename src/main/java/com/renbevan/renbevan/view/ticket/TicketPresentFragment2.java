@@ -272,7 +272,7 @@ public class TicketPresentFragment2 extends PaymentView implements View.OnClickL
                 presentPhone = binding.phoneEdit.getText().toString();
 
                 {
-                    final UserSession session = KTApplication.syncCookies().getSessionState();
+                    final UserSession session = KTApplication.get().getSessionState();
 
                     session.setPresentToNonMember(false);
 

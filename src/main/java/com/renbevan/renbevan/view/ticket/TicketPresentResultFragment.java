@@ -27,7 +27,7 @@ public class TicketPresentResultFragment extends BaseScreenFragment implements V
 	 * Field initializers run when the fragment is constructed, so these flags capture the session
 	 * state at that moment. Later session changes do not affect this instance.
 	 */
-	com.renbevan.renbevan.application.state.UserSession appSession = KTApplication.syncCookies().getSessionState();
+	com.renbevan.renbevan.application.state.UserSession appSession = KTApplication.get().getSessionState();
 	boolean isRsv = appSession.isRsvPresent();
 	boolean isNonmember = appSession.isPresentToNonMember();
 

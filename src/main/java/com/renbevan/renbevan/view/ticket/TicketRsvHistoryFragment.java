@@ -48,7 +48,7 @@ public class TicketRsvHistoryFragment extends BaseScreenFragment implements View
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_common_list, container, false);
         views = new TicketRsvHistoryViews(this, v);
-        KTApplication.syncCookies().getSessionState();
+        KTApplication.get().getSessionState();
         return initViews(v);
     }
 
@@ -130,7 +130,7 @@ public class TicketRsvHistoryFragment extends BaseScreenFragment implements View
 			break;
         case R.id.dao_ticket_inquiry:
             TicketRsvInquiryDao.TicketRsvInquiryResponse rspns = ((TicketRsvInquiryDao) task).getResponse();
-            KTApplication.syncCookies().getReservationState().setTicketRsvInquiryResponse(rspns);
+            KTApplication.get().getReservationState().setTicketRsvInquiryResponse(rspns);
 
             // The status, accept flag and progress code come from the first train of the journey
             // the click listener stored.

@@ -83,7 +83,7 @@ public class SlideMenuFragmentTest extends AppTestBase {
         idle();
         ok();
         assertEquals("로그인", text(menu, R.id.slide_menu_btn_login));
-        assertFalse(KTApplication.syncCookies().getSessionState().isLoggedIn());
+        assertFalse(KTApplication.get().getSessionState().isLoggedIn());
         assertFalse(AppPreferences.isAutoLogin());
         assertEquals("", AppPreferences.getLoginPw());
     }

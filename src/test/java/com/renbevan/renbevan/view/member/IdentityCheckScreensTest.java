@@ -86,6 +86,6 @@ public class IdentityCheckScreensTest extends MemberTestBase {
 
         type(login, R.id.login_edtxt_pw, "newpass12#");
         click(login, R.id.login_btn_login);
-        assertEquals(no, KTApplication.syncCookies().getSessionState().getMemberNo());
+        assertEquals(no, KTApplication.get().getSessionState().getMemberNo());
     }
 }

@@ -42,7 +42,7 @@ public class JoinMemberActivityTest extends MemberTestBase {
         assertEquals(no, text(login, R.id.login_edtxt_id));
         type(login, R.id.login_edtxt_pw, "pass1234!");
         click(login, R.id.login_btn_login);
-        assertEquals(no, KTApplication.syncCookies().getSessionState().getMemberNo());
+        assertEquals(no, KTApplication.get().getSessionState().getMemberNo());
     }
 
     @Test

@@ -40,7 +40,7 @@ public class LoginActivityTest extends MemberTestBase {
         LoginActivity login = login(IntentFactory.createLoginIntent(2, false));
         tick(login, R.id.login_chkbox_save_memnum);
         tick(login, R.id.login_chkbox_auto_login);
-        UserSession session = KTApplication.syncCookies().getSessionState();
+        UserSession session = KTApplication.get().getSessionState();
         session.setNonMember(true); // a non-member session ends with the member's login
         logIn(login, R.id.login_rdobtn_login_type_id, no, "pass1234!");
 
@@ -93,7 +93,7 @@ public class LoginActivityTest extends MemberTestBase {
 
         logIn(login, R.id.login_rdobtn_login_type_id, no, "wrong123!");
         assertTrue(message().contains("비밀번호가 일치하지 않습니다."));
-        assertFalse(KTApplication.syncCookies().getSessionState().isLoggedIn());
+        assertFalse(KTApplication.get().getSessionState().isLoggedIn());
         assertFalse(AppPreferences.isAutoLogin());
         assertFalse(login.isFinishing());
 
@@ -110,7 +110,7 @@ public class LoginActivityTest extends MemberTestBase {
         String no = joinMember("최지우", "pass1234!");
         keepAutoLogin(no, "pass1234!");
         MainActivity main = startMain();
-        UserSession session = KTApplication.syncCookies().getSessionState();
+        UserSession session = KTApplication.get().getSessionState();
         assertTrue(session.isLoggedIn());
         assertEquals("최지우", session.getCustomerName());
         assertEquals(no, session.getMemberNo());
@@ -139,7 +139,7 @@ public class LoginActivityTest extends MemberTestBase {
         button.performClick();
         idle();
         assertEquals("", message());
-        assertFalse(KTApplication.syncCookies().getSessionState().isLoggedIn());
+        assertFalse(KTApplication.get().getSessionState().isLoggedIn());
         assertEquals("로그인", button.getText().toString());
     }
 }

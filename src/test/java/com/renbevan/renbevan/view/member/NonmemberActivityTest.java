@@ -48,7 +48,7 @@ public class NonmemberActivityTest extends MemberTestBase {
         assertTrue(message().contains("전화번호 : 016-1234-5678"));
         assertTrue(message().contains("동의하십니까?"));
         ok();
-        UserSession session = KTApplication.syncCookies().getSessionState();
+        UserSession session = KTApplication.get().getSessionState();
         assertTrue(session.isNonMember());
         assertFalse(session.isLoggedIn());
         assertEquals("홍길동", session.getCustomerName());
@@ -76,6 +76,6 @@ public class NonmemberActivityTest extends MemberTestBase {
             assertEquals(guest.getString((Integer) entry[4]), message());
             ok();
         }
-        assertFalse(KTApplication.syncCookies().getSessionState().isNonMember());
+        assertFalse(KTApplication.get().getSessionState().isNonMember());
     }
 }

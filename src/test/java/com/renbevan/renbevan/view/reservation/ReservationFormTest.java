@@ -62,7 +62,7 @@ public class ReservationFormTest extends ReservationTestBase {
         returned(main, seats);
         click(form, R.id.rsv_main_btn_inquiry);
         assertTrue(dialogText(), dialogText().contains(main.getString(R.string.reservation_check_message3)));
-        assertEquals("32", KTApplication.syncCookies().getSessionState().getJobCode());
+        assertEquals("32", KTApplication.get().getSessionState().getJobCode());
         assertSame(form, main.getCurrentFragment());
     }
 

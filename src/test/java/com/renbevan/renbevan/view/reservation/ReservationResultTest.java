@@ -110,7 +110,7 @@ public class ReservationResultTest extends ReservationTestBase {
         MainActivity main = member();
         SelectCarFragment cars = cars(main, train107(main));
         // someone else books first: the stand-in gives that booking a seat
-        SeatInfo taken = firstSeat(book(KTApplication.syncCookies().getReservationState().getParams()));
+        SeatInfo taken = firstSeat(book(KTApplication.get().getReservationState().getParams()));
 
         RsvSelectSeatActivity map = openCar(main, cars, car(taken));
         assertEquals("1", text(map, R.id.select_seat_txtv_selected_seat_limit));
@@ -140,7 +140,7 @@ public class ReservationResultTest extends ReservationTestBase {
         click(cars, R.id.select_car_btn_reservation);
 
         ReservationResultFragment result = (ReservationResultFragment) main.getCurrentFragment();
-        CommonReservationResponse response = KTApplication.syncCookies().getReservationState().getReturnResponse();
+        CommonReservationResponse response = KTApplication.get().getReservationState().getReturnResponse();
         assertTrue(response.getPnrNo(), response.getPnrNo().startsWith("31"));
         assertEquals(response.getPnrNo(), result.pnrNumbers[0]);
         String shown = texts(result.getView());
@@ -201,7 +201,7 @@ public class ReservationResultTest extends ReservationTestBase {
         SelectCarFragment cars = cars(main, train107(main));
         pickSeat(main, openCar(main, cars, "3"), "6C");
         // someone else books car 3 seat 6C first
-        ReservationParams params = KTApplication.syncCookies().getReservationState().getParams();
+        ReservationParams params = KTApplication.get().getReservationState().getParams();
         params.setTxtSrcarNo(1, "0003");
         params.setTxtSeatNo(1, "6C");
         book(params);
@@ -245,7 +245,7 @@ public class ReservationResultTest extends ReservationTestBase {
         MainActivity main = member();
         ReservationInquiryFragment2 detail = train107(main);
         ReservationResultFragment result = reserve(main, detail);
-        SeatInfo seat = firstSeat(KTApplication.syncCookies().getReservationState().getReturnResponse());
+        SeatInfo seat = firstSeat(KTApplication.get().getReservationState().getReturnResponse());
 
         click(result, R.id.rsv_result_btn_rsv_cancel);
         assertTrue(dialogText(), dialogText().contains("예약을 취소하시겠습니까?"));
@@ -264,7 +264,7 @@ public class ReservationResultTest extends ReservationTestBase {
         MainActivity main = member();
         ReservationInquiryFragment2 detail = train107(main);
         ReservationResultFragment result = reserve(main, detail);
-        SeatInfo seat = firstSeat(KTApplication.syncCookies().getReservationState().getReturnResponse());
+        SeatInfo seat = firstSeat(KTApplication.get().getReservationState().getReturnResponse());
 
         click(result, R.id.common_btn_back);
         assertTrue(dialogText(), dialogText().contains("아니오를 선택하시면 예약내역 취소 없이 이전 화면으로 돌아갑니다."));

@@ -51,7 +51,7 @@ public class ReservationSearchTest extends ReservationTestBase {
         assertEquals("100000", sent.getTxtGoHour());
         assertTrue(rows(list), rows(list).startsWith("ITX-새마을 1003 서울 10:00 부산 14:50 예약가능\n"
                 + "KTX 109 서울 11:00 부산 14:05 예약가능\n"));
-        assertEquals("2", KTApplication.syncCookies().getReservationState().getParams().getTotPsgCount());
+        assertEquals("2", KTApplication.get().getReservationState().getParams().getTotPsgCount());
     }
 
     @Test
@@ -125,7 +125,7 @@ public class ReservationSearchTest extends ReservationTestBase {
         ok();
 
         assertEquals("2", list.requests[0].getRadJobId());
-        assertEquals("2", KTApplication.syncCookies().getReservationState().getParams().getMap().get("txtJrnyCnt"));
+        assertEquals("2", KTApplication.get().getReservationState().getParams().getMap().get("txtJrnyCnt"));
         TrainInfo first = list.adapter.getItem(0);
         TrainInfo second = list.adapter.getItem(1);
         assertEquals("부산 " + second.getStartStnName() + " 목포", first.getStartStnName() + " " + first.getArrivalStnName()

@@ -52,7 +52,7 @@ public class SimpleReservationTest extends ReservationTestBase {
         assertTrue(dialogText(), dialogText().contains("• 출발지 : 서울\n• 도착지 : 부산\n• 승차인원 : 2명\n• 열차종류 : KTX\n"));
         ok();
 
-        Map<String, String> sent = KTApplication.syncCookies().getReservationState().getParams().getMap();
+        Map<String, String> sent = KTApplication.get().getReservationState().getParams().getMap();
         assertEquals("0001 0013 100 2 012", sent.get("txtDptRsStnCd1") + " " + sent.get("txtArvRsStnCd1") + " "
                 + sent.get("txtTrnGpCd1") + " " + sent.get("txtTotPsgCnt") + " " + sent.get("txtSeatAttCd3"));
         assertTrue(main.getCurrentFragment() instanceof ReservationResultFragment);

@@ -72,7 +72,7 @@ public class TrainDetailTest extends ReservationTestBase {
         general.performClick();
         assertEquals("false true", special.isChecked() + " " + general.isChecked());
         click(detail, R.id.rsv_inquiry_detail_button_seat);
-        assertEquals("1", KTApplication.syncCookies().getReservationState().getParams().getMap().get("txtPsrmClCd1"));
+        assertEquals("1", KTApplication.get().getReservationState().getParams().getMap().get("txtPsrmClCd1"));
         assertTrue(main.getCurrentFragment() instanceof SelectCarFragment);
     }
 

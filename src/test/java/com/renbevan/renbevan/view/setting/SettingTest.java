@@ -300,7 +300,7 @@ public class SettingTest extends AppTestBase {
             assertTrue(confirm, confirm.contains(line));
         }
         ok();
-        java.util.Map<String, String> sent = com.renbevan.renbevan.application.KTApplication.syncCookies()
+        java.util.Map<String, String> sent = com.renbevan.renbevan.application.KTApplication.get()
                 .getReservationState().getParams().getMap();
         assertEquals("0001", sent.get("txtDptRsStnCd1"));
         assertEquals("100", sent.get("txtTrnGpCd1"));
