@@ -22,8 +22,8 @@ public abstract class BaseActivity extends FragmentActivity implements TaskHost 
     private TaskRunner taskExecutor = null;
     private FragmentNavigator navigator = null;
 
-    private int requestCode;
-    private int resultCode;
+    private int pendingResultCode;
+    private int pendingRequestCode;
 
 
     private Bundle resultExtras = null;
@@ -38,8 +38,8 @@ public abstract class BaseActivity extends FragmentActivity implements TaskHost 
     }
 
     private void clearResult() {
-        resultCode = 0;
-        requestCode = 0;
+        pendingRequestCode = 0;
+        pendingResultCode = 0;
         resultExtras = null;
     }
 
@@ -67,12 +67,12 @@ public abstract class BaseActivity extends FragmentActivity implements TaskHost 
 
 
     /**
-     * The request code is stored in the resultCode field, which onBackPressed checks for being
+     * The request code is kept for onBackPressed, which delivers a result only when it is
      * positive.
      */
     public void showFragmentForResult(Fragment fragment, boolean addToBackstack, boolean now, int requestCode) {
         clearResult();
-        setResultCode(requestCode);
+        setPendingRequestCode(requestCode);
         navigator.showFragment(fragment, addToBackstack, now);
     }
 
@@ -91,11 +91,10 @@ public abstract class BaseActivity extends FragmentActivity implements TaskHost 
     }
 
     /**
-     * resultCode is stored in the requestCode field and both go to the fragment on the next
-     * back-stack pop.
+     * The result code and extras go to the fragment on the next back-stack pop.
      */
-    public void setResult2(int resultCode, Bundle extras) {
-        this.requestCode = resultCode;
+    public void setPendingResult(int resultCode, Bundle extras) {
+        this.pendingResultCode = resultCode;
         this.resultExtras = extras;
     }
 
@@ -104,8 +103,8 @@ public abstract class BaseActivity extends FragmentActivity implements TaskHost 
         navigator.replaceFragment(fragment);
     }
 
-    public void setResultCode(int resultCode) {
-        this.resultCode = resultCode;
+    public void setPendingRequestCode(int requestCode) {
+        this.pendingRequestCode = requestCode;
     }
 
     public void cancelTask(Task task) {
@@ -133,14 +132,14 @@ public abstract class BaseActivity extends FragmentActivity implements TaskHost 
         if(currentFragment == null || !currentFragment.consumeBackPress()) {
             if(!navigator.popBackStackIfAny()) {
                 super.onBackPressed();
-            } else if(resultCode > 0) {
+            } else if(pendingRequestCode > 0) {
                 Intent result = null;
                 if(resultExtras != null) {
                     result = new Intent();
                     result.putExtras(resultExtras);
                 }
-                int deliveredRequest = resultCode;
-                int deliveredResult = requestCode;
+                int deliveredRequest = pendingRequestCode;
+                int deliveredResult = pendingResultCode;
                 clearResult();
                 if (getCurrentFragment() != null){
                     getCurrentFragment().onActivityResult(deliveredRequest, deliveredResult, result);

@@ -58,7 +58,7 @@ public abstract class BaseFragment extends Fragment implements TaskHost,
         if(getBaseActivity() != null) {
             // The activity holds the result and delivers it to the fragment that is current after
             // the next back-stack pop.
-            getBaseActivity().setResult2(resultCode, resultData);
+            getBaseActivity().setPendingResult(resultCode, resultData);
         }
     }
 
