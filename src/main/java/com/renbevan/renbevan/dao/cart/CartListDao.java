@@ -33,7 +33,7 @@ public class CartListDao extends KTCommonDao {
 		return mResponse;
 	}
 
-	public void isPending(boolean bPending) {
+	public void setPending(boolean bPending) {
 		isPending = bPending;
 	}
 

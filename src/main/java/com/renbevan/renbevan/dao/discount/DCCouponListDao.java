@@ -34,7 +34,7 @@ public class DCCouponListDao extends KTCommonDao {
         return isPending;
     }
 
-    public void isPending(boolean bPending) {
+    public void setPending(boolean bPending) {
         isPending = bPending;
     }
 

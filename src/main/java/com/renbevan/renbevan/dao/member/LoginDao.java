@@ -79,7 +79,7 @@ public class LoginDao extends KTCommonDao {
 		return mResponse;
 	}
 
-	public void isPending(boolean bPending) {
+	public void setPending(boolean bPending) {
 		isPending = bPending;
 	}
 

@@ -32,7 +32,7 @@ public class SelfCertifyDao extends KTCommonDao {
 		return mResponse;
 	}
 
-	public void isPending(boolean bPending) {
+	public void setPending(boolean bPending) {
 		isPending = bPending;
 	}
 

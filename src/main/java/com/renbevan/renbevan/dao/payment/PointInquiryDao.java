@@ -39,7 +39,7 @@ public class PointInquiryDao extends KTCommonDao {
 		return isPending;
 	}
 
-	public void isPending(boolean bPending) {
+	public void setPending(boolean bPending) {
 		isPending = bPending;
 	}
 

@@ -240,7 +240,7 @@ public class CartFragment extends BaseScreenFragment implements View.OnClickList
 
     @Override
     public void onSessionEnd() {
-        getMainActivity2().updateMainView();
+        getMainActivity().updateMainView();
         // 장바구니 조회
         requestCartList();
     }
@@ -313,7 +313,7 @@ public class CartFragment extends BaseScreenFragment implements View.OnClickList
                     }
                     //장바구니 카운트
                     KTApplication.get().getAppState().setSelectedIndex(cartItems.size());
-                    getMainActivity2().setResult(R.id.action_cart_countable, (Bundle) null);
+                    getMainActivity().setResult(R.id.action_cart_countable, (Bundle) null);
                 }
                 break;
             }

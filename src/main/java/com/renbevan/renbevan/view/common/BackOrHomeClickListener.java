@@ -33,7 +33,7 @@ class BackOrHomeClickListener implements View.OnClickListener {
                 screen.getCurrentFragment().consumeBackPress();
             }
         } else {
-            screen.getMainActivity2().onBackPressed();
+            screen.getMainActivity().onBackPressed();
         }
     }
 }

@@ -23,7 +23,7 @@ class BackPressClickListener implements View.OnClickListener {
                 || screen.getCurrentFragment() instanceof ReservationInquiryFragment2) {
             screen.getCurrentFragment().consumeBackPress();
         } else {
-            screen.getMainActivity2().onBackPressed();
+            screen.getMainActivity().onBackPressed();
         }
     }
 }

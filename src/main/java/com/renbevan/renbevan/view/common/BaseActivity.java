@@ -113,15 +113,15 @@ public abstract class BaseActivity extends app.base.BaseActivity {
 	}
 
 	/**
-	 * Order matters: setTitle2 installs CloseButtonListener, so the custom listener must be set
+	 * Order matters: setTitleWithClose installs CloseButtonListener, so the custom listener must be set
 	 * after it.
 	 */
 	protected void setTitleWithCloseListener(String title, View.OnClickListener listener) {
-		this.setTitle2(title);
+		this.setTitleWithClose(title);
 		this.findViewById(R.id.common_btn_close).setOnClickListener(listener);
 	}
 
-	protected void setTitle2(String title) {
+	protected void setTitleWithClose(String title) {
 		this.findViewById(R.id.common_btn_back).setVisibility(View.GONE);
 		this.findViewById(R.id.common_btn_close).setOnClickListener(new CloseButtonListener(this));
 		((TextView) this.findViewById(R.id.common_textview_title)).setText(title);
@@ -171,7 +171,7 @@ public abstract class BaseActivity extends app.base.BaseActivity {
 			request.setLoginType(AppPreferences.getLoginType());
 
 			dao.setRequest(request);
-			dao.isPending(false);
+			dao.setPending(false);
 
 			executeTask(dao);
 
@@ -251,7 +251,7 @@ public abstract class BaseActivity extends app.base.BaseActivity {
 	protected void requestCartCount() {
     	CartCountDao dao = new CartCountDao();
     	dao.setRequest(dao.new CartListRequest());
-		dao.isPending(false);
+		dao.setPending(false);
 
     	executeTask(dao);
 	}

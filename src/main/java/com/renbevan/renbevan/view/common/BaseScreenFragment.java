@@ -69,17 +69,17 @@ public abstract class BaseScreenFragment extends BaseFragment {
      * Throws ClassCastException if the host is not MainActivity, and returns null while detached.
      * pushScreen and similar callers do not check for null.
      */
-    public MainActivity getMainActivity2() {
+    public MainActivity getMainActivity() {
         return (MainActivity) super.getActivity();
     }
 
     /**
-     * Runs with isPending(false). The result is handled in onTaskComplete under dao_cart_count.
+     * Runs with setPending(false). The result is handled in onTaskComplete under dao_cart_count.
      */
     protected void requestCartCount() {
         CartCountDao task = new CartCountDao();
         task.setRequest(task.new CartListRequest());
-        task.isPending(false);
+        task.setPending(false);
         executeTask(task);
     }
 
@@ -243,8 +243,8 @@ public abstract class BaseScreenFragment extends BaseFragment {
             }
 
             // Null while detached, so the refresh is skipped.
-            if (getMainActivity2() != null) {
-                getMainActivity2().setResult(R.id.action_cart_countable, (Bundle) null);
+            if (getMainActivity() != null) {
+                getMainActivity().setResult(R.id.action_cart_countable, (Bundle) null);
             }
         } else if (taskId == R.id.dao_comm_payment || taskId == R.id.dao_pass_payment
                 || taskId == R.id.dao_rsv_payment || taskId == R.id.dao_rsv_issue) {
@@ -295,17 +295,17 @@ public abstract class BaseScreenFragment extends BaseFragment {
         }
     }
 
-    public void startActivityForResult2(Intent intent, int requestCode) {
+    public void startActivityForResultFromMain(Intent intent, int requestCode) {
         // Started from MainActivity, so the result is delivered to the activity.
-        getMainActivity2().startActivityForResult(intent, requestCode);
+        getMainActivity().startActivityForResult(intent, requestCode);
     }
 
     public void pushScreen(BaseScreenFragment fragment) {
-        getMainActivity2().showFragment(fragment, true, false);
+        getMainActivity().showFragment(fragment, true, false);
     }
 
     public void pushScreenWithCode(BaseScreenFragment fragment, int requestCode) {
-        getMainActivity2().showFragmentForResult(fragment, true, false, requestCode);
+        getMainActivity().showFragmentForResult(fragment, true, false, requestCode);
     }
 
     /**
@@ -314,8 +314,8 @@ public abstract class BaseScreenFragment extends BaseFragment {
      * setup still runs.
      */
     protected void setupHeader(String titleStr, View wrapper) {
-        if (getMainActivity2() != null) {
-            getMainActivity2().setTopBarVisible(false);
+        if (getMainActivity() != null) {
+            getMainActivity().setTopBarVisible(false);
         } else {
             AppLog.error("getMainActivity() == null");
         }
@@ -333,7 +333,7 @@ public abstract class BaseScreenFragment extends BaseFragment {
      * when shown.
      */
     protected void setupHeaderWithBackOption(String titleStr, View wrapper, boolean isShowBack) {
-        getMainActivity2().setTopBarVisible(false);
+        getMainActivity().setTopBarVisible(false);
 
         if (!isShowBack) {
             wrapper.findViewById(R.id.common_btn_back).setVisibility(View.GONE);
@@ -385,7 +385,7 @@ public abstract class BaseScreenFragment extends BaseFragment {
             request.setLoginType(AppPreferences.getLoginType());
 
             dao.setRequest(request);
-            dao.isPending(false);
+            dao.setPending(false);
             executeTask(dao);
 
             activityIsFinishing = true;
@@ -435,7 +435,7 @@ public abstract class BaseScreenFragment extends BaseFragment {
         // is hidden on every resume.
         if (super.getActivity() instanceof MainActivity) {
             if (getFragmentManager().getBackStackEntryCount() == 0) {
-                getMainActivity2().setTopBarVisible(true);
+                getMainActivity().setTopBarVisible(true);
             }
         }
 

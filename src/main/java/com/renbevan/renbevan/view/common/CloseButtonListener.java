@@ -13,7 +13,7 @@ class CloseButtonListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Installed by setTitle2 on the close button; ends the activity.
+		// Installed by setTitleWithClose on the close button; ends the activity.
 		activity.finish();
 	}
 }

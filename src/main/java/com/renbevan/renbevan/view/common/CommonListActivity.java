@@ -32,22 +32,22 @@ public class CommonListActivity extends BaseActivity {
         if (getIntent() != null) {
             for (String key : getIntent().getExtras().keySet()) {
                 if ("passenger_list".equals(key)) {
-                    setTitle2(getResources().getString(R.string.title_passenger_type));
+                    setTitleWithClose(getResources().getString(R.string.title_passenger_type));
                     items = getIntent().getStringArrayListExtra("passenger_list");
                 } else if ("period_date_list".equals(key)) {
-                    setTitle2(getResources().getString(R.string.title_use_period));
+                    setTitleWithClose(getResources().getString(R.string.title_use_period));
                     items = getIntent().getStringArrayListExtra("period_date_list");
                 } else if ("start_date_list".equals(key)) {
-                    setTitle2(getResources().getString(R.string.title_start_period));
+                    setTitleWithClose(getResources().getString(R.string.title_start_period));
                     items = getIntent().getStringArrayListExtra("start_date_list");
                 } else if ("station_list".equals(key)) {
-                    setTitle2(getResources().getString(R.string.title_station));
+                    setTitleWithClose(getResources().getString(R.string.title_station));
                     items = getIntent().getStringArrayListExtra("station_list");
                 } else if ("favorite_card_list".equals(key)) {
-                    setTitle2(getResources().getString(R.string.title_favorite_card));
+                    setTitleWithClose(getResources().getString(R.string.title_favorite_card));
                     items = getIntent().getStringArrayListExtra("favorite_card_list");
                 } else if ("dc_event_list".equals(key)) {
-                    setTitle2(getResources().getString(R.string.title_dc_event));
+                    setTitleWithClose(getResources().getString(R.string.title_dc_event));
                     items = getIntent().getStringArrayListExtra("dc_event_list");
                 }
                 selectedPosition = getIntent().getIntExtra("selected_position", 0);

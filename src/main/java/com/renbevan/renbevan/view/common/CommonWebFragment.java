@@ -80,7 +80,7 @@ public class CommonWebFragment extends BaseScreenFragment implements View.OnClic
     @Override
     public void onSessionEnd() {
         this.webView.loadUrl(this.url);
-        getMainActivity2().updateMainView();
+        getMainActivity().updateMainView();
     }
 
     @Override

@@ -41,7 +41,7 @@ public class EnumListActivity extends BaseActivity {
             for (String key : getIntent().getExtras().keySet()) {
 
                 if ("train_type".equals(key)) {
-                    setTitle2(getResources().getString(R.string.title_train_type));
+                    setTitleWithClose(getResources().getString(R.string.title_train_type));
                     selectedEnum = (KTCode.DefaultTrainType) getIntent().getSerializableExtra("train_type");
                     for (KTCode.DefaultTrainType type : KTCode.DefaultTrainType.values()) {
                         items.add(type);
@@ -49,42 +49,42 @@ public class EnumListActivity extends BaseActivity {
                     // Records which extra key matched.
                     extraKey = key;
                 } else if ("family_train_type".equals(key)) {
-                    setTitle2(getResources().getString(R.string.title_train_type));
+                    setTitleWithClose(getResources().getString(R.string.title_train_type));
                     selectedEnum = (KTCode.FamilyTrainType) getIntent().getSerializableExtra("family_train_type");
                     for (KTCode.FamilyTrainType type : KTCode.FamilyTrainType.values()) {
                         items.add(type);
                     }
                     extraKey = key;
                 } else if ("comm_train_type".equals(key)) {
-                    setTitle2(getResources().getString(R.string.title_train_type));
+                    setTitleWithClose(getResources().getString(R.string.title_train_type));
                     selectedEnum = (KTCode.CommTrainType) getIntent().getSerializableExtra("comm_train_type");
                     for (KTCode.CommTrainType type : KTCode.CommTrainType.values()) {
                         items.add(type);
                     }
                     extraKey = key;
                 } else if ("installment_type".equals(key)) {
-                    setTitle2(getResources().getString(R.string.title_installment_type));
+                    setTitleWithClose(getResources().getString(R.string.title_installment_type));
                     selectedEnum = (KTCode.InstallmentType) getIntent().getSerializableExtra("installment_type");
                     for (KTCode.InstallmentType type : KTCode.InstallmentType.values()) {
                         items.add(type);
                     }
                     extraKey = key;
                 } else if ("set_number".equals(key)) {
-                    setTitle2(getResources().getString(R.string.title_person_number));
+                    setTitleWithClose(getResources().getString(R.string.title_person_number));
                     selectedEnum = (KTCode.SetNumber) getIntent().getSerializableExtra("set_number");
                     for (KTCode.SetNumber type : KTCode.SetNumber.values()) {
                         items.add(type);
                     }
                     extraKey = key;
                 } else if ("simple_reservation_time".equals(key)) {
-                    setTitle2(getResources().getString(R.string.title_time_setting));
+                    setTitleWithClose(getResources().getString(R.string.title_time_setting));
                     selectedEnum = (KTCode.SimpleReservationTime) getIntent().getSerializableExtra("simple_reservation_time");
                     for (KTCode.SimpleReservationTime type : KTCode.SimpleReservationTime.values()) {
                         items.add(type);
                     }
                     extraKey = key;
                 } else if ("front_phone_num".equals(key)) {
-                    setTitle2(getResources().getString(R.string.title_select_phone_num));
+                    setTitleWithClose(getResources().getString(R.string.title_select_phone_num));
                     selectedEnum = (KTCode.FrontPhoneNumber) getIntent().getSerializableExtra("front_phone_num");
                     for (KTCode.FrontPhoneNumber type : KTCode.FrontPhoneNumber.values()) {
                         items.add(type);

@@ -22,6 +22,6 @@ class OfflineTicketRunningListener implements View.OnClickListener {
         intent.putExtra("is_running", true);
         screen.startActivity(intent);
 
-        screen.getMainActivity2().clearFragmentStack();
+        screen.getMainActivity().clearFragmentStack();
     }
 }

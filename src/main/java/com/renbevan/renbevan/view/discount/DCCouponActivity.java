@@ -140,7 +140,7 @@ public class DCCouponActivity extends BaseActivity {
      * get no list. With any value, the screen is list-only and uses item_dc_coupon2.
      */
     protected void initHelpers(Bundle savedInstanceState) {
-        setTitle2(getResources().getString(R.string.title_dc_coupon));
+        setTitleWithClose(getResources().getString(R.string.title_dc_coupon));
         
         String viewName = getIntent().getStringExtra("view_name");
         

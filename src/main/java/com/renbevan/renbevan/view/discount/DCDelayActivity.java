@@ -144,7 +144,7 @@ public class DCDelayActivity extends BaseActivity {
     }
 
     protected void initHelpers(Bundle savedInstanceState) {
-        setTitle2(getResources().getString(R.string.title_dc_delay));
+        setTitleWithClose(getResources().getString(R.string.title_dc_delay));
         if(KTApplication.get().getSessionState().isNonMember()) {
             binding.listMain.setVisibility(View.GONE);
         }

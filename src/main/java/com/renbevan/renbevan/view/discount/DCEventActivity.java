@@ -64,7 +64,7 @@ public class DCEventActivity extends BaseActivity {
 	}
 
     protected void initHelpers(Bundle savedInstanceState) {
-        setTitle2(getResources().getString(R.string.title_dc_event));
+        setTitleWithClose(getResources().getString(R.string.title_dc_event));
         
         eventNameList = new ArrayList<>();
         

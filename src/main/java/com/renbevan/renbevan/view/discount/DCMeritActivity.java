@@ -64,7 +64,7 @@ public class DCMeritActivity extends BaseActivity {
 	}
 
     protected void initHelpers(Bundle savedInstanceState) {
-        setTitle2(getResources().getString(R.string.title_dc_merit));
+        setTitleWithClose(getResources().getString(R.string.title_dc_merit));
         
         // Any decryption failure leaves the field blank. A non-empty result prefills the number
         // and moves focus to the password.

@@ -41,7 +41,7 @@ public class DCPublicActivity extends BaseActivity {
 	}
 
     protected void initHelpers(Bundle savedInstanceState) {
-        setTitle2(getResources().getString(R.string.title_dc_public));
+        setTitleWithClose(getResources().getString(R.string.title_dc_public));
     }
 	
     @Override

@@ -583,7 +583,7 @@ public class DiscountActivity extends BaseActivity implements OnClickListener {
      * Frames and labels must be filled before bindPassengers, which indexes them.
      */
     protected void initHelpers(Bundle savedInstanceState) {
-        setTitle2(getResources().getString(R.string.title_dc_apply));
+        setTitleWithClose(getResources().getString(R.string.title_dc_apply));
         // 좌석
         seatFrames = new View[9];
         seatFrames[0] = binding.person1Layout;

@@ -208,11 +208,11 @@ public class OfflineTicketDetailActivity extends BaseActivity {
 	}
 
 	protected void initHelpers(Bundle savedInstanceState) {
-		setTitle2("비상승차권");
+		setTitleWithClose("비상승차권");
 	}
 	
 	@Override
-	protected void setTitle2(String title) {
+	protected void setTitleWithClose(String title) {
 		// The back button is shown and finishes the screen, and the close button is hidden.
 		View btnBack = (View) findViewById(R.id.common_btn_back);
 		btnBack.setVisibility(View.VISIBLE);

@@ -104,7 +104,7 @@ public class OfflineTicketListActivity extends BaseActivity {
 	}
 
 	protected void initHelpers(Bundle savedInstanceState) {
-		setTitle2("비상목록");
+		setTitleWithClose("비상목록");
 		setupAdapter();
 	}
 	

@@ -12,6 +12,6 @@ class DelayedMenuCloseRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.getMainActivity2().closeSlideMenu();
+        fragment.getMainActivity().closeSlideMenu();
     }
 }

@@ -12,6 +12,6 @@ class DelayedMenuRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.getMainActivity2().closeSlideMenu();
+        fragment.getMainActivity().closeSlideMenu();
     }
 }

@@ -15,7 +15,7 @@ class InstallPlayStoreListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.openPlayStore();
-        fragment.getMainActivity2().clearFragmentStack();
-        fragment.getMainActivity2().closeSlideMenu();
+        fragment.getMainActivity().clearFragmentStack();
+        fragment.getMainActivity().closeSlideMenu();
     }
 }

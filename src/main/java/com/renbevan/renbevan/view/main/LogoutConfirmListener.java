@@ -18,6 +18,6 @@ class LogoutConfirmListener implements View.OnClickListener {
     public void onClick(View dialog) {
         LogoutDao dao = new LogoutDao();
         fragment.executeTask(dao);
-        fragment.getMainActivity2().clearFragmentStack();
+        fragment.getMainActivity().clearFragmentStack();
     }
 }

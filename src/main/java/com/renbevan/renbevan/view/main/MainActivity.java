@@ -484,7 +484,7 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
 		request.setLoginType(AppPreferences.getLoginType());
 		
 		dao.setRequest(request);
-		dao.isPending(false);
+		dao.setPending(false);
 		executeTask(dao);
 	}
 

@@ -108,7 +108,7 @@ public class SlideMenuFragment extends BaseScreenFragment implements View.OnClic
         Drawable loginDrawable = getResources().getDrawable(R.drawable.selector_slide_menu_login);
         viewHolder.loginButton.setCompoundDrawablesWithIntrinsicBounds(null, loginDrawable, null, null);
         KTApplication.get().getAppState().setSelectedIndex(-1);
-        getMainActivity2().setResult(R.id.action_cart_countable, (Bundle) null);
+        getMainActivity().setResult(R.id.action_cart_countable, (Bundle) null);
     }
     
     /**
@@ -194,12 +194,12 @@ public class SlideMenuFragment extends BaseScreenFragment implements View.OnClic
             // Each screen entry calls goHome before showFragment. Keep that order when adding
             // entries.
             case R.id.slide_menu_btn_confirm_ticket:// 발권내역 확인
-                getMainActivity2().clearFragmentStack();// 홈으로 이동
+                getMainActivity().clearFragmentStack();// 홈으로 이동
                 pushScreen(TicketMainFragment.newInstance());
                 break;
          
             case R.id.slide_menu_btn_confirm_reservation:// 예매내역 확인
-                getMainActivity2().clearFragmentStack();// 홈으로 이동
+                getMainActivity().clearFragmentStack();// 홈으로 이동
                 pushScreen(new ReservationProductFragment());
                 break;
                 
@@ -214,48 +214,48 @@ public class SlideMenuFragment extends BaseScreenFragment implements View.OnClic
                 }
                 break;
             case R.id.slide_menu_btn_reservation:// 예매
-                getMainActivity2().clearFragmentStack();// 홈으로 이동
+                getMainActivity().clearFragmentStack();// 홈으로 이동
                 pushScreen(ReservationMainFragment.newInstance(KTConst.MenuType.DEFAULT, true));
                 break;
                 
             case R.id.slide_menu_btn_discount_theme_ticket:// 할인 / 테마 승차권
-                getMainActivity2().clearFragmentStack();// 홈으로 이동
+                getMainActivity().clearFragmentStack();// 홈으로 이동
                 pushScreen(ThemeListFragment.newInstance());
                 break;
                 
             case R.id.slide_menu_btn_regular_ticket:// 정기권
-                getMainActivity2().clearFragmentStack();// 홈으로 이동
+                getMainActivity().clearFragmentStack();// 홈으로 이동
                 pushScreen(PassListFragment.newInstance());
                 break;
             
             case R.id.slide_menu_btn_tour_train:// 관광열차
-                getMainActivity2().clearFragmentStack();// 홈으로 이동
+                getMainActivity().clearFragmentStack();// 홈으로 이동
                 pushScreen(CommonWebFragment.newInstance(KTURLs.TOUR_TRAIN_URL));
                 break;
             case R.id.slide_menu_btn_tour_story:// 투어 스토리
-                getMainActivity2().clearFragmentStack();// 홈으로 이동
+                getMainActivity().clearFragmentStack();// 홈으로 이동
                 pushScreen(CommonWebFragment.newInstance(KTURLs.TOUR_STORY_URL));
                 break;
             case R.id.slide_menu_btn_package:// 패키지
-                getMainActivity2().clearFragmentStack();// 홈으로 이동
+                getMainActivity().clearFragmentStack();// 홈으로 이동
                 pushScreen(CommonWebFragment.newInstance(KTURLs.TOUR_PACKAGE_URL));
                 break;
                 
             case R.id.slide_menu_btn_basket:// 장바구니
-                getMainActivity2().clearFragmentStack();// 홈으로 이동
+                getMainActivity().clearFragmentStack();// 홈으로 이동
                 pushScreen(new CartFragment());
                 break;
             case R.id.slide_menu_btn_notice:// 공지사항
-                getMainActivity2().clearFragmentStack();// 홈으로 이동
+                getMainActivity().clearFragmentStack();// 홈으로 이동
                 pushScreen(CommonWebFragment.newInstance(KTURLs.NOTICE_URL));
                 break;
             case R.id.slide_menu_btn_informationOnUse:// 이용안내
-                getMainActivity2().clearFragmentStack();// 홈으로 이동
+                getMainActivity().clearFragmentStack();// 홈으로 이동
                 pushScreen(CommonWebFragment.newInstance(KTURLs.GUIDE_URL));
                 break;
 
             case R.id.slide_menu_btn_setting:// 설정
-                getMainActivity2().clearFragmentStack();// 홈으로 이동
+                getMainActivity().clearFragmentStack();// 홈으로 이동
                 pushScreen(new SettingFragment());
                 break;
                 
@@ -265,7 +265,7 @@ public class SlideMenuFragment extends BaseScreenFragment implements View.OnClic
                 
             case R.id.slide_menu_imgbtn_home:// 홈 버튼
                 // 홈으로 이동
-                getMainActivity2().clearFragmentStack();
+                getMainActivity().clearFragmentStack();
                 break;
                 
             // Nothing happens here. The shared close step after the switch closes the menu with
@@ -308,7 +308,7 @@ public class SlideMenuFragment extends BaseScreenFragment implements View.OnClic
                     } else {
                         LogoutDao dao = new LogoutDao();
                         executeTask(dao);
-                        getMainActivity2().clearFragmentStack();
+                        getMainActivity().clearFragmentStack();
                     }
                     // Returning here skips the delayed menu close below, on both logout paths.
                     return;
@@ -382,7 +382,7 @@ public class SlideMenuFragment extends BaseScreenFragment implements View.OnClic
         RenbevanPointInquiryRequest request = dao.new RenbevanPointInquiryRequest();
         request.setPointDvCd("1");//포인트 조회 : 1
         dao.setRequest(request);
-        dao.isPending(false);
+        dao.setPending(false);
         dao.setTag(false);
         executeTask(dao);
     }
@@ -393,7 +393,7 @@ public class SlideMenuFragment extends BaseScreenFragment implements View.OnClic
         // Page "1" is enough because only the total count is read.
         request.setTxtSelPage("1");
         dao.setRequest(request);
-        dao.isPending(false);
+        dao.setPending(false);
         dao.setTag(false);
         executeTask(dao);
     }
@@ -540,7 +540,7 @@ public class SlideMenuFragment extends BaseScreenFragment implements View.OnClic
         request.setLoginPw(pw);
         request.setLoginType(AppPreferences.getLoginType());
         dao.setRequest(request);
-        dao.isPending(false);
+        dao.setPending(false);
         executeTask(dao);
     }
 }

@@ -55,7 +55,7 @@ public class FindMemberActivity extends BaseActivity implements View.OnClickList
     }
 
     protected void initHelpers(Bundle savedInstanceState) {
-        setTitle2(getResources().getString(R.string.title_find_member_number));
+        setTitleWithClose(getResources().getString(R.string.title_find_member_number));
         findViewById(R.id.find_member_btn_certification).setOnClickListener(this);
     }
 

@@ -121,7 +121,7 @@ public class JoinMemberActivity extends BaseActivity
     }
 
     protected void initHelpers(Bundle savedInstanceState) {
-        setTitle2("회원가입");
+        setTitleWithClose("회원가입");
         this.findViewById(R.id.Join_button1).setOnClickListener(this);
         this.findViewById(R.id.Join_button2).setOnClickListener(this);
         this.findViewById(R.id.member_btn_certification).setOnClickListener(this);

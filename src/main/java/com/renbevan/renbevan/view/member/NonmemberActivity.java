@@ -30,7 +30,7 @@ public class NonmemberActivity extends BaseActivity implements View.OnClickListe
   }
 
   protected void initHelpers(Bundle savedInstanceState) {
-    setTitle2(this.getResources().getString(R.string.title_non_member));
+    setTitleWithClose(this.getResources().getString(R.string.title_non_member));
   }
 
   @Override

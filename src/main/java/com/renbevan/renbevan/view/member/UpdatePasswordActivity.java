@@ -33,7 +33,7 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
   }
 
   protected void initHelpers(Bundle savedInstanceState) {
-    setTitle2(this.getResources().getString(R.string.title_update_password));
+    setTitleWithClose(this.getResources().getString(R.string.title_update_password));
     if (!StringUtil.isEmpty(this.memberNumber)) {
       views.memberNumberInput.setText(this.memberNumber);
       views.memberNumberInput.setCursorVisible(false);

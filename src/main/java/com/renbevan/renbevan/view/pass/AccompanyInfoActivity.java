@@ -21,7 +21,7 @@ public class AccompanyInfoActivity extends BaseActivity {
 	}
 
 	protected void initHelpers(Bundle savedInstanceState) {
-		setTitle2(getResources().getString(R.string.title_accompany_info));
+		setTitleWithClose(getResources().getString(R.string.title_accompany_info));
 		// The first radio button is preselected so a gender is always checked; onClick maps it to
 		// "M" and any other choice to "F".
 		views.genderGroup.check(R.id.accompany_info_radio_btn1);

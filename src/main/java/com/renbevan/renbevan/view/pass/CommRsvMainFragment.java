@@ -104,14 +104,14 @@ public class CommRsvMainFragment extends BaseScreenFragment implements View.OnCl
         Intent intent = new Intent(getActivity(), EnumListActivity.class);
         // A null current type opens the list with ALL preselected.
         intent.putExtra("comm_train_type", type != null ? type : KTCode.CommTrainType.ALL);
-        startActivityForResult2(intent, requestCode);
+        startActivityForResultFromMain(intent, requestCode);
     }
 
     private void openPassengerList(int requestCode, ArrayList<String> names, int position) {
         Intent intent = new Intent(getActivity(), CommonListActivity.class);
         intent.putStringArrayListExtra("passenger_list", names);
         intent.putExtra("selected_position", position);
-        startActivityForResult2(intent, requestCode);
+        startActivityForResultFromMain(intent, requestCode);
     }
 
     /**
@@ -148,21 +148,21 @@ public class CommRsvMainFragment extends BaseScreenFragment implements View.OnCl
 
     private void openStationSearch(int requestCode) {
         Intent intent = new Intent(getActivity(), SearchStationActivity.class);
-        startActivityForResult2(intent, requestCode);
+        startActivityForResultFromMain(intent, requestCode);
     }
 
     private void openPeriodList(int requestCode, ArrayList<String> dates, int position) {
         Intent intent = new Intent(getActivity(), CommonListActivity.class);
         intent.putStringArrayListExtra("period_date_list", dates);
         intent.putExtra("selected_position", position);
-        startActivityForResult2(intent, requestCode);
+        startActivityForResultFromMain(intent, requestCode);
     }
 
     private void openStartDateList(int requestCode, ArrayList<String> dates, int position) {
         Intent intent = new Intent(getActivity(), CommonListActivity.class);
         intent.putStringArrayListExtra("start_date_list", dates);
         intent.putExtra("selected_position", position);
-        startActivityForResult2(intent, requestCode);
+        startActivityForResultFromMain(intent, requestCode);
     }
 
     /**

@@ -443,35 +443,35 @@ public class PassRsvMainFragment extends BaseScreenFragment implements View.OnCl
      */
     private void launchAccompanyInput(int resultCode) {
         Intent intent = new Intent(getActivity(), AccompanyInfoActivity.class);
-        startActivityForResult2(intent, resultCode);
+        startActivityForResultFromMain(intent, resultCode);
     }
 
     private void launchPassengerPicker(int resultCode, ArrayList<String> passenger, int selectedPosition) {
         Intent intent = new Intent(getActivity(), CommonListActivity.class);
         intent.putStringArrayListExtra("passenger_list", passenger);
         intent.putExtra("selected_position", selectedPosition);
-        startActivityForResult2(intent, resultCode);
+        startActivityForResultFromMain(intent, resultCode);
     }
 
     private void launchStartDatePicker(int resultCode, ArrayList<String> periodDate, int selectedPosition) {
         Intent i = new Intent(getActivity(), CommonListActivity.class);
         i.putStringArrayListExtra("start_date_list", periodDate);
         i.putExtra("selected_position", selectedPosition);
-        startActivityForResult2(i, resultCode);
+        startActivityForResultFromMain(i, resultCode);
     }
 
     private void launchStationPicker(int resultCode, ArrayList<String> list, int selectedPosition) {
         Intent i = new Intent(getActivity(), CommonListActivity.class);
         i.putStringArrayListExtra("station_list", list);
         i.putExtra("selected_position", selectedPosition);
-        startActivityForResult2(i, resultCode);
+        startActivityForResultFromMain(i, resultCode);
     }
 
     private void launchPeriodPicker(int resultCode, ArrayList<String> period, int selectedPosition) {
         Intent i = new Intent(getActivity(), CommonListActivity.class);
         i.putStringArrayListExtra("period_date_list", period);
         i.putExtra("selected_position", selectedPosition);
-        startActivityForResult2(i, resultCode);
+        startActivityForResultFromMain(i, resultCode);
     }
 
     /**

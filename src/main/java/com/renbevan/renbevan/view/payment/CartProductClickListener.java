@@ -14,6 +14,6 @@ class CartProductClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		paymentView.getMainActivity2().clearFragmentStack();
+		paymentView.getMainActivity().clearFragmentStack();
 	}
 }

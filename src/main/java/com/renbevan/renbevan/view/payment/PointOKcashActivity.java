@@ -45,7 +45,7 @@ public class PointOKcashActivity extends BaseActivity {
     }
 
     protected void initHelpers(Bundle savedInstanceState) {
-        this.setTitle2(this.getResources().getString(R.string.title_okcash_point));
+        this.setTitleWithClose(this.getResources().getString(R.string.title_okcash_point));
 
         // The phone number is prefilled from the device, and the user can edit it before
         // requesting a number.

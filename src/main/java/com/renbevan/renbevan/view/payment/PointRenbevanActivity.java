@@ -49,7 +49,7 @@ public class PointRenbevanActivity extends BaseActivity {
     }
 
     protected void initHelpers(Bundle savedInstanceState) {
-        this.setTitle2(this.getResources().getString(R.string.title_renbevan_point));
+        this.setTitleWithClose(this.getResources().getString(R.string.title_renbevan_point));
 
         this.binding.usePointEdit.setOnClickListener(new PointRenbevanScrollListener(this));
 

@@ -46,7 +46,7 @@ public class PointWoorimoaActivity extends BaseActivity {
     }
 
     protected void initHelpers(Bundle savedInstanceState) {
-        this.setTitle2(this.getResources().getString(R.string.title_woorimoa_point));
+        this.setTitleWithClose(this.getResources().getString(R.string.title_woorimoa_point));
 
         //카드 번호 필드에 포커스
         this.binding.cardNum1Edit.requestFocus();

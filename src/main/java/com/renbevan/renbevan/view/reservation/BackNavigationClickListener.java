@@ -12,6 +12,6 @@ class BackNavigationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Leaves the screen only after the back-press dialog is confirmed.
-        fragment.getMainActivity2().getSupportFragmentManager().popBackStack();
+        fragment.getMainActivity().getSupportFragmentManager().popBackStack();
     }
 }

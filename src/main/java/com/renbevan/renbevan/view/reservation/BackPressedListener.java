@@ -13,6 +13,6 @@ class BackPressedListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // After an error message, goes through the activity's back handling rather than goBack.
-        fragment.getMainActivity2().onBackPressed();
+        fragment.getMainActivity().onBackPressed();
     }
 }

@@ -33,6 +33,6 @@ class DiscountActivityClickListener implements View.OnClickListener {
 
         // The same tag goes out as ply_position. The result comes back under request code 6001.
         intent.putExtra("ply_position", (Integer) view.getTag());
-        this.owner.startActivityForResult2(intent, 6001);
+        this.owner.startActivityForResultFromMain(intent, 6001);
     }
 }

@@ -378,7 +378,7 @@ public class PersonNumberActivity extends BaseActivity {
     }
 
     protected void initHelpers(Bundle savedInstanceState) {
-        setTitle2(getResources().getString(R.string.title_person_number));
+        setTitleWithClose(getResources().getString(R.string.title_person_number));
 
         // Keys here must match the ones written into the result bundle, so the caller can pass a
         // previous result straight back in.

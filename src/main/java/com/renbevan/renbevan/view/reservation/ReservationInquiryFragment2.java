@@ -63,7 +63,7 @@ public class ReservationInquiryFragment2 extends BaseScreenFragment implements V
 	final void inquireReservation() {
 		// The session is cleared before either path when the user is logged in.
 		if (KTApplication.get().getSessionState().isLoggedIn()) {
-			getMainActivity2().clearResult();
+			getMainActivity().clearResult();
 		}
 
 		// Default and coming reservations move to the result screen, and the waiting case picks a
@@ -257,7 +257,7 @@ public class ReservationInquiryFragment2 extends BaseScreenFragment implements V
 	private void startEnumListForResult(int requestCode, FrontPhoneNumber frontPhoneNumber) {
 		Intent i = new Intent(getActivity(), EnumListActivity.class);
 		i.putExtra("front_phone_num", frontPhoneNumber);
-		startActivityForResult2(i, requestCode);
+		startActivityForResultFromMain(i, requestCode);
 	}
 	
 	private void populateTrainRows(ViewGroup container, TrainInfo... infos) {

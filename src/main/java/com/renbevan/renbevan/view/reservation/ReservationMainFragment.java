@@ -294,7 +294,7 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
         // Member flags override the stations resolved in onCreate. setupDefaults then resets
         // dates, counts, train type and seat type, so each call discards the user's selections on
         // this screen. Preferences are not updated here.
-        getMainActivity2().updateMainView();
+        getMainActivity().updateMainView();
 
         if (AppPreferences.isSejongMember()) {
             this.departureStation = "서울";
@@ -1286,25 +1286,25 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
 
     private void startSearchStationActivity(int requestCode) {
         Intent intent = new Intent(getActivity(), SearchStationActivity.class);
-        startActivityForResult2(intent, requestCode);
+        startActivityForResultFromMain(intent, requestCode);
     }
 
     private void startTrainTypeActivity(int requestCode, KTCode.DefaultTrainType trainType) {
         Intent intent = new Intent(getActivity(), EnumListActivity.class);
         intent.putExtra(ReservationMainFragment.TRAIN_TYPE, trainType);
-        startActivityForResult2(intent, requestCode);
+        startActivityForResultFromMain(intent, requestCode);
     }
 
     private void startFamilyTrainTypeActivity(int requestCode, KTCode.FamilyTrainType trainType) {
         Intent intent = new Intent(getActivity(), EnumListActivity.class);
         intent.putExtra(REQ_FAMILY_TRAIN, trainType);
-        startActivityForResult2(intent, requestCode);
+        startActivityForResultFromMain(intent, requestCode);
     }
 
     private void startSetNumberActivity(int requestCode, KTCode.SetNumber set) {
         Intent intent = new Intent(getActivity(), EnumListActivity.class);
         intent.putExtra(REQ_SET_NUMBER, set);
-        startActivityForResult2(intent, requestCode);
+        startActivityForResultFromMain(intent, requestCode);
     }
 
 
@@ -1318,7 +1318,7 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
         intent.putExtra("seat_type_special", room);
         intent.putExtra("special_room_response", specialRoomResponse);
         intent.putExtra("good_number", goodNumber);
-        startActivityForResult2(intent, requestCode);
+        startActivityForResultFromMain(intent, requestCode);
     }
 
     private void startPersonNumberActivity(int requestCode, Bundle bundle, KTCode.SeatType.SpecialRoom room, String goodNumber, String specialRoomResponse, String specialDcResponse) {
@@ -1328,13 +1328,13 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
         intent.putExtra("good_number", goodNumber);
         intent.putExtra("special_room_response", specialRoomResponse);
         intent.putExtra("special_dc_response", specialDcResponse);
-        startActivityForResult2(intent, requestCode);
+        startActivityForResultFromMain(intent, requestCode);
     }
 
     private void startCalendarActivity(int requestCode, CalendarItem item) {
         Intent intent = new Intent(getActivity(), CalendarActivity.class);
         intent.putExtra("calendar_item", item);
-        startActivityForResult2(intent, requestCode);
+        startActivityForResultFromMain(intent, requestCode);
 
     }
 
@@ -1342,7 +1342,7 @@ public class ReservationMainFragment extends BaseScreenFragment implements View.
     private void startFamilyCardActivity(int requestCode, String startDate) {
         Intent intent = new Intent(getActivity(), FamilyCardActivity.class);
         intent.putExtra(START_DATE, startDate);
-        startActivityForResult2(intent, requestCode);
+        startActivityForResultFromMain(intent, requestCode);
     }
 
     /**

@@ -16,7 +16,7 @@ class ReservationMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clears the fragment stack first so the new reservation main screen is the only screen
         // left on it.
-        fragment.getMainActivity2().clearFragmentStack();
+        fragment.getMainActivity().clearFragmentStack();
         fragment.pushScreen(ReservationMainFragment.newInstance(KTConst.MenuType.DEFAULT, true));
     }
 }

@@ -730,7 +730,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
                 requestCancel(pnrNumbers[0]);
                 break;
             case R.id.rsv_result_btn_rsv_history:
-                getMainActivity2().clearFragmentStack();
+                getMainActivity().clearFragmentStack();
                 pushScreen(TicketRsvHistoryFragment.newInstance());
                 break;
             case R.id.rsv_result_btn_present:

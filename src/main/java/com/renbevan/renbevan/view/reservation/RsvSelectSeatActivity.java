@@ -175,7 +175,7 @@ public class RsvSelectSeatActivity extends BaseActivity implements View.OnClickL
      */
     protected void initHelpers(Bundle savedInstanceState)
     {
-        super.setTitle2(getResources().getString(R.string.title_choice_seat));
+        super.setTitleWithClose(getResources().getString(R.string.title_choice_seat));
 
         // Without an earlier selection the count stays 0.
         if ((this.trainInfo.getSelectedSeatInfoList() != null) && (!this.trainInfo.getSelectedSeatInfoList().isEmpty())) {

@@ -537,7 +537,7 @@ public class SearchStationActivity extends BaseActivity
 
     protected void initHelpers(Bundle savedInstanceState)
     {
-        super.setTitle2(getResources().getString(R.string.title_search_station));
+        super.setTitleWithClose(getResources().getString(R.string.title_search_station));
 
         ((CustomEditText)findViewById(R.id.search_station_edittext)).addTextChangedListener(this.textWatcher);
         ((CustomEditText)findViewById(R.id.search_station_edittext)).setOnClickListener(new IndexToggleListener(this));

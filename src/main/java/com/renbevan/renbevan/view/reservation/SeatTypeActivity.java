@@ -47,7 +47,7 @@ public class SeatTypeActivity extends BaseActivity {
     public void onSessionEnd() {}
 
     protected void initHelpers(Bundle bundle) {
-        setTitle2(getResources().getString(R.string.title_seat_type));
+        setTitleWithClose(getResources().getString(R.string.title_seat_type));
 
         direction = (KTCode.SeatType.Direction) getIntent().getSerializableExtra("seat_type_direction");
         option = (KTCode.SeatType.Option) getIntent().getSerializableExtra("seat_type_option");

@@ -189,12 +189,12 @@ public class TrainInfoActivity extends BaseActivity {
 
         if ("열차시각".equals(activityName)) {
             if (delayTrain) {
-                setTitle2(getResources().getString(R.string.title_delay_train_time));
+                setTitleWithClose(getResources().getString(R.string.title_delay_train_time));
             } else {
-                setTitle2(getResources().getString(R.string.title_train_time));
+                setTitleWithClose(getResources().getString(R.string.title_train_time));
             }
         } else if ("운임요금".equals(activityName)) {
-            setTitle2(getResources().getString(R.string.title_price_fare));
+            setTitleWithClose(getResources().getString(R.string.title_price_fare));
         }
 
         if (trainInfos.length > 1) {

@@ -124,7 +124,7 @@ public class BackgroundSettingFragment extends BaseScreenFragment implements Vie
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.setting_background_btn_album:
-                getMainActivity2().startActivityForResult(IntentFactory.createImagePickIntent(), 5252);
+                getMainActivity().startActivityForResult(IntentFactory.createImagePickIntent(), 5252);
                 break;
             case R.id.setting_btn_save:
                 ProgressDialogManager.getInstance().show(getActivity());

@@ -116,11 +116,11 @@ public class FavoriteSectionFragment extends BaseScreenFragment implements View.
         switch (v.getId()) {
 
             case R.id.setting_layout_favorite_section_header_layout_departure_station:
-                startActivityForResult2(IntentFactory.createSearchStationForSettingIntent(),
+                startActivityForResultFromMain(IntentFactory.createSearchStationForSettingIntent(),
                         3001);
                 break;
             case R.id.setting_layout_favorite_section_header_layout_arrival_station:
-                startActivityForResult2(IntentFactory.createSearchStationForSettingIntent(),
+                startActivityForResultFromMain(IntentFactory.createSearchStationForSettingIntent(),
                         3002);
                 break;
 

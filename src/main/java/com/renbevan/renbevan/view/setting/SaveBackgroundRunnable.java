@@ -30,8 +30,8 @@ class SaveBackgroundRunnable implements Runnable {
         // Runs in this order: save the file (type 9 only), store the choice, refresh, dismiss the
         // progress dialog, then go back.
         AppPreferences.setBackgroundImage(this.fragment.season);
-        this.fragment.getMainActivity2().updateMainView();
+        this.fragment.getMainActivity().updateMainView();
         ProgressDialogManager.getInstance().dismiss();
-        this.fragment.getMainActivity2().onBackPressed();
+        this.fragment.getMainActivity().onBackPressed();
     }
 }

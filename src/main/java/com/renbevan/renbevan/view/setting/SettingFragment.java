@@ -18,7 +18,7 @@ public class SettingFragment extends BaseScreenFragment implements View.OnClickL
 
     @Override
     public void onSessionEnd() {
-        getMainActivity2().updateMainView();
+        getMainActivity().updateMainView();
     }
 
     @Override

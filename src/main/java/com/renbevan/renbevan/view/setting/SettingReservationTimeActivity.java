@@ -29,7 +29,7 @@ public class SettingReservationTimeActivity extends BaseActivity {
     }
 
     protected void initHelpers(Bundle savedInstanceState) {
-        super.setTitle2(getResources().getString(R.string.title_time_setting));
+        super.setTitleWithClose(getResources().getString(R.string.title_time_setting));
 
         timeAdapter = new ReservationTimeAdapter(this, this, R.layout.item_enum_list);
 

@@ -103,7 +103,7 @@ public class SimpleReservationFragment extends BaseScreenFragment implements Vie
         Intent intent = new Intent(getContext(), EnumListActivity.class);
         intent.putExtra("train_type", trainType);
 
-        startActivityForResult2(intent, requestCode);
+        startActivityForResultFromMain(intent, requestCode);
     }
 
     /**
@@ -116,7 +116,7 @@ public class SimpleReservationFragment extends BaseScreenFragment implements Vie
         intent.putExtra("seat_type_option", option);
         intent.putExtra("seat_type_location", location);
 
-        startActivityForResult2(intent, requestCode);
+        startActivityForResultFromMain(intent, requestCode);
     }
 
     /**
@@ -127,7 +127,7 @@ public class SimpleReservationFragment extends BaseScreenFragment implements Vie
         Intent intent = new Intent(getContext(), EnumListActivity.class);
         intent.putExtra("simple_reservation_time", timeType);
 
-        startActivityForResult2(intent, requestCode);
+        startActivityForResultFromMain(intent, requestCode);
     }
 
     /**
@@ -149,7 +149,7 @@ public class SimpleReservationFragment extends BaseScreenFragment implements Vie
         Intent intent = new Intent(getContext(), PersonNumberActivity.class);
         intent.putExtra("person_number", bundle);
 
-        startActivityForResult2(intent, requestCode);
+        startActivityForResultFromMain(intent, requestCode);
     }
 
     @Override
@@ -350,11 +350,11 @@ public class SimpleReservationFragment extends BaseScreenFragment implements Vie
             case R.id.setting_simplicity_rsv_layout_departure_station:
                 // Both station rows use the same search intent; only the request code tells their
                 // results apart.
-                super.startActivityForResult2(IntentFactory.createSearchStationIntent(),
+                super.startActivityForResultFromMain(IntentFactory.createSearchStationIntent(),
                                 3001);
                 break;
             case R.id.setting_simplicity_rsv_layout_arrival_station:
-                super.startActivityForResult2(IntentFactory.createSearchStationIntent(),
+                super.startActivityForResultFromMain(IntentFactory.createSearchStationIntent(),
                                 3002);
                 break;
             case R.id.setting_simplicity_rsv_layout_boarding_personnel:

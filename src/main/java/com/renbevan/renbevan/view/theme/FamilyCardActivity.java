@@ -70,7 +70,7 @@ public class FamilyCardActivity extends BaseActivity {
 
 
     protected void initHelpers(Bundle state) {
-        setTitle2(getResources().getString(R.string.title_family_card));
+        setTitleWithClose(getResources().getString(R.string.title_family_card));
 
         // A stored membership number, once decrypted and non-empty, is prefilled, and focus moves
         // to the password field as the only input left.

@@ -61,7 +61,7 @@ public class CashReceiptActivity extends BaseActivity {
     }
 
     protected void initHelpers(Bundle savedInstanceState) {
-        setTitle2(getResources().getString(R.string.title_cash_receipt));
+        setTitleWithClose(getResources().getString(R.string.title_cash_receipt));
         views.dealRadioGroup.setOnCheckedChangeListener(new CashReceiptDealListener(this));
         views.certRadioGroup.setOnCheckedChangeListener(new CashReceiptCertTypeListener(this));
     }

@@ -21,6 +21,6 @@ class CashReceiptButtonListener implements View.OnClickListener {
         Intent intent = new Intent(owner.getActivity(), CashReceiptActivity.class);
         intent.putExtra("pnr_no", this.pnrNo);
         intent.putExtra("total_amount", this.owner.totalAmount);
-        this.owner.startActivityForResult2(intent, 7001);
+        this.owner.startActivityForResultFromMain(intent, 7001);
     }
 }

@@ -16,7 +16,7 @@ class FromDateClickListener implements View.OnClickListener {
         // The calendar only opens in direct mode. Request code 1 marks the from date.
         if ("direct".equals(fragment.periodType)) {
             Intent intent = new Intent(fragment.getActivity(), TicketBuyHistoryCalendar.class);
-            fragment.startActivityForResult2(intent, 1);
+            fragment.startActivityForResultFromMain(intent, 1);
         }
     }
 }

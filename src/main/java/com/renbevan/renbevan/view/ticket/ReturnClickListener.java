@@ -15,7 +15,7 @@ class ReturnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.owner.getMainActivity2().clearFragmentStack();
+        this.owner.getMainActivity().clearFragmentStack();
         this.owner.pushScreen(TicketListFragment.newInstance(2002));
     }
 }

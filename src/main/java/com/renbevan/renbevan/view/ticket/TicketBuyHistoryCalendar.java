@@ -56,7 +56,7 @@ public class TicketBuyHistoryCalendar extends BaseActivity implements View.OnCli
     }
 
     protected void initHelpers(Bundle savedInstanceState) {
-        setTitle2(getResources().getString(R.string.title_calendar));
+        setTitleWithClose(getResources().getString(R.string.title_calendar));
 
         days = new ArrayList<DayInfo>();
         views.nextMonthButton.setOnClickListener(this);

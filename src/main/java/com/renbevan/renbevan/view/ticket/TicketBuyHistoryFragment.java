@@ -167,7 +167,7 @@ public class TicketBuyHistoryFragment extends BaseScreenFragment implements andr
 
     @Override
     public void onSessionEnd() {
-        getMainActivity2().updateMainView();
+        getMainActivity().updateMainView();
     }
 
     @Override

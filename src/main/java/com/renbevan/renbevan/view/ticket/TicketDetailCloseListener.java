@@ -15,7 +15,7 @@ class TicketDetailCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!this.owner.isReturn) {
-            this.owner.getMainActivity2().clearFragmentStack();
+            this.owner.getMainActivity().clearFragmentStack();
         } else {
             this.owner.goBack();
         }

@@ -268,7 +268,7 @@ public class TicketDetailFragment extends BaseScreenFragment implements View.OnC
      */
     @Override
     public void onSessionEnd() {
-        getMainActivity2().resetCartState();
+        getMainActivity().resetCartState();
         if (this.ticketList != null && this.ticketList.size() > 0) {
             ProgressDialogManager.getInstance().show(getActivity());
             requestTicketDetail(this.ticketList, this.index);
@@ -457,11 +457,11 @@ public class TicketDetailFragment extends BaseScreenFragment implements View.OnC
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ticket_detail_btn_comfirm:
-                getMainActivity2().clearFragmentStack();
+                getMainActivity().clearFragmentStack();
                 pushScreen(TicketMainFragment.newInstance());
                 return;
             case R.id.ticket_detail_btn_return:
-                getMainActivity2().clearFragmentStack();
+                getMainActivity().clearFragmentStack();
                 pushScreen(TicketListFragment.newInstance(2002));
                 return;
             default:

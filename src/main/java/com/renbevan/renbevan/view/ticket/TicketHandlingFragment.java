@@ -459,7 +459,7 @@ public class TicketHandlingFragment extends BaseScreenFragment implements View.O
 
 	@Override
 	public void onSessionEnd() {
-		getMainActivity2().updateMainView();
+		getMainActivity().updateMainView();
 		// Restarts at responseCount, which is 0 after a completed chain.
 		if (ticketLists != null && ticketLists.size() > 0) {
 			views.journeyLayout.removeAllViews();

@@ -164,9 +164,9 @@ public class TicketListFragment extends BaseScreenFragment implements View.OnCli
 	@Override
 	protected void setupHeader(String title2, View view)
 	{		
-		if (getMainActivity2() != null) 
+		if (getMainActivity() != null) 
 		{ 
-			getMainActivity2().setTopBarVisible(false); 
+			getMainActivity().setTopBarVisible(false); 
 		}
 		else 
 		{

@@ -16,6 +16,6 @@ class TicketMainBackListener implements View.OnClickListener {
     @Override
     public void onClick(View v)
     {
-    	fragment.getMainActivity2().clearFragmentStack();
+    	fragment.getMainActivity().clearFragmentStack();
     }
 }

@@ -27,7 +27,7 @@ public class TicketMainFragment extends BaseScreenFragment implements View.OnCli
 	public void onSessionEnd() {
 		// Called from onActivityCreated, so the menu is refreshed each time this screen's activity
 		// is created.
-		getMainActivity2().updateMainView(); 
+		getMainActivity().updateMainView(); 
 	}
 
 	@Override
@@ -83,9 +83,9 @@ public class TicketMainFragment extends BaseScreenFragment implements View.OnCli
 	@Override
 	protected void setupHeader(String title, View view)
 	{
-		if (getMainActivity2() != null) 
+		if (getMainActivity() != null) 
 		{ 
-			getMainActivity2().setTopBarVisible(false); 
+			getMainActivity().setTopBarVisible(false); 
 		}
 		else 
 		{
@@ -103,7 +103,7 @@ public class TicketMainFragment extends BaseScreenFragment implements View.OnCli
 	public boolean consumeBackPress() 
 	{
 		// Back goes straight home instead of to the previous screen.
-		getMainActivity2().clearFragmentStack();
+		getMainActivity().clearFragmentStack();
 		return true;
 	}
 

@@ -132,10 +132,10 @@ public class TicketReceiptActivity extends BaseActivity {
 		if("09".equals(h_prt_type) || "10".equals(h_prt_type)
 				|| "11".equals(h_prt_type) || "12".equals(h_prt_type)) {
 			returnTicket = true;
-			setTitle2(getResources().getString(R.string.title_return_receipt));
+			setTitleWithClose(getResources().getString(R.string.title_return_receipt));
 			views.subTitle.setText("반환영수증(고객용)");
 		} else { 
-			setTitle2(getResources().getString(R.string.title_receipt));
+			setTitleWithClose(getResources().getString(R.string.title_receipt));
 			views.subTitle.setText("영수증(고객용)");
 		}
 		

@@ -61,7 +61,7 @@ public class TicketRsvHistoryFragment extends BaseScreenFragment implements View
     public void onSessionEnd() {
     	// Resets the host and requests the history again. This runs when the view is created and
     	// after an OK result for request 7002.
-    	getMainActivity2().resetCartState();
+    	getMainActivity().resetCartState();
     	TicketRsvHistoryDao dao = new TicketRsvHistoryDao();
 		TicketRsvHistoryDao.TicketRsvHistoryRequest request = dao.new TicketRsvHistoryRequest();
 		dao.setRequest(request);

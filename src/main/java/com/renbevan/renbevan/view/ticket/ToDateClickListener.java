@@ -16,7 +16,7 @@ class ToDateClickListener implements View.OnClickListener {
         // The calendar only opens in direct mode. Request code 2 marks the to date.
         if ("direct".equals(fragment.periodType)) {
             Intent intent = new Intent(fragment.getActivity(), TicketBuyHistoryCalendar.class);
-            fragment.startActivityForResult2(intent, 2);
+            fragment.startActivityForResultFromMain(intent, 2);
         }
     }
 }
