@@ -60,7 +60,7 @@ public class FragmentNavigator {
 	}
 
 	public void showFragment(Fragment fragment,boolean addToBackStack, boolean now) {
-		replaceFragmentAt2(containerId, fragment, addToBackStack, now);
+		showFragmentAt(containerId, fragment, addToBackStack, now);
 	}
 	
 	public void removeCurrent() {
@@ -71,7 +71,7 @@ public class FragmentNavigator {
 		}
 	}
 
-	public void replaceFragmentAt2(int viewId, Fragment newFragment, boolean addToBackstack, boolean now) {
+	public void showFragmentAt(int viewId, Fragment newFragment, boolean addToBackstack, boolean now) {
 		this.containerId = viewId;
 		if(newFragment != null) {
 			FragmentManager fm = fragmentManager;

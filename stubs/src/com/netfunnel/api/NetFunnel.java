@@ -21,7 +21,7 @@ public class NetFunnel {
       final NetFunnelListener listener) {
     // each check runs on the application's current settings
     SessionManager.getInstance().setConfig(null);
-    SessionManager.start2(serviceId, actionId, dialog, new Handler(Looper.getMainLooper()) {
+    SessionManager.start(serviceId, actionId, dialog, new Handler(Looper.getMainLooper()) {
       @Override
       public void handleMessage(Message msg) {
         ResultCode code = ResultCode.fromCode(msg.what);

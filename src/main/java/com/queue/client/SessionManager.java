@@ -68,19 +68,19 @@ public class SessionManager {
    * The given listener takes the primary slot and the handler the secondary slot; the other two
    * slots are cleared.
    */
-  public static SessionManager start2(String hid, String key, ResultListener listener, Handler handler) {
-    SessionManager obj = SessionManager.getInstance();
+  public static SessionManager start(String serviceId, String actionId, ResultListener listener, Handler handler) {
+    SessionManager manager = SessionManager.getInstance();
 
-    obj.getConfig().setServiceId( hid );
-    obj.getConfig().setActionId( key );
+    manager.getConfig().setServiceId( serviceId );
+    manager.getConfig().setActionId( actionId );
 
-    obj.setListener( listener, true );
-    obj.setListener( null, false );
-    obj.setHandler( null, true );
-    obj.setHandler( handler, false );
+    manager.setListener( listener, true );
+    manager.setListener( null, false );
+    manager.setHandler( null, true );
+    manager.setHandler( handler, false );
 
-    obj.launch();
-    return obj;
+    manager.launch();
+    return manager;
   }
 
   void finish(ResultCode rt, Status code) {

@@ -169,7 +169,7 @@ public class CommRsvMainFragment extends BaseScreenFragment implements View.OnCl
      * Wraps the caller's bundle under "ARG1". onCreate reads pass_type_name, pass_type_code,
      * pass_age_info and pass_period_info from it.
      */
-    public static CommRsvMainFragment initHelpers(Bundle args) {
+    public static CommRsvMainFragment newInstance(Bundle args) {
         CommRsvMainFragment fragment = new CommRsvMainFragment();
         Bundle bundle = new Bundle();
         bundle.putBundle("ARG1", args);

@@ -69,7 +69,7 @@ public class PassRsvMainFragment extends BaseScreenFragment implements View.OnCl
      * Wraps the caller's bundle under "ARG1". onCreate reads pass_type_name, pass_type_code,
      * pass_age_info and pass_period_info from it.
      */
-    public static PassRsvMainFragment initHelpers(Bundle b){
+    public static PassRsvMainFragment newInstance(Bundle b){
         PassRsvMainFragment fragment = new PassRsvMainFragment();
 
         Bundle args = new Bundle();

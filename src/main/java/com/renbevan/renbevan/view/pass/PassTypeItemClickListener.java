@@ -43,11 +43,11 @@ class PassTypeItemClickListener implements AdapterView.OnItemClickListener {
 		
 		/* 일반철도 승차권예매 Fragment */
 		if(cmtrKndCd.equals("0001")) {
-			fragment.pushScreen(CommRsvMainFragment.initHelpers(bundle));
+			fragment.pushScreen(CommRsvMainFragment.newInstance(bundle));
 		}
 		/* 패스 상품 예매 Fragment */
 		else {
-			fragment.pushScreen(PassRsvMainFragment.initHelpers(bundle));
+			fragment.pushScreen(PassRsvMainFragment.newInstance(bundle));
 		}
 	}
 }

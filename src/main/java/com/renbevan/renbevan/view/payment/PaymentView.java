@@ -357,7 +357,7 @@ public class PaymentView extends BaseScreenFragment {
 					
 					// Passes the recipient and the reservation number to the result screen under
 					// these keys.
-					pushScreen(TicketPresentResultFragment.initHelpers(arguments));
+					pushScreen(TicketPresentResultFragment.newInstance(arguments));
 				}
 				
 				break;

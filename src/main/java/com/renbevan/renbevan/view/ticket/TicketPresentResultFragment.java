@@ -35,7 +35,7 @@ public class TicketPresentResultFragment extends BaseScreenFragment implements V
 	 * The caller's bundle is nested under "ARG1"; onCreate reads the name, phone and reservation
 	 * number from it.
 	 */
-	public static TicketPresentResultFragment initHelpers(Bundle args){
+	public static TicketPresentResultFragment newInstance(Bundle args){
 		TicketPresentResultFragment f = new TicketPresentResultFragment();
 		Bundle b = new Bundle();
 		b.putBundle("ARG1", args);
