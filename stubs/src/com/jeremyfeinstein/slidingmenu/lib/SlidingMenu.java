@@ -17,13 +17,31 @@ import android.widget.FrameLayout;
 public class SlidingMenu extends FrameLayout {
     public static final int TOUCHMODE_NONE = 2;
 
+    /*
+     * Stand-in for the SlidingMenu library (not served): the listener told when the menu has opened,
+     * under the name its callers use.
+     */
+    public interface OnOpenedListener {
+        /** The menu is open. */
+        void onOpened();
+    }
+
+    /*
+     * Stand-in for the SlidingMenu library (not served): the listener told when the menu has closed,
+     * under the name its callers use.
+     */
+    public interface OnClosedListener {
+        /** The menu is closed. */
+        void onClosed();
+    }
+
     private final FrameLayout behind;
     private final FrameLayout above;
     private Drawable shadow;
     private int shadowWidth;
     private boolean open;
-    private q openedListener;
-    private o closedListener;
+    private OnOpenedListener openedListener;
+    private OnClosedListener closedListener;
 
     public SlidingMenu(Context context) {
         super(context);
@@ -68,11 +86,11 @@ public class SlidingMenu extends FrameLayout {
     public void setTouchModeAbove(int mode) {
     }
 
-    public void setOnOpenedListener(q listener) {
+    public void setOnOpenedListener(OnOpenedListener listener) {
         openedListener = listener;
     }
 
-    public void setOnClosedListener(o listener) {
+    public void setOnClosedListener(OnClosedListener listener) {
         closedListener = listener;
     }
 
@@ -105,9 +123,9 @@ public class SlidingMenu extends FrameLayout {
         requestLayout();
         invalidate();
         if (show && openedListener != null) {
-            openedListener.a();
+            openedListener.onOpened();
         } else if (!show && closedListener != null) {
-            closedListener.a();
+            closedListener.onClosed();
         }
     }
 

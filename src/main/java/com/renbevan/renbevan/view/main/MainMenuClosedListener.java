@@ -1,9 +1,9 @@
 package com.renbevan.renbevan.view.main;
 
 import app.util.ToastHelper;
-import com.jeremyfeinstein.slidingmenu.lib.o;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
-class MainMenuClosedListener implements o {
+class MainMenuClosedListener implements SlidingMenu.OnClosedListener {
     final MainActivity activity;
 
     MainMenuClosedListener(MainActivity activity) {
@@ -11,7 +11,7 @@ class MainMenuClosedListener implements o {
     }
 
     @Override
-    public void a() {
+    public void onClosed() {
         // Clears toast state every time this menu callback fires.
         ToastHelper.reset();
     }

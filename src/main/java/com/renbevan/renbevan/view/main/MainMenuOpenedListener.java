@@ -1,9 +1,9 @@
 package com.renbevan.renbevan.view.main;
 
 import app.util.ToastHelper;
-import com.jeremyfeinstein.slidingmenu.lib.q;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
-class MainMenuOpenedListener implements q {
+class MainMenuOpenedListener implements SlidingMenu.OnOpenedListener {
     final MainActivity activity;
 
     MainMenuOpenedListener(MainActivity activity) {
@@ -11,7 +11,7 @@ class MainMenuOpenedListener implements q {
     }
 
     @Override
-    public void a() {
+    public void onOpened() {
         // Clears toast state every time this menu callback fires.
         ToastHelper.reset();
     }
