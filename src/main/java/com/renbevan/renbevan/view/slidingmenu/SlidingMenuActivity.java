@@ -6,20 +6,21 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.jeremyfeinstein.slidingmenu.lib.app.SlidingActivityHelper;
 import com.renbevan.renbevan.view.common.BaseActivity;
 
 /**
  * Activity base that routes content and behind views through a sliding-menu helper.
  */
 public abstract class SlidingMenuActivity extends BaseActivity {
-    private com.jeremyfeinstein.slidingmenu.lib.a.a_2 slidingMenuHelper;
+    private SlidingActivityHelper slidingMenuHelper;
 
     public void setBehindLayout(int bhResId) {
         setBehindContentView(getLayoutInflater().inflate(bhResId, null));
     }
 
     public void addBehindView(View bhView, ViewGroup.LayoutParams layoutParams) {
-        slidingMenuHelper.b(bhView, layoutParams);
+        slidingMenuHelper.setBehindContentView(bhView, layoutParams);
     }
 
     @Override
@@ -29,15 +30,15 @@ public abstract class SlidingMenuActivity extends BaseActivity {
         if (view != null) {
             return view;
         }
-        return slidingMenuHelper.a(id);
+        return slidingMenuHelper.findViewById(id);
     }
 
     public SlidingMenu getSlidingMenu() {
-        return slidingMenuHelper == null ? null : slidingMenuHelper.a();
+        return slidingMenuHelper == null ? null : slidingMenuHelper.getSlidingMenu();
     }
 
     public void toggleSlidingMenu() {
-        slidingMenuHelper.b();
+        slidingMenuHelper.toggle();
     }
 
     @Override
@@ -45,15 +46,15 @@ public abstract class SlidingMenuActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Created after super.onCreate. Every method here except getSlidingMenu uses it without a
         // null check, so setting views earlier throws.
-        slidingMenuHelper = new com.jeremyfeinstein.slidingmenu.lib.a.a_2(this);
-        slidingMenuHelper.a(savedInstanceState);
+        slidingMenuHelper = new SlidingActivityHelper(this);
+        slidingMenuHelper.onCreate(savedInstanceState);
     }
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // The helper sees the key first; default handling runs only when it reports the key
         // unhandled.
-        boolean handled = slidingMenuHelper.a(keyCode, event);
+        boolean handled = slidingMenuHelper.onKeyUp(keyCode, event);
         if (!handled) return super.onKeyUp(keyCode, event);
         return handled;
     }
@@ -61,14 +62,14 @@ public abstract class SlidingMenuActivity extends BaseActivity {
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        slidingMenuHelper.b(savedInstanceState);
+        slidingMenuHelper.onPostCreate(savedInstanceState);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle bundle) {
         // After the base state is saved, the helper writes into the same bundle.
         super.onSaveInstanceState(bundle);
-        slidingMenuHelper.c(bundle);
+        slidingMenuHelper.onSaveInstanceState(bundle);
     }
 
     public void setBehindContentView(View bhView) {
@@ -89,6 +90,6 @@ public abstract class SlidingMenuActivity extends BaseActivity {
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        slidingMenuHelper.a(view, params);
+        slidingMenuHelper.registerAboveContentView(view, params);
     }
 }

@@ -3,7 +3,7 @@
  * (view/slidingmenu/SlidingMenuActivity) uses: it keeps the activity's content and menu views and,
  * once the activity is created, puts the content into a SlidingMenu in the activity's window.
  */
-package com.jeremyfeinstein.slidingmenu.lib.a;
+package com.jeremyfeinstein.slidingmenu.lib.app;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -13,24 +13,23 @@ import android.view.ViewGroup;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
-public class a_2 {
+public class SlidingActivityHelper {
     private static final String KEY_OPEN = "slidingmenu.open";
 
     private final Activity activity;
     private SlidingMenu menu;
     private View content;
 
-    public a_2(Activity activity) {
+    public SlidingActivityHelper(Activity activity) {
         this.activity = activity;
     }
 
-    /** onCreate */
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         menu = new SlidingMenu(activity);
     }
 
-    /** onPostCreate: the content view moves into the menu, the menu takes its place. */
-    public void b(Bundle savedInstanceState) {
+    /** The content view moves into the menu, the menu takes its place. */
+    public void onPostCreate(Bundle savedInstanceState) {
         if (content == null) {
             throw new IllegalStateException("setContentView must be called before onPostCreate");
         }
@@ -45,27 +44,26 @@ public class a_2 {
         }
     }
 
-    /** onSaveInstanceState */
-    public void c(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putBoolean(KEY_OPEN, menu.isMenuShowing());
     }
 
     /** A view of the menu, before the menu is in the window. */
-    public View a(int id) {
+    public View findViewById(int id) {
         return menu == null ? null : menu.findViewById(id);
     }
 
-    public SlidingMenu a() {
+    public SlidingMenu getSlidingMenu() {
         return menu;
     }
 
     /** Opens a closed menu, closes an open one. */
-    public void b() {
+    public void toggle() {
         menu.toggle();
     }
 
     /** Back closes an open menu; true when the key was used. */
-    public boolean a(int keyCode, KeyEvent event) {
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && menu.isMenuShowing()) {
             menu.showContent();
             return true;
@@ -74,12 +72,12 @@ public class a_2 {
     }
 
     /** The activity's content view. */
-    public void a(View view, ViewGroup.LayoutParams params) {
+    public void registerAboveContentView(View view, ViewGroup.LayoutParams params) {
         content = view;
     }
 
     /** The menu view behind the content. */
-    public void b(View view, ViewGroup.LayoutParams params) {
+    public void setBehindContentView(View view, ViewGroup.LayoutParams params) {
         menu.setMenu(view, params);
     }
 }
