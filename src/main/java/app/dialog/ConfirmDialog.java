@@ -1,7 +1,6 @@
 package app.dialog;
 
-import app.resources.DialogIds;
-import app.resources.DialogLayouts;
+import com.renbevan.renbevan.R;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -42,10 +41,10 @@ public class ConfirmDialog extends Dialog {
     }
 
     private void bindViews() {
-        titleView = (TextView) findViewById(DialogIds.custom_alert_dialog_txt_title);
-        messageView = (TextView) findViewById(DialogIds.custom_alert_dialog_txt_message);
-        okButton = (Button) findViewById(DialogIds.custom_alert_dialog_btn_ok);
-        noButton = (Button) findViewById(DialogIds.custom_alert_dialog_btn_no);
+        titleView = (TextView) findViewById(R.id.custom_alert_dialog_txt_title);
+        messageView = (TextView) findViewById(R.id.custom_alert_dialog_txt_message);
+        okButton = (Button) findViewById(R.id.custom_alert_dialog_btn_ok);
+        noButton = (Button) findViewById(R.id.custom_alert_dialog_btn_no);
 
         // Keeps the default title when setDialogTitle was given null.
         titleView.setText(defaultTitle);
@@ -104,7 +103,7 @@ public class ConfirmDialog extends Dialog {
         lpWindow.dimAmount = 0.5f; // dim 0.0f ~ 1.0f (투명 ~ 불투명)
         getWindow().setAttributes(lpWindow);
 
-        setContentView(DialogLayouts.custom_alert_dialog);
+        setContentView(R.layout.custom_alert_dialog);
 
         // The views exist only after setContentView, so binding must come after it.
         bindViews();

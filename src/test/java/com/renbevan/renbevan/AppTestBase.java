@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.resources.DialogIds;
 
 import com.renbevan.renbevan.constants.KTURLs;
 import com.renbevan.renbevan.dao.member.MemberJoinDao;
@@ -211,13 +210,13 @@ public abstract class AppTestBase extends StandInTestBase {
 
     /** The OK (네) button of the app's dialog shown last. */
     protected static void ok() {
-        ShadowDialog.getLatestDialog().findViewById(DialogIds.custom_alert_dialog_btn_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_alert_dialog_btn_ok).performClick();
         idle();
     }
 
     /** The 아니오 button of the app's dialog shown last. */
     protected static void no() {
-        ShadowDialog.getLatestDialog().findViewById(DialogIds.custom_alert_dialog_btn_no).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_alert_dialog_btn_no).performClick();
         idle();
     }
 
@@ -225,7 +224,7 @@ public abstract class AppTestBase extends StandInTestBase {
     protected static String message() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? ""
-                : ((TextView) dialog.findViewById(DialogIds.custom_alert_dialog_txt_message)).getText().toString();
+                : ((TextView) dialog.findViewById(R.id.custom_alert_dialog_txt_message)).getText().toString();
     }
 
     /** The texts of the dialog shown last (the app's ConfirmDialog or an AlertDialog), one a line. */

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 
-import app.resources.DialogIds;
 
 import com.renbevan.renbevan.AppTestBase;
 import com.renbevan.renbevan.R;
@@ -77,7 +76,7 @@ public class IntroActivityTest extends AppTestBase {
             intro.onSessionEnd();
             idle();
             assertTrue(dialogText().contains("새 버전(1.1.0)이 나왔습니다."));
-            ShadowDialog.getLatestDialog().findViewById(DialogIds.custom_alert_dialog_btn_no).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.custom_alert_dialog_btn_no).performClick();
             idle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertEquals(MainActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());

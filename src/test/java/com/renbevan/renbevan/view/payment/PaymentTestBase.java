@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-import app.resources.DialogIds;
 
 /**
  * Steps a user takes to pay: a member books KTX 109 서울-부산 (51,100원, one adult, general class)
@@ -37,7 +36,7 @@ public abstract class PaymentTestBase extends AppTestBase {
     protected static void ok(String part) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(part)) {
-                dialog.findViewById(DialogIds.custom_alert_dialog_btn_ok).performClick();
+                dialog.findViewById(R.id.custom_alert_dialog_btn_ok).performClick();
                 idle();
                 return;
             }
