@@ -20,7 +20,7 @@ import org.junit.Test;
 import java.util.Arrays;
 
 /**
- * Issue 8, job 4: a discount per passenger from the reservation result (DiscountActivity,
+ * A discount per passenger from the reservation result (DiscountActivity,
  * PriceReCalculation) through each certificate screen; the result screen shows the new amount.
  */
 public class DiscountTest extends PaymentTestBase {

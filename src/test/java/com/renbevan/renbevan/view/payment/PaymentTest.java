@@ -24,7 +24,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.Calendar;
 
-/** Issue 8, jobs 1 and 2: card payment of a booking, the card checks, saved cards and installments. */
+/** Card payment of a booking, the card checks, saved cards and installments. */
 public class PaymentTest extends PaymentTestBase {
 
     @Test

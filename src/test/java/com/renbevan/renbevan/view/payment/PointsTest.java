@@ -14,7 +14,7 @@ import com.renbevan.renbevan.view.main.MainActivity;
 
 import org.junit.Test;
 
-/** Issue 8, job 3: the four point screens, their amount rules, and the point card back on payment. */
+/** The four point screens, their amount rules, and the point card back on payment. */
 public class PointsTest extends PaymentTestBase {
 
     private static <A extends Activity> A open(MainActivity main, PaymentMainFragment payment, int option, Class<A> type) {

@@ -20,7 +20,7 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.Calendar;
 
-/** Job 2: the search form, its pickers, the queue check and the train list of the stand-in. */
+/** The search form, its pickers, the queue check and the train list of the stand-in. */
 public class ReservationSearchTest extends ReservationTestBase {
 
     @Test

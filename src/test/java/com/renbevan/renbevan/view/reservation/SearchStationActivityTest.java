@@ -14,7 +14,7 @@ import com.renbevan.renbevan.view.main.MainActivity;
 
 import org.junit.Test;
 
-/** Job 1: the station picker of the search form. */
+/** The station picker of the search form. */
 public class SearchStationActivityTest extends ReservationTestBase {
 
     private static String shown(SearchStationActivity picker) {

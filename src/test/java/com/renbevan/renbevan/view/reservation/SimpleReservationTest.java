@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** Job 7: the form's simple reservation (간편예매) with a saved preset, or the way to make one. */
+/** The form's simple reservation (간편예매) with a saved preset, or the way to make one. */
 public class SimpleReservationTest extends ReservationTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import com.renbevan.renbevan.view.main.MainActivity;
 
 import org.junit.Test;
 
-/** Job 3: a train's detail, its timetable and its fares. */
+/** A train's detail, its timetable and its fares. */
 public class TrainDetailTest extends ReservationTestBase {
 
     private static ReservationInquiryFragment2 train109(MainActivity main) throws Exception {
