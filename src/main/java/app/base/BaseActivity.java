@@ -19,7 +19,7 @@ import android.support.v4.app.FragmentActivity;
  */
 public abstract class BaseActivity extends FragmentActivity implements TaskHost {
 
-    private TaskRunner taskExecutor = null;
+    private TaskRunner taskRunner = null;
     private FragmentNavigator navigator = null;
 
     private int pendingResultCode;
@@ -33,7 +33,7 @@ public abstract class BaseActivity extends FragmentActivity implements TaskHost 
      * after it.
      */
     private void initHelpers(Bundle savedInstanceState) {
-        taskExecutor  = TaskRunner.create(this, this);
+        taskRunner  = TaskRunner.create(this, this);
         navigator = FragmentNavigator.of(getSupportFragmentManager());
     }
 
@@ -44,11 +44,11 @@ public abstract class BaseActivity extends FragmentActivity implements TaskHost 
     }
 
     public AsyncTaskExecutor submitTask(Task task, boolean manage) {
-        return taskExecutor.run(task, manage);
+        return taskRunner.run(task, manage);
     }
 
     public void onTaskComplete(Task task) {
-        taskExecutor.cancel(task);
+        taskRunner.cancel(task);
     }
 
     /**
@@ -80,7 +80,7 @@ public abstract class BaseActivity extends FragmentActivity implements TaskHost 
      * Runs the task in the background for this screen.
      */
     public AsyncTaskExecutor executeTask(Task task) {
-        return taskExecutor.run(task, true);
+        return taskRunner.run(task, true);
     }
 
     /**
@@ -108,7 +108,7 @@ public abstract class BaseActivity extends FragmentActivity implements TaskHost 
     }
 
     public void cancelTask(Task task) {
-        taskExecutor.cancel(task);
+        taskRunner.cancel(task);
     }
 
     public void pushFragment(Fragment fragment) {

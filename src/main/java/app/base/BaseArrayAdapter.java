@@ -22,7 +22,7 @@ import java.util.List;
  */
 public abstract class BaseArrayAdapter<T> extends ArrayAdapter<T> implements TaskHost {
 
-    private TaskRunner taskExecutor = null;
+    private TaskRunner taskRunner = null;
 
     private int layoutResource;
 
@@ -33,7 +33,7 @@ public abstract class BaseArrayAdapter<T> extends ArrayAdapter<T> implements Tas
 
     private void init(Context context, int resource) {
         // The adapter is its own task host, so task errors and cancellations come back here.
-        taskExecutor = TaskRunner.create(context, this);
+        taskRunner = TaskRunner.create(context, this);
         layoutResource = resource;
     }
 
@@ -53,7 +53,7 @@ public abstract class BaseArrayAdapter<T> extends ArrayAdapter<T> implements Tas
 
     @Override
     public void onTaskComplete(Task task) {
-        taskExecutor.cancel(task);
+        taskRunner.cancel(task);
     }
 
     @SuppressLint("NewApi")
@@ -84,7 +84,7 @@ public abstract class BaseArrayAdapter<T> extends ArrayAdapter<T> implements Tas
     }
 
     public void cancelTask(Task task) {
-        taskExecutor.cancel(task);
+        taskRunner.cancel(task);
     }
 
 

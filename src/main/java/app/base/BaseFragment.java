@@ -20,11 +20,11 @@ import java.io.Serializable;
 public abstract class BaseFragment extends Fragment implements TaskHost,
         Serializable {
 
-    private TaskRunner taskExecutor = null;
+    private TaskRunner taskRunner = null;
     private FragmentNavigator navigator = null;
 
     private void initHelpers(Bundle saved) {
-        taskExecutor = TaskRunner.create(this.getActivity(), this);
+        taskRunner = TaskRunner.create(this.getActivity(), this);
         navigator = FragmentNavigator.of(getFragmentManager());
     }
 
@@ -70,7 +70,7 @@ public abstract class BaseFragment extends Fragment implements TaskHost,
 
     @Override
     public void onTaskComplete(Task task) {
-        taskExecutor.cancel(task);
+        taskRunner.cancel(task);
     }
 
     /**
@@ -81,11 +81,11 @@ public abstract class BaseFragment extends Fragment implements TaskHost,
     }
 
     public AsyncTaskExecutor executeTask(Task task) {
-        return taskExecutor.run(task, true);
+        return taskRunner.run(task, true);
     }
 
     public void cancelTask(Task task) {
-        taskExecutor.cancel(task);
+        taskRunner.cancel(task);
     }
 
     @Override

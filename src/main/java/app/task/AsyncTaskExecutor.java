@@ -15,17 +15,17 @@ import android.os.AsyncTask;
 public class AsyncTaskExecutor extends AsyncTask {
     private Task task;
     private AppException error = null;
-    private TaskHost activity = null;
+    private TaskHost host = null;
     private Context context = null;
     final TaskRunner runner;
 
-    public AsyncTaskExecutor(TaskRunner runner, Context context, Task task, TaskHost activity) {
+    public AsyncTaskExecutor(TaskRunner runner, Context context, Task task, TaskHost host) {
         super();
 
         this.runner = runner;
         this.context = context;
         this.task = task;
-        this.activity = activity;
+        this.host = host;
     }
 
     public Task getTask() {
@@ -50,7 +50,7 @@ public class AsyncTaskExecutor extends AsyncTask {
         try {
             // isFinishing avoids touching the dialog of a closing activity; any failure is caught
             // so the host callback below still runs.
-            if (result.isPending() && !this.activity.isFinishing()) {
+            if (result.isPending() && !this.host.isFinishing()) {
                 ProgressDialogManager.getInstance().dismiss();
             }
         } catch (Exception e) {
@@ -58,10 +58,10 @@ public class AsyncTaskExecutor extends AsyncTask {
         }
 
         if (this.error != null) {
-            this.activity.onTaskError(result, this.error);
+            this.host.onTaskError(result, this.error);
         } else {
             // Success is reported through onTaskComplete; there is no separate success callback.
-            this.activity.onTaskComplete(result);
+            this.host.onTaskComplete(result);
         }
     }
 
@@ -73,7 +73,7 @@ public class AsyncTaskExecutor extends AsyncTask {
     @Override
     protected void onCancelled() {
         try {
-            if (this.task.isPending() && !this.activity.isFinishing()) {
+            if (this.task.isPending() && !this.host.isFinishing()) {
                 ProgressDialogManager.getInstance().dismiss();
             }
 
@@ -94,7 +94,7 @@ public class AsyncTaskExecutor extends AsyncTask {
         super.onPreExecute();
 
         try {
-            if (this.task.isPending() && !this.activity.isFinishing()) {
+            if (this.task.isPending() && !this.host.isFinishing()) {
                 // Shown before doInBackground starts; onTaskResult or onCancelled dismisses it.
                 ProgressDialogManager.getInstance().show(this.context);
             }

@@ -313,7 +313,7 @@ public class CartFragment extends BaseScreenFragment implements View.OnClickList
                     }
                     //장바구니 카운트
                     KTApplication.get().getAppState().setSelectedIndex(cartItems.size());
-                    getMainActivity().setResult(R.id.action_cart_countable, (Bundle) null);
+                    getMainActivity().performAction(R.id.action_cart_countable, null);
                 }
                 break;
             }

@@ -2,7 +2,6 @@ package com.renbevan.renbevan.view.common;
 
 import android.content.Intent;
 import android.os.Build;
-import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.Window;
@@ -244,7 +243,7 @@ public abstract class BaseScreenFragment extends BaseFragment {
 
             // Null while detached, so the refresh is skipped.
             if (getMainActivity() != null) {
-                getMainActivity().setResult(R.id.action_cart_countable, (Bundle) null);
+                getMainActivity().performAction(R.id.action_cart_countable, null);
             }
         } else if (taskId == R.id.dao_comm_payment || taskId == R.id.dao_pass_payment
                 || taskId == R.id.dao_rsv_payment || taskId == R.id.dao_rsv_issue) {

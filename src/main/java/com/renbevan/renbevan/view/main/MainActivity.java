@@ -64,10 +64,10 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
 	}
 
 	/**
-	 * Any result routed here only refreshes the cart badge. resultCode and data are ignored, and
+	 * Any action routed here only refreshes the cart badge. actionId and data are ignored, and
 	 * null is always returned.
 	 */
-	public Bundle setResult(int resultCode, Bundle data) {
+	public Bundle performAction(int actionId, Bundle data) {
 		updateCartBadge();
 		return null;
 	}

@@ -108,7 +108,7 @@ public class SlideMenuFragment extends BaseScreenFragment implements View.OnClic
         Drawable loginDrawable = getResources().getDrawable(R.drawable.selector_slide_menu_login);
         viewHolder.loginButton.setCompoundDrawablesWithIntrinsicBounds(null, loginDrawable, null, null);
         KTApplication.get().getAppState().setSelectedIndex(-1);
-        getMainActivity().setResult(R.id.action_cart_countable, (Bundle) null);
+        getMainActivity().performAction(R.id.action_cart_countable, null);
     }
     
     /**

@@ -238,13 +238,13 @@ public class ReservationInquiryFragment2 extends BaseScreenFragment implements V
 	 * The argument keys must match those read in onCreate, and both arrays are stored as
 	 * Serializable.
 	 */
-	public static ReservationInquiryFragment2 newInstance(ReservationType et1, MenuType et2, RsvInquiryRequest[] et3, TrainInfo[] et4) {
+	public static ReservationInquiryFragment2 newInstance(ReservationType reservationType, MenuType menuType, RsvInquiryRequest[] requests, TrainInfo[] trainInfos) {
 		ReservationInquiryFragment2 f = new ReservationInquiryFragment2();
 		Bundle args = new Bundle();
-		args.putSerializable("ARG1", et1);
-		args.putSerializable("ARG2", et2);
-		args.putSerializable("ARG3", et3);
-		args.putSerializable("ARG4", et4);
+		args.putSerializable("ARG1", reservationType);
+		args.putSerializable("ARG2", menuType);
+		args.putSerializable("ARG3", requests);
+		args.putSerializable("ARG4", trainInfos);
 		f.setArguments(args);
 		return f;
 	}
