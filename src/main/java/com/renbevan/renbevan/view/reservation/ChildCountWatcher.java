@@ -6,38 +6,41 @@ import android.text.TextWatcher;
 import app.dialog.AlertDialogs;
 
 /**
- * Mirrors the entered count into lowDisableCount on every non-empty edit, then shows the
- * over-limit dialog or refreshes the total.
+ * Keeps childCount in step with the child field and rejects totals over the limit.
  */
 class ChildCountWatcher implements TextWatcher {
-
     final PersonNumberActivity activity;
 
-    ChildCountWatcher(PersonNumberActivity activity) {
+    ChildCountWatcher(PersonNumberActivity activity){
         this.activity = activity;
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    public void beforeTextChanged(CharSequence sequence, int i, int i1, int i2) {
+
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // An empty field is skipped, so clearing it keeps the previous lowDisableCount.
-        if (s.length() > 0) {
-            activity.secondCount = Integer.parseInt(s.toString());
-            /**
-             * 승차인원 초과인지 체크
-             */
-            if (activity.isOverLimit()) {
-                AlertDialogs.showMessage(activity, "승차인원을 확인하세요", new ChildResetClickListener(this));
-            } else {
+    public void onTextChanged(CharSequence charSequence, int i1, int i2, int i3) {
+        // Empty text leaves the count unchanged; non-numeric text throws NumberFormatException.
+        if(charSequence.length() > 0){
+
+            activity.childCount = Integer.parseInt(charSequence.toString());
+
+            // Over the limit, the total is not updated; the dialog's handler resets the count to
+            // 0.
+            if(activity.isOverLimit()){
+                AlertDialogs.showMessage(activity,
+                        "승차인원을 확인하세요", new ChildCountResetListener(this));
+
+            }else{
                 activity.updateTotal();
             }
         }
     }
 
     @Override
-    public void afterTextChanged(Editable s) {
+    public void afterTextChanged(Editable editable) {
+
     }
 }

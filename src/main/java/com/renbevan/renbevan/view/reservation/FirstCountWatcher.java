@@ -6,41 +6,40 @@ import android.text.TextWatcher;
 import app.dialog.AlertDialogs;
 
 /**
- * Keeps adultCount in step with the adult field and rejects totals over the limit.
+ * Mirrors the entered count into highDisableCount on every non-empty edit, then shows the
+ * over-limit dialog or refreshes the total.
  */
 class FirstCountWatcher implements TextWatcher {
+
     final PersonNumberActivity activity;
 
-    FirstCountWatcher(PersonNumberActivity activity){
+    FirstCountWatcher(PersonNumberActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void beforeTextChanged(CharSequence sequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        // Empty text leaves the count unchanged; non-numeric text throws NumberFormatException.
-        if(charSequence.length() > 0){
-
-            activity.adultCount = Integer.parseInt(charSequence.toString());
-
-            // Over the limit, the total is not updated; the dialog's handler resets the count to
-            // 0.
-            if(activity.isOverLimit()){
-                AlertDialogs.showMessage(activity,
-                        "승차인원을 확인하세요", new FirstCountResetListener(this));
-
-            }else{
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // An empty field is skipped, so clearing it keeps the previous highDisableCount.
+        if (s.length() > 0) {
+            activity.firstCount = Integer.parseInt(s.toString());
+            /**
+             * 승차인원 초과인지 체크
+             */
+            if (activity.isOverLimit()) {
+                AlertDialogs.showMessage(activity, "승차인원을 확인하세요", new FirstResetClickListener(this));
+            } else {
                 activity.updateTotal();
             }
         }
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
 
     }
 }

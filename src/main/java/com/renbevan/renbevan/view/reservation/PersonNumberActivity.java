@@ -63,12 +63,12 @@ public class PersonNumberActivity extends BaseActivity {
     private int[] firstLimits = { 0, 9 };
     private int[] secondLimits = { 0, 9 };
 
-    TextWatcher teenWatcher = new PersonNumberTextWatcher(this);
-    TextWatcher adultWatcher = new FirstCountWatcher(this);
-    TextWatcher childWatcher = new SecondCountWatcher(this);
-    TextWatcher seniorWatcher = new TeenCountWatcher(this);
-    TextWatcher firstWatcher = new AdultCountWatcher(this);
-    TextWatcher secondWatcher = new ChildCountWatcher(this);
+    TextWatcher teenWatcher = new TeenCountWatcher(this);
+    TextWatcher adultWatcher = new AdultCountWatcher(this);
+    TextWatcher childWatcher = new ChildCountWatcher(this);
+    TextWatcher seniorWatcher = new SeniorCountWatcher(this);
+    TextWatcher firstWatcher = new FirstCountWatcher(this);
+    TextWatcher secondWatcher = new SecondCountWatcher(this);
 
     /**
      * Leaves the count unchanged when nothing is selected at all or this count is already zero.

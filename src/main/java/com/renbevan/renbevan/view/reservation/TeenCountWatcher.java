@@ -5,33 +5,29 @@ import android.text.TextWatcher;
 
 import app.dialog.AlertDialogs;
 
-/**
- * Mirrors the entered count into seniorCount on every non-empty edit, then shows the over-limit
- * dialog or refreshes the total.
- */
 class TeenCountWatcher implements TextWatcher {
 
     final PersonNumberActivity activity;
 
-    TeenCountWatcher(PersonNumberActivity activity) {
-        this.activity = activity;
+    TeenCountWatcher(PersonNumberActivity personNumberActivity) {
+        activity = personNumberActivity;
     }
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // An empty field is skipped, so clearing it keeps the previous seniorCount.
+        // Empty text leaves teenCount unchanged; parseInt throws on non-digit text, so the field
+        // must accept digits only.
         if (s.length() > 0) {
-            activity.seniorCount = Integer.parseInt(s.toString());
-            /**
-             * 승차인원 초과인지 체크
-             */
+            activity.teenCount = Integer.parseInt(s.toString());
+
+            // Over the limit, the alert's listener resets the count instead of the total being
+            // updated.
             if (activity.isOverLimit()) {
-                AlertDialogs.showMessage(activity, "승차인원을 확인하세요", new TeenResetClickListener(this));
+                AlertDialogs.showMessage(activity, "승차인원을 확인하세요", new TeenCountResetListener(this));
             } else {
                 activity.updateTotal();
             }
@@ -40,6 +36,5 @@ class TeenCountWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Zeroes the teen count and its field together, so the two stay in step.
  */
-class CountResetListener implements View.OnClickListener{
-    final PersonNumberTextWatcher parent;
+class TeenCountResetListener implements View.OnClickListener{
+    final TeenCountWatcher parent;
 
-    CountResetListener(PersonNumberTextWatcher watcher){
+    TeenCountResetListener(TeenCountWatcher watcher){
         parent = watcher;
     }
 

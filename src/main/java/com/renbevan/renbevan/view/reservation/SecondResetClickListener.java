@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Dialog action that zeroes lowDisableCount and writes "0" back into the low disable field.
  */
-class ChildResetClickListener implements View.OnClickListener {
+class SecondResetClickListener implements View.OnClickListener {
 
-    final ChildCountWatcher watcher;
+    final SecondCountWatcher watcher;
 
-    ChildResetClickListener(ChildCountWatcher watcher) {
+    SecondResetClickListener(SecondCountWatcher watcher) {
         this.watcher = watcher;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Dialog action that zeroes highDisableCount and writes "0" back into the high disable field.
  */
-class AdultResetClickListener implements View.OnClickListener {
+class FirstResetClickListener implements View.OnClickListener {
 
-    final AdultCountWatcher watcher;
+    final FirstCountWatcher watcher;
 
-    AdultResetClickListener(AdultCountWatcher watcher) {
+    FirstResetClickListener(FirstCountWatcher watcher) {
         this.watcher = watcher;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Resets the adult count and its field to zero after an over-limit warning.
  */
-class FirstCountResetListener implements View.OnClickListener{
-    final FirstCountWatcher watcher;
+class AdultCountResetListener implements View.OnClickListener{
+    final AdultCountWatcher watcher;
 
-    FirstCountResetListener(FirstCountWatcher watcher){
+    AdultCountResetListener(AdultCountWatcher watcher){
         this.watcher = watcher;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Dialog action that zeroes seniorCount and writes "0" back into the senior field.
  */
-class TeenResetClickListener implements View.OnClickListener {
+class SeniorResetClickListener implements View.OnClickListener {
 
-    final TeenCountWatcher watcher;
+    final SeniorCountWatcher watcher;
 
-    TeenResetClickListener(TeenCountWatcher watcher) {
+    SeniorResetClickListener(SeniorCountWatcher watcher) {
         this.watcher = watcher;
     }
 

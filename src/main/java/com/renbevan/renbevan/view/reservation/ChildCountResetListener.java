@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Resets the child count and its field to zero after an over-limit warning.
  */
-class SecondCountResetListener implements View.OnClickListener{
-    final SecondCountWatcher watcher;
+class ChildCountResetListener implements View.OnClickListener{
+    final ChildCountWatcher watcher;
 
-    SecondCountResetListener(SecondCountWatcher watcher){
+    ChildCountResetListener(ChildCountWatcher watcher){
         this.watcher = watcher;
     }
 
