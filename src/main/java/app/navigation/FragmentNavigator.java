@@ -45,7 +45,7 @@ public class FragmentNavigator {
 			FragmentManager fm = fragmentManager;
 			FragmentTransaction transaction = fm.beginTransaction();
 			if(addToBackStack)
-				transaction.addToBackStack((String) null);
+				transaction.addToBackStack(null);
 			transaction.replace(fragmentContainerId,newFragment)
 			.commit();
 			if(now) fm.executePendingTransactions();
@@ -77,7 +77,7 @@ public class FragmentNavigator {
 			FragmentManager fm = fragmentManager;
 			FragmentTransaction transaction = fm.beginTransaction();
 			if(addToBackstack) {
-				transaction.addToBackStack((String) null);
+				transaction.addToBackStack(null);
 			}
 			// Looked up before the new fragment is attached, so this is the one present before the
 			// call.

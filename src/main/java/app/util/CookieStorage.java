@@ -35,7 +35,7 @@ public class CookieStorage {
 	 * Null when the key was never written.
 	 */
 	public static String getValue(Context context, String key) {
-		return getValue(context, key, (String) null);
+		return getValue(context, key, null);
 	}
 
 	public static String getValue(Context context, String key, String defaultValue) {

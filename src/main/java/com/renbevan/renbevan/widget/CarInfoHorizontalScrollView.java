@@ -165,7 +165,7 @@ public class CarInfoHorizontalScrollView extends HorizontalScrollView {
 		if (!"".equals(recommendCarNo)) {
 			
 			for (int i = 0; i < carInfoList.size(); i++) {
-				String srcarNo = ((ReservationCarListDao.CarInfo) carInfoList.get(i)).getHSrcarNo();
+				String srcarNo = carInfoList.get(i).getHSrcarNo();
 				if (recommendCarNo.equals(srcarNo)) {
 					this.selectedIndex = i;
 					break;

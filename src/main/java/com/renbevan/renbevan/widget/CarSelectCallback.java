@@ -28,7 +28,7 @@ class CarSelectCallback implements CarSelectionCallback {
 
 	@Override
 	public int getSelectedCount() {
-		return ((TrainInfoForSelectCar) scrollView.trainInfoList.get(index)).getSelectedSeatInfoListCount();
+		return scrollView.trainInfoList.get(index).getSelectedSeatInfoListCount();
 	}
 
 	/**
@@ -36,7 +36,7 @@ class CarSelectCallback implements CarSelectionCallback {
 	 */
 	@Override
 	public void clearSelection() {
-		((TrainInfoForSelectCar) scrollView.trainInfoList.get(index)).getSelectedSeatInfoList().clear();
+		scrollView.trainInfoList.get(index).getSelectedSeatInfoList().clear();
 		holder.selectedSeatView.clearSeats();
 		holder.selectedSeatView.setVisibility(View.GONE);
 		holder.selectMessageView.setText("호차를 먼저 선택해주세요.");
@@ -47,7 +47,7 @@ class CarSelectCallback implements CarSelectionCallback {
 	public void onCarSelected() {
 		AppLog.debug(index + "");
 
-		TrainInfoForSelectCar trainInfo = (TrainInfoForSelectCar)scrollView.trainInfoList.get(index);
+		TrainInfoForSelectCar trainInfo = scrollView.trainInfoList.get(index);
 
 		// Both indices are stored on the train info because the whole object is sent to the seat
 		// screen as JSON.

@@ -22,7 +22,6 @@ import com.renbevan.renbevan.dao.cart.CartListDao.CartInfo;
 import com.renbevan.renbevan.dao.reservation.RsvCancelCheckDao;
 import com.renbevan.renbevan.dao.reservation.RsvCancelDao;
 import com.renbevan.renbevan.dao.ticket.TicketRsvInquiryDao;
-import com.renbevan.renbevan.domain.reservation.JrnyInfo;
 import com.renbevan.renbevan.util.AppPreferences;
 import app.util.AppLog;
 import com.renbevan.renbevan.util2.NumberFormatUtils;
@@ -325,7 +324,7 @@ public class CartFragment extends BaseScreenFragment implements View.OnClickList
                     isCancelFlow = false;
                     if (response != null) {
                         // Only the first journey's change number is used for the cancel request.
-                        rsvChgNo = ((JrnyInfo) response.getJrnyInfos().getJrnyInfoList().get(0)).getH_rsv_chg_no();
+                        rsvChgNo = response.getJrnyInfos().getJrnyInfoList().get(0).getH_rsv_chg_no();
                         jrnyCnt = response.getH_jrny_cnt();
                         requestCancel();
                     }

@@ -15,7 +15,7 @@ class CalendarItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override // android.widget.AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        DateInfo dateInfo = (DateInfo) this.activity.adapter.getItem(i);
+        DateInfo dateInfo = this.activity.adapter.getItem(i);
         AppLog.debug(dateInfo.getDateStyle() + "");
         if (dateInfo.getDateStyle() != 1 && dateInfo.getDateStyle() != 4 && dateInfo.getDateStyle() != 2) {
             if (dateInfo.getDateStyle() == 5) {

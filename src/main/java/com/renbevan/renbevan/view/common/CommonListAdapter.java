@@ -43,13 +43,13 @@ public class CommonListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         if (view == null) {
-            view = this.inflater.inflate(this.layoutResId, (ViewGroup) null);
+            view = this.inflater.inflate(this.layoutResId, null);
         }
         String str = (String) getItem(i);
         if (!StringUtil.isEmpty(str)) {

@@ -174,11 +174,11 @@ public class CommonWebFragment extends BaseScreenFragment implements View.OnClic
                     String h_sgr_cnt = response.getH_sgr_cnt();
                     if (!StringUtil.isEmpty(h_sgr_cnt)) {
                         if (Integer.parseInt(h_sgr_cnt) > 0) {
-                            pushScreen(ReservationMainFragment.newInstance(KTConst.MenuType.TOUR_TRAIN, true, bundle2, JsonUtil.toJson(response), (String) null));
+                            pushScreen(ReservationMainFragment.newInstance(KTConst.MenuType.TOUR_TRAIN, true, bundle2, JsonUtil.toJson(response), null));
                             return;
                         }
                     }
-                    pushScreen(ReservationMainFragment.newInstance(KTConst.MenuType.TOUR_TRAIN, true, bundle2, (String) null, (String) null));
+                    pushScreen(ReservationMainFragment.newInstance(KTConst.MenuType.TOUR_TRAIN, true, bundle2, null, null));
                     return;
                 }
                 return;

@@ -41,13 +41,13 @@ public class EnumListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         if (view == null) {
-            view = this.inflater.inflate(this.layoutResId, (ViewGroup) null);
+            view = this.inflater.inflate(this.layoutResId, null);
         }
         Named named = (Named) this.items.get(i);
         ((TextView) view.findViewById(R.id.enum_list_txt_menu_name)).setText(named.getName());

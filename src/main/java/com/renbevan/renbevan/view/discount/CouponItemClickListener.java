@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
 import com.renbevan.renbevan.R;
-import com.renbevan.renbevan.domain.DiscountCoupon;
 
 /**
  * Taps act only while useDefaultLayout is true. The coupon number goes back as "dc_number" with
@@ -25,7 +24,7 @@ class CouponItemClickListener implements OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (activity.useDefaultLayout) {
             view.findViewById(R.id.item_dc_coupon_layout_bg).setBackgroundColor(Color.parseColor("#e7f1ff"));
-            String cpnNo = ((DiscountCoupon) activity.adapter.getItem(position)).getH_cpn_no();
+            String cpnNo = activity.adapter.getItem(position).getH_cpn_no();
             Intent intent = new Intent();
             intent.putExtra("dc_number", cpnNo);
             activity.setResult(Activity.RESULT_OK, intent);

@@ -214,10 +214,10 @@ public class OfflineTicketDetailActivity extends BaseActivity {
 	@Override
 	protected void setTitleWithClose(String title) {
 		// The back button is shown and finishes the screen, and the close button is hidden.
-		View btnBack = (View) findViewById(R.id.common_btn_back);
+		View btnBack = findViewById(R.id.common_btn_back);
 		btnBack.setVisibility(View.VISIBLE);
 		btnBack.setOnClickListener(new DetailBackClickListener(this));
-		View btnClose = (View) findViewById(R.id.common_btn_close);
+		View btnClose = findViewById(R.id.common_btn_close);
 		btnClose.setVisibility(View.GONE);
 		TextView textTitle = (TextView) findViewById(R.id.common_textview_title);
 		textTitle.setText(title);

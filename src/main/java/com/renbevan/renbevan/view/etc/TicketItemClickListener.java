@@ -24,7 +24,7 @@ class TicketItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-		ReservationList selected = (ReservationList) activity.adapter.getItem(position);
+		ReservationList selected = activity.adapter.getItem(position);
 		List<TicketList> ticketLists = selected.getTicketList();
 		// Expects at least one ticket list and one train info. The first train's PNR is the key
 		// the detail screen looks up.

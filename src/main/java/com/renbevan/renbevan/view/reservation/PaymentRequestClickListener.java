@@ -20,7 +20,7 @@ class PaymentRequestClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Needs at least one journey group, one journey in it and one PNR. An empty list throws
         // before any request is built.
-        CommonReservationResponse.JrnyInfos journeyInfos = (CommonReservationResponse.JrnyInfos)this.owner.jrnyInfoLists.get(0);
+        CommonReservationResponse.JrnyInfos journeyInfos = this.owner.jrnyInfoLists.get(0);
         List journeyList = journeyInfos.getJrnyInfoList();
         String rsvChgNo = ((JrnyInfo)journeyList.get(0)).getH_rsv_chg_no();
         RsvPaymentDao dao = new RsvPaymentDao();

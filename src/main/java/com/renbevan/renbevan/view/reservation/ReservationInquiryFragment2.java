@@ -865,7 +865,7 @@ public class ReservationInquiryFragment2 extends BaseScreenFragment implements V
 		}
 
 		if (trainInfos != null && trainInfos.length > 0) {
-			populateTrainRows(views.container, (TrainInfo[]) trainInfos);
+			populateTrainRows(views.container, trainInfos);
 		}
 		
 		// This must run after populateTrainRows, because both the visible checkboxes and

@@ -101,11 +101,11 @@ public class RsvSelectSeatActivity extends BaseActivity implements View.OnClickL
                 {
                     if (line.size() < countPerLine - 1)
                     {
-                        line.add((SeatInfoVO) seatList.get(i));
+                        line.add(seatList.get(i));
                     }
                     else
                     {
-                        line.add((SeatInfoVO) seatList.get(i));
+                        line.add(seatList.get(i));
                         Collections.reverse(line);
                         newSeatList.addAll(line);
                         line.clear();
@@ -121,9 +121,9 @@ public class RsvSelectSeatActivity extends BaseActivity implements View.OnClickL
                     String selectedSeatNo = (selectedSeatList.get(0)).getSeatNo();
                     int cnt = 0;
                     for (int i = 0; i < newSeatList.size(); i++) {
-                        if (((SeatInfoVO) newSeatList.get(i)).getSeatNo().equals(selectedSeatNo))
+                        if (newSeatList.get(i).getSeatNo().equals(selectedSeatNo))
                         {
-                            ((SeatInfoVO) newSeatList.get(i)).setSelected(true);
+                            newSeatList.get(i).setSelected(true);
                             if (selectedSeatList.size() > ++cnt)
                             {
                                 selectedSeatNo = (selectedSeatList.get(cnt)).getSeatNo();

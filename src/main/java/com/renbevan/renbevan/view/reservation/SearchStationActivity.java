@@ -76,18 +76,18 @@ public class SearchStationActivity extends BaseActivity
         {
             sectionEntry = (Map.Entry) iterator.next();
 
-            String str = (String) sectionEntry.getKey();
+            String str = sectionEntry.getKey();
             if ("가까운역".equals(str)) {
                 positions.put("가까운역", Integer.valueOf(offset));
-                offset += ((Adapter) sectionEntry.getValue()).getCount() + 1;
+                offset += sectionEntry.getValue().getCount() + 1;
             }
             if ("최근검색구간".equals(str)) {
                 positions.put("최근검색구간", Integer.valueOf(offset));
-                offset += ((Adapter) sectionEntry.getValue()).getCount() + 1;
+                offset += sectionEntry.getValue().getCount() + 1;
             }
             if ("즐겨찾는구간".equals(str)) {
                 positions.put("즐겨찾는구간", Integer.valueOf(offset));
-                offset += ((Adapter) sectionEntry.getValue()).getCount() + 1;
+                offset += sectionEntry.getValue().getCount() + 1;
             }
             if ("주요역".equals(str)) {
                 positions.put("주요역", Integer.valueOf(offset));
@@ -106,7 +106,7 @@ public class SearchStationActivity extends BaseActivity
 
         List headerPositions = new ArrayList();
         for (int i = 0; i < stations.size(); i++) {
-            if ("HEADER".equals(((DistanceStation) stations.get(i)).getStationName())) {
+            if ("HEADER".equals(stations.get(i).getStationName())) {
                 headerPositions.add(Integer.valueOf(i));
             }
         }
@@ -145,7 +145,7 @@ public class SearchStationActivity extends BaseActivity
         }
 
         for (int i = 0; i < stations.size(); i++) {
-            STN station = (STN) stations.get(i);
+            STN station = stations.get(i);
 
             StationRecord stationRecord = new StationRecord();
             stationRecord.setId(i + 1);
@@ -170,13 +170,13 @@ public class SearchStationActivity extends BaseActivity
 
         List<StationRecord> arrayList = getAllStations();
         for (int i = 0; i < arrayList.size(); i++) {
-            String group = ((StationRecord) arrayList.get(i)).getGroup();
+            String group = arrayList.get(i).getGroup();
             if ((group != null) && (group.equals(section))) {
                 DistanceStation tmp = new DistanceStation();
 
                 tmp.setIndex(i);
-                tmp.setStationName(((StationRecord) arrayList.get(i)).getStationName());
-                tmp.setStationCode(((StationRecord) arrayList.get(i)).getStationCode());
+                tmp.setStationName(arrayList.get(i).getStationName());
+                tmp.setStationCode(arrayList.get(i).getStationCode());
                 stations.add(tmp);
             }
         }
@@ -375,14 +375,14 @@ public class SearchStationActivity extends BaseActivity
 
         List<StationRecord> arrayList = getAllStations();
         for (int i = 0; i < arrayList.size(); i++) {
-            String major = ((StationRecord) arrayList.get(i)).getMajor();
+            String major = arrayList.get(i).getMajor();
             if (major != null)
             {
                 DistanceStation tmp = new DistanceStation();
                 tmp.setIndex(i);
-                tmp.setStationName(((StationRecord) arrayList.get(i)).getStationName());
-                tmp.setMajor(((StationRecord) arrayList.get(i)).getMajor());
-                tmp.setStationCode(((StationRecord) arrayList.get(i)).getStationCode());
+                tmp.setStationName(arrayList.get(i).getStationName());
+                tmp.setMajor(arrayList.get(i).getMajor());
+                tmp.setStationCode(arrayList.get(i).getStationCode());
                 majorStations.add(tmp);
             }
         }
@@ -414,10 +414,10 @@ public class SearchStationActivity extends BaseActivity
 
             tmp.setIndex(i);
 
-            tmp.setStationName(((RecentStation)histories.get(i)).getDepartureStation());
-            tmp.setStationCode(((RecentStation)histories.get(i)).getDepartureStationCode());
-            tmp.setArrvialStationName(((RecentStation)histories.get(i)).getArrivalStation());
-            tmp.setArrivalStationCode(((RecentStation)histories.get(i)).getArrivalStationCode());
+            tmp.setStationName(histories.get(i).getDepartureStation());
+            tmp.setStationCode(histories.get(i).getDepartureStationCode());
+            tmp.setArrvialStationName(histories.get(i).getArrivalStation());
+            tmp.setArrivalStationCode(histories.get(i).getArrivalStationCode());
             arrayList.add(tmp);
         }
 
@@ -471,10 +471,10 @@ public class SearchStationActivity extends BaseActivity
 
             tmp.setIndex(i);
 
-            tmp.setStationName(((StationInfo)trains.get(i)).getDepartureName());
-            tmp.setStationCode(((StationInfo)trains.get(i)).getDepartureCode());
-            tmp.setArrvialStationName(((StationInfo)trains.get(i)).getArrivalName());
-            tmp.setArrivalStationCode(((StationInfo)trains.get(i)).getArrivalCode());
+            tmp.setStationName(trains.get(i).getDepartureName());
+            tmp.setStationCode(trains.get(i).getDepartureCode());
+            tmp.setArrvialStationName(trains.get(i).getArrivalName());
+            tmp.setArrivalStationCode(trains.get(i).getArrivalCode());
 
             arrayList.add(tmp);
         }

@@ -14,18 +14,16 @@ class StationDistanceComparator implements Comparator<DistanceStation>{
         this.activity = activity;
     }
 
-	public int compareDistance(DistanceStation object1, DistanceStation object2) {
-		DistanceStation group1 = (DistanceStation)object1;
-		DistanceStation group2 = (DistanceStation)object2;
-		double val1 = group1.getDistance();
-		double val2 = group2.getDistance();
+	public int compareDistance(DistanceStation station1, DistanceStation station2) {
+		double val1 = station1.getDistance();
+		double val2 = station2.getDistance();
 		// Equal distances give 0. Because only < and > are used, a NaN distance also compares
 		// equal to everything.
 		return val1 < val2 ? -1 : val1 > val2 ? 1 : 0 ;
 	}
 
     @Override
-    public int compare(DistanceStation distanceStation, DistanceStation t1) {
-        return compareDistance(distanceStation, t1);
+    public int compare(DistanceStation station1, DistanceStation station2) {
+        return compareDistance(station1, station2);
     }
 }

@@ -14,18 +14,16 @@ class StationMajorComparator implements Comparator<DistanceStation>{
         this.activity = activity;
     }
 
-	public int compareMajor(DistanceStation object1, DistanceStation object2) {
-		DistanceStation group1 = (DistanceStation)object1;
-		DistanceStation group2 = (DistanceStation)object2;
+	public int compareMajor(DistanceStation station1, DistanceStation station2) {
 		// The comparison is numeric, so "10" sorts after "9". A null or non-numeric major throws
 		// while sorting.
-		double val1 = Double.parseDouble(group1.getMajor());
-		double val2 = Double.parseDouble(group2.getMajor());
+		double val1 = Double.parseDouble(station1.getMajor());
+		double val2 = Double.parseDouble(station2.getMajor());
 		return val1 < val2 ? -1 : val1 > val2 ? 1 : 0 ;
 	}
 
     @Override
-    public int compare(DistanceStation distanceStation, DistanceStation t1) {
-        return compareMajor(distanceStation, t1);
+    public int compare(DistanceStation station1, DistanceStation station2) {
+        return compareMajor(station1, station2);
     }
 }

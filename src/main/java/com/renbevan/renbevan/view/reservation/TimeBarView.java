@@ -96,9 +96,9 @@ public class TimeBarView extends View {
         try {
             for (int index = 0; index < this.labelOffsets.size(); ++index) {
                 TimeSegment segment = new TimeSegment(this);
-                String label = (String) this.labels.get(index);
+                String label = this.labels.get(index);
                 segment.label = label;
-                int top = (Integer) this.labelOffsets.get(label);
+                int top = this.labelOffsets.get(label);
                 segment.start = top;
                 // drawText treats x as the text's left edge, so the midline is shifted left,
                 // further on wider screens.
@@ -115,8 +115,8 @@ public class TimeBarView extends View {
                 // A segment runs down to the next label's offset, and the last one runs to the
                 // view's bottom edge.
                 if (index + 1 < this.labelOffsets.size()) {
-                    String nextLabel = (String) this.labels.get(index + 1);
-                    bottom = (Integer) this.labelOffsets.get(nextLabel);
+                    String nextLabel = this.labels.get(index + 1);
+                    bottom = this.labelOffsets.get(nextLabel);
                     this.positions.add(bottom);
                     canvas.save();
                 } else {
@@ -129,7 +129,7 @@ public class TimeBarView extends View {
                 int textY = (bottom + top) / 2;
                 // The list position this label scrolls to. valueList needs an entry for every
                 // label index.
-                segment.value = (Integer) this.valueList.get(index);
+                segment.value = this.valueList.get(index);
                 this.segments.add(segment);
                 canvas.drawText(label, (float) textX, (float) textY, paint);
                 canvas.save();
@@ -153,7 +153,7 @@ public class TimeBarView extends View {
         int count = this.segments.size();
 
         for (int index = 0; index < count; ++index) {
-            TimeSegment segment = (TimeSegment) this.segments.get(index);
+            TimeSegment segment = this.segments.get(index);
             String label = segment.label;
             int start = segment.start;
             int end = segment.end;
@@ -179,7 +179,7 @@ public class TimeBarView extends View {
             int step = height / count;
 
             while (index < count) {
-                String label = (String) this.labels.get(index);
+                String label = this.labels.get(index);
                 byte topMargin = 20;
                 int stepOffset = step * index;
                 int offset = topMargin + stepOffset;

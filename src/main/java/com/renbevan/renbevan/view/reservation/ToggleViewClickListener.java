@@ -14,7 +14,7 @@ class ToggleViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // An empty list or a null first amount throws here.
-        int amount = (Integer)this.owner.amountList.get(0);
+        int amount = this.owner.amountList.get(0);
         // A first amount of zero requests the price, and any other value opens the detail view.
         if (amount == 0) {
             this.owner.requestTicketPrice();

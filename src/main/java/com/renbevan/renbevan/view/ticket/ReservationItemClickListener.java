@@ -3,7 +3,6 @@ package com.renbevan.renbevan.view.ticket;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.renbevan.renbevan.dao.ticket.TicketListDao;
 import com.renbevan.renbevan.domain.ticket.TicketList;
 
 import java.util.List;
@@ -24,7 +23,7 @@ class ReservationItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         // 목록 헤더가 있어 position 에서 1을 뺀다.
-        List<TicketList> ticketList = ((TicketListDao.ReservationList) fragment.ticketListAdapter.getItem(position - 1)).getTicketList();
+        List<TicketList> ticketList = fragment.ticketListAdapter.getItem(position - 1).getTicketList();
 
         fragment.pushScreen(TicketDetailFragment2.newInstance(ticketList));
     }

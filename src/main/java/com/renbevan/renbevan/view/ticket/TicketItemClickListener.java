@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.renbevan.renbevan.application.KTApplication;
-import com.renbevan.renbevan.dao.ticket.TicketListDao.ReservationList;
 import com.renbevan.renbevan.domain.ticket.TicketList;
 
 import java.util.List;
@@ -26,7 +25,7 @@ class TicketItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView adapterview, View view, int i, long l)
 	{
-		List<TicketList> ticketList = ((ReservationList)fragment.adapter.getItem(i)).getTicketList();
+		List<TicketList> ticketList = fragment.adapter.getItem(i).getTicketList();
 		
 		// 티켓발행(상세)
 		if(fragment.screenType == 2001)

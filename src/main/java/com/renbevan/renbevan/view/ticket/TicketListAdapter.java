@@ -107,7 +107,7 @@ public class TicketListAdapter extends BaseListAdapter<TicketListDao.Reservation
 			isTransfer = true;
 		}
 		
-		TrainInfo trainInfo = (TrainInfo)trainInfoList.get(0);
+		TrainInfo trainInfo = trainInfoList.get(0);
 		String trainName = trainInfo.getTrainName();
 		
 		if(!StringUtil.isEmpty(trainName))
@@ -139,7 +139,7 @@ public class TicketListAdapter extends BaseListAdapter<TicketListDao.Reservation
 				transferStnTextView.setText(arrivalStn);
 			
 			// 두번째 구간
-			trainInfo = (TrainInfo)trainInfoList.get(1);
+			trainInfo = trainInfoList.get(1);
 			arrivalStn = trainInfo.getArrivalStnName();
 			
 			if(!StringUtil.isEmpty(arrivalStn))
@@ -192,8 +192,8 @@ public class TicketListAdapter extends BaseListAdapter<TicketListDao.Reservation
 			// non-numeric count makes parseInt throw NumberFormatException.
 			for(int i=0; i < ticketList.size(); i++)
 			{															// 티켓리스트(한구간)		
-				List<TrainInfo> trainInfoList2 = ((TicketList)ticketList.get(i)).getTrainInfoList();
-				String cnt = ((TrainInfo)trainInfoList2.get(0)).getH_seat_cnt();
+				List<TrainInfo> trainInfoList2 = ticketList.get(i).getTrainInfoList();
+				String cnt = trainInfoList2.get(0).getH_seat_cnt();
 				
 				if(!StringUtil.isEmpty(cnt))
 				{
@@ -216,7 +216,7 @@ public class TicketListAdapter extends BaseListAdapter<TicketListDao.Reservation
 				{
 					TicketList temp = (TicketList)itr.next();
 					List<TrainInfo> trainInfoList2 = temp.getTrainInfoList();
-					String temp2 = ((TrainInfo)trainInfoList2.get(0)).getH_pbp_acep_tgt_flg();
+					String temp2 = trainInfoList2.get(0).getH_pbp_acep_tgt_flg();
 					
 					if("F".equals(temp2))
 					{
@@ -240,11 +240,11 @@ public class TicketListAdapter extends BaseListAdapter<TicketListDao.Reservation
 			}
 		
 			// 예약번호별 첫번째 구간정보
-			List<TrainInfo> trainInfoList = ((TicketList)ticketList.get(0)).getTrainInfoList();
+			List<TrainInfo> trainInfoList = ticketList.get(0).getTrainInfoList();
 			
 			if(trainInfoList != null && trainInfoList.size() > 0)
 			{
-				TrainInfo trainInfo = (TrainInfo)trainInfoList.get(0);
+				TrainInfo trainInfo = trainInfoList.get(0);
 				String ticketKindName = trainInfo.getTicketKndNm();
 				
 				if(!StringUtil.isEmpty(ticketKindName))
@@ -279,13 +279,13 @@ public class TicketListAdapter extends BaseListAdapter<TicketListDao.Reservation
 						
 						if(trainInfoList.size() > 0)
 						{
-							View itineraryView = createItineraryView((TrainInfo)trainInfoList.get(0));
+							View itineraryView = createItineraryView(trainInfoList.get(0));
 							container.addView(itineraryView);
 						}
 						
 						if(trainInfoList.size() > 1)
 						{
-							View itineraryView = createItineraryView((TrainInfo)trainInfoList.get(1));
+							View itineraryView = createItineraryView(trainInfoList.get(1));
 							container.addView(itineraryView);
 						}
 						
