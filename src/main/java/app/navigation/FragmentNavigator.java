@@ -92,8 +92,8 @@ public class FragmentNavigator {
 	}
 	
 	public void clearBackStack() {
-		// 1 pops inclusively, emptying the whole back stack
-		fragmentManager.popBackStack(null, 1);
+		// Pops inclusively, emptying the whole back stack
+		fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 	}
 
 	/**

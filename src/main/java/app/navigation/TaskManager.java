@@ -61,7 +61,7 @@ public class TaskManager {
 			tasks.add(executor);
 
 			if(AndroidUtils.isHoneycombOrLater()) {
-				if(Build.VERSION.SDK_INT > 10) {
+				if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 					// On Honeycomb and later, tasks go to the shared thread pool so they run in
 					// parallel, not one after another.
 					executor.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (String[]) null);

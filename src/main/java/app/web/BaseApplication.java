@@ -70,7 +70,7 @@ public class BaseApplication extends Application {
     public void setCookiesEnabled(boolean enabled) {
         this.cookiesEnabled = enabled;
 
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             initCookieManager();
         }
 

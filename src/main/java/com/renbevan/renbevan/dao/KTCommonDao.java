@@ -43,7 +43,7 @@ public abstract class KTCommonDao extends BaseTask {
 
             AppLog.debug("KTCommonDao RequestInterceptor.intercept");
 
-            if (Build.VERSION.SDK_INT < 9) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
                 String sCookie = KTApplication.get().getSessionState().getCookie();
                 if (!StringUtil.isEmpty(sCookie))
                     request.addHeader("Cookie", sCookie);

@@ -65,7 +65,7 @@ public class AesCrypto {
 		KeyGenerator keyGen = KeyGenerator.getInstance("AES");
 
 		SecureRandom random;
-		if (android.os.Build.VERSION.SDK_INT >= 17)
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1)
 			random = SecureRandom.getInstance("SHA1PRNG", "Crypto");
 		else
 			random = SecureRandom.getInstance("SHA1PRNG");

@@ -214,7 +214,7 @@ public class AppPreferences {
 	}
 
 	public static void clearSavedInfo(Context context) {
-		SharedPreferences settings = context.getSharedPreferences(SP_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		editor.clear();
@@ -223,27 +223,27 @@ public class AppPreferences {
 	}
 
 	public static int getLoginStat() {
-		SharedPreferences settings = KTApplication.getInstance().getContext().getSharedPreferences(SP_NAME, 0);
+		SharedPreferences settings = KTApplication.getInstance().getContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
 		return (settings != null) ? settings.getInt("loginStat", 0) : 0;
 	}
 
 	public static boolean isAutoLoginChecked() {
-		SharedPreferences settings = KTApplication.getInstance().getContext().getSharedPreferences(SP_NAME, 0);
+		SharedPreferences settings = KTApplication.getInstance().getContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
 		return (settings != null) ? settings.getBoolean("autoLoginChek", false) : false;
 	}
 
 	public static boolean isIdSaved() {
-		SharedPreferences settings = KTApplication.getInstance().getContext().getSharedPreferences(SP_NAME, 0);
+		SharedPreferences settings = KTApplication.getInstance().getContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
 		return (settings != null) ? settings.getBoolean("idSaveCheck", false) : false;
 	}
 
 	public static String getUserId() {
-		SharedPreferences settings = KTApplication.getInstance().getContext().getSharedPreferences(SP_NAME, 0);
+		SharedPreferences settings = KTApplication.getInstance().getContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
 		return (settings != null) ? settings.getString("userID", null) : null;
 	}
 
 	public static String getUserPassword() {
-		SharedPreferences settings = KTApplication.getInstance().getContext().getSharedPreferences(SP_NAME, 0);
+		SharedPreferences settings = KTApplication.getInstance().getContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
 		return (settings != null) ? settings.getString("userPW", null) : null;
 	}
 

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.HorizontalScrollView;
@@ -69,14 +70,14 @@ public class CarInfoHorizontalScrollView extends HorizontalScrollView {
 	@SuppressLint({ "NewApi", "NewApi" })
 	private void initView(Context context) {
 		// Overscroll is turned off only above API level 9.
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			setOverScrollMode(OVER_SCROLL_NEVER);
 		}
 
 		inflater = LayoutInflater.from(context);
 
 		container = new LinearLayout(context);
-		container.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		container.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		container.setOrientation(LinearLayout.HORIZONTAL);
 
 		int p_Right = getResources().getDimensionPixelSize(R.dimen.select_car_btn_padding);

@@ -96,7 +96,7 @@ public class RsvSelectCarScrollView extends ScrollView implements
 	@TargetApi(9)
 	private void initView(Context context) {
 
-		if (Build.VERSION.SDK_INT > 8) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
 			setOverScrollMode(OVER_SCROLL_NEVER);
 		}
 
@@ -105,8 +105,7 @@ public class RsvSelectCarScrollView extends ScrollView implements
 		this.container.setLayoutParams(new FrameLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
-		// 1 is VERTICAL.
-		this.container.setOrientation(1);
+		this.container.setOrientation(LinearLayout.VERTICAL);
 		addView(this.container);
 	}
 
@@ -131,8 +130,7 @@ public class RsvSelectCarScrollView extends ScrollView implements
 		CarHolder carHolder = (CarHolder) container.getChildAt(trainIndex)
 				.getTag();
 		carHolder.selectedSeatView.setSeatNumberList(seatInfoVoList);
-		// 0 is VISIBLE.
-		carHolder.selectedSeatView.setVisibility(0);
+		carHolder.selectedSeatView.setVisibility(View.VISIBLE);
 		carHolder.selectMessageView.setText("좌석선택");
 		carHolder.selectMessageView2.setVisibility(View.GONE);
 	}

@@ -1,5 +1,6 @@
 package com.renbevan.renbevan.view.common;
 
+import android.app.Activity;
 import android.view.View;
 
 class CalendarCancelClickListener implements View.OnClickListener {
@@ -11,7 +12,7 @@ class CalendarCancelClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.activity.setResult(0);
+        this.activity.setResult(Activity.RESULT_CANCELED);
         this.activity.finish();
     }
 }

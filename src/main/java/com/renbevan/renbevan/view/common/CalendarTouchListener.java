@@ -13,7 +13,7 @@ class CalendarTouchListener implements View.OnTouchListener {
     // On touch release, strips the "시" suffix so the hour can be edited
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        if (1 == motionEvent.getAction()) {
+        if (MotionEvent.ACTION_UP == motionEvent.getAction()) {
             String obj = this.activity.binding.hourEdit.getText().toString();
             if (obj.contains("시")) {
                 this.activity.binding.hourEdit.setText(obj.substring(0, obj.indexOf("시")));

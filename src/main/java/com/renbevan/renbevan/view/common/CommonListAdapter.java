@@ -21,7 +21,7 @@ public class CommonListAdapter extends BaseAdapter {
     private int selectedPosition;
 
     public CommonListAdapter(Context context, ArrayList<?> arrayList, int i) {
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.layoutResId = R.layout.item_common_list;
         this.items = arrayList;
         this.selectedPosition = i;

@@ -1,5 +1,6 @@
 package com.renbevan.renbevan.view.common;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -19,7 +20,7 @@ class CommonListItemClickListener implements AdapterView.OnItemClickListener {
         view.findViewById(R.id.item_common_list_layout_bg).setBackgroundColor(Color.parseColor("#e7f1ff"));
         this.activity.adapter.setSelectedPosition(i);
         this.activity.adapter.notifyDataSetChanged();
-        this.activity.setResult(-1, new Intent().putExtra("selected_position", i));
+        this.activity.setResult(Activity.RESULT_OK, new Intent().putExtra("selected_position", i));
         this.activity.finish();
     }
 }

@@ -1,6 +1,7 @@
 package com.renbevan.renbevan.view.common;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -97,8 +98,8 @@ public class CommonWebFragment extends BaseScreenFragment implements View.OnClic
         this.webView.setHapticFeedbackEnabled(false);
         this.webView.setFocusable(true);
         this.webView.setFocusableInTouchMode(true);
-        this.webView.requestFocus(130);
-        this.webView.setScrollBarStyle(0);
+        this.webView.requestFocus(View.FOCUS_DOWN);
+        this.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         this.webView.setHorizontalScrollBarEnabled(false);
         this.webView.setVerticalScrollBarEnabled(true);
         configureZoomControls(this.webView);
@@ -119,10 +120,10 @@ public class CommonWebFragment extends BaseScreenFragment implements View.OnClic
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.getPluginState();
         settings.setPluginState(WebSettings.PluginState.ON);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             settings.setAppCacheEnabled(true);
             settings.setAppCachePath(getActivity().getCacheDir().getAbsolutePath());
-            settings.setCacheMode(-1);
+            settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         }
         return view;
     }
@@ -130,7 +131,7 @@ public class CommonWebFragment extends BaseScreenFragment implements View.OnClic
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        if (i2 == -1) {
+        if (i2 == Activity.RESULT_OK) {
             switch (i) {
                 case 9002:
                     this.webView.goBack();
@@ -189,14 +190,14 @@ public class CommonWebFragment extends BaseScreenFragment implements View.OnClic
 
     @TargetApi(11)
     protected void configureZoomControls(WebView webView2) {
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             ZoomButtonsController zoomButtonsController = null;
             try {
                 zoomButtonsController = (ZoomButtonsController) webView2.getClass().getMethod("getZoomButtonsController", new Class[0]).invoke(webView2, new Object[0]);
             } catch (Exception e) {
             }
             if (zoomButtonsController != null) {
-                zoomButtonsController.getContainer().setVisibility(8);
+                zoomButtonsController.getContainer().setVisibility(View.GONE);
             }
         } else {
             try {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Log;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -25,7 +26,7 @@ public class CommonWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView webView, String str) {
         super.onPageFinished(webView, str);
-        this.fragment.webView.setVisibility(0);
+        this.fragment.webView.setVisibility(View.VISIBLE);
         this.fragment.setupHeader(webView.getTitle(), this.fragment.rootView);
         ProgressDialogManager.getInstance().dismiss();
     }
@@ -62,11 +63,11 @@ public class CommonWebViewClient extends WebViewClient {
             Map<String, String> a4 = BeanToMapConverter.parseQuery(Uri.parse(str).getQuery());
             String str5 = a4.get("title");
             String str6 = a4.get("linkUrl");
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.addFlags(524288);
-            intent.putExtra("android.intent.extra.SUBJECT", str5);
-            intent.putExtra("android.intent.extra.TEXT", str6);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+            intent.putExtra(Intent.EXTRA_SUBJECT, str5);
+            intent.putExtra(Intent.EXTRA_TEXT, str6);
             CommonWebFragment commonWebFragment = this.fragment;
             commonWebFragment.startActivity(Intent.createChooser(intent, "공유하기"));
         } else if (str.contains(KTURLs.CustomURL.LOGIN)) {
@@ -76,7 +77,7 @@ public class CommonWebViewClient extends WebViewClient {
                 this.fragment.startActivityForResult(IntentFactory.createLoginIntent(3, false), 9002);
             }
         } else if (str.startsWith("tel:")) {
-            Intent intent2 = new Intent("android.intent.action.DIAL", Uri.parse(str));
+            Intent intent2 = new Intent(Intent.ACTION_DIAL, Uri.parse(str));
             CommonWebFragment commonWebFragment2 = this.fragment;
             commonWebFragment2.startActivity(intent2);
         } else {

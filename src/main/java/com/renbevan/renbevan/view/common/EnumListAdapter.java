@@ -19,7 +19,7 @@ public class EnumListAdapter extends BaseAdapter {
     private Enum<? extends Named> selectedItem;
 
     public EnumListAdapter(Context context, int layoutResId2, ArrayList<?> arrayList, Enum<? extends Named> enumR) {
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.layoutResId = layoutResId2;
         this.items = arrayList;
         this.selectedItem = enumR;

@@ -1,5 +1,6 @@
 package com.renbevan.renbevan.view.common;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -21,7 +22,7 @@ class EnumListItemClickListener implements AdapterView.OnItemClickListener {
         this.activity.adapter.notifyDataSetChanged();
         Enum enumR = (Enum) this.activity.items.get(i);
         EnumListActivity enumListActivity = this.activity;
-        enumListActivity.setResult(-1, new Intent().putExtra(enumListActivity.extraKey, enumR));
+        enumListActivity.setResult(Activity.RESULT_OK, new Intent().putExtra(enumListActivity.extraKey, enumR));
         this.activity.finish();
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.FrameLayout;
@@ -105,7 +106,7 @@ public class DiscountActivity extends BaseActivity implements OnClickListener {
             ((TextView) seatLabels[index]).setTextColor(Color.parseColor("#ed4f44"));
         }
         // 선택 좌석 상태로 변경
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             ((FrameLayout) view).setBackgroundDrawable(getResources().getDrawable(R.drawable.c_inactiveseat_03));
         } else {
             ((FrameLayout) view).setBackground(getResources().getDrawable(R.drawable.c_inactiveseat_03));
@@ -415,7 +416,7 @@ public class DiscountActivity extends BaseActivity implements OnClickListener {
 
             ((TextView) seatLabels[index]).setText(drNmNew);
             // font size 변경
-            if (drNmNew.length() > 2) ((TextView) seatLabels[index]).setTextSize(2, 12);
+            if (drNmNew.length() > 2) ((TextView) seatLabels[index]).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             ((FrameLayout) seatFrames[index]).setTag(R.id.tagid_dc_psg_index, index);
             ((FrameLayout) seatFrames[index]).setTag(R.id.tagid_dc_psg_type_name, drNmNew);
             ((FrameLayout) seatFrames[index]).setTag(R.id.tagid_dc_radio_checkedid, R.id.discount_radio_1);

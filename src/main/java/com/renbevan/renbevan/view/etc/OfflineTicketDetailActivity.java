@@ -229,7 +229,7 @@ public class OfflineTicketDetailActivity extends BaseActivity {
 		
 		// Keep the ticket screen out of screenshots and recent-apps previews
 		try {
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 			}
 		} catch (Exception e) {

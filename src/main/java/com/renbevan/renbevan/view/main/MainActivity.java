@@ -312,7 +312,7 @@ public class MainActivity extends SlidingMenuActivity implements View.OnClickLis
 		// Content view
 		setContentView(R.layout.activity_main);
 		// The hardware-acceleration flag is set only above API 19.
-		if (Build.VERSION.SDK_INT > 19) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 			getWindow().setFlags(
 					WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
 					WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED

@@ -89,7 +89,7 @@ public class MainFragment extends BaseScreenFragment implements View.OnClickList
             // Shown only on API 23 (Android 6.0) and above, only until the user ticks the box, and
             // only when there is message text. Exceptions are swallowed so the view is still
             // created.
-            if (Build.VERSION.SDK_INT > 22 && !AppPreferences.isOsAgree() && !StringUtil.isEmpty(dialogMessage)) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !AppPreferences.isOsAgree() && !StringUtil.isEmpty(dialogMessage)) {
                 new AlertDialog.Builder(getActivity())
                         .setTitle("이용안내")
                         .setMessage(dialogMessage)

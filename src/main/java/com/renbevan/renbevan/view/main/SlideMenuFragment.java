@@ -122,7 +122,7 @@ public class SlideMenuFragment extends BaseScreenFragment implements View.OnClic
         } else {
             // Below API level 16 the user only gets a message. From 16 up the install prompt is
             // shown.
-            if (Build.VERSION.SDK_INT < 16) {// 버전 체크 - 모바일팩스 4.0 이상 지원
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {// 버전 체크 - 모바일팩스 4.0 이상 지원
                 AlertDialogs.showMessage(getActivity(), "안드로이드 os 4.0 이하 버전은 사용하실 수 없습니다.");
             } else {
                 AlertDialogs.showConfirm(getActivity(), "모바일팩스를 설치하기 위해 'Play스토어'로 이동 합니다.", "네",

@@ -1,6 +1,7 @@
 package com.renbevan.renbevan.view.member;
 
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -22,7 +23,7 @@ class LoginTypeChangeListener implements RadioGroup.OnCheckedChangeListener {
         // If checkedId matches none of the three cases, the label is cleared and inputType 0
         // (TYPE_NULL) is applied.
         String idText = "";
-        int inputType = 0;
+        int inputType = InputType.TYPE_NULL;
         // Both saved values are read before anything changes and decide whether the saved id is
         // restored.
         boolean isSaveMemNum = AppPreferences.isMemberNum();
@@ -34,8 +35,7 @@ class LoginTypeChangeListener implements RadioGroup.OnCheckedChangeListener {
         switch (checkedId) {
             case R.id.login_rdobtn_login_type_id:
                 idText = "회원번호";
-                // 2 is InputType.TYPE_CLASS_NUMBER.
-                inputType = 2;
+                inputType = InputType.TYPE_CLASS_NUMBER;
                 // setFilters replaces the previous type's limit. Because the filter is set before
                 // setText, a restored id longer than 10 characters is cut.
                 InputFilter[] filterArray = new InputFilter[]{new InputFilter.LengthFilter(10)};
@@ -59,9 +59,8 @@ class LoginTypeChangeListener implements RadioGroup.OnCheckedChangeListener {
                 }
             case R.id.login_rdobtn_login_type_email:
                 idText = "이메일주소";
-                // 33 is InputType.TYPE_CLASS_TEXT with the email-address variation, and the limit
-                // below is 30 characters.
-                inputType = 33;
+                // The limit below is 30 characters.
+                inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
                 InputFilter[] filterArray2 = new InputFilter[]{new InputFilter.LengthFilter(30)};
                 this.activity.views.idEdit.setFilters(filterArray2);
                 // The find buttons stay visible only for the member-number type.
@@ -81,8 +80,8 @@ class LoginTypeChangeListener implements RadioGroup.OnCheckedChangeListener {
                 }
             case R.id.login_rdobtn_login_type_phone:
                 idText = "휴대폰번호";
-                // 3 is InputType.TYPE_CLASS_PHONE, and the limit below is 11 digits.
-                inputType = 3;
+                // The limit below is 11 digits.
+                inputType = InputType.TYPE_CLASS_PHONE;
                 InputFilter[] filterArray3 = new InputFilter[]{new InputFilter.LengthFilter(11)};
                 this.activity.views.idEdit.setFilters(filterArray3);
                 this.activity.views.findMemberNumButton.setVisibility(View.INVISIBLE);

@@ -2,6 +2,7 @@ package com.renbevan.renbevan.view.reservation;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 
 import com.renbevan.renbevan.R;
@@ -195,16 +196,16 @@ public class RsvSelectSeatActivity extends BaseActivity implements View.OnClickL
 
         String title = this.trainInfo.getStartStnName();
         if (!StringUtil.isEmpty(title)) {
-            // Names longer than four characters use 13sp. Unit 2 is TypedValue.COMPLEX_UNIT_SP.
+            // Names longer than four characters use 13sp.
             if (title.length() > 4) {
-                this.binding.startStationText.setTextSize(2, 13.0F);
+                this.binding.startStationText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
             }
             this.binding.startStationText.setText(TextTruncator.truncateByCharKind(title));
         }
         title = this.trainInfo.getArrivalStnName();
         if (!StringUtil.isEmpty(title)) {
             if (title.length() > 4) {
-                this.binding.arrivalStationText.setTextSize(2, 13.0F);
+                this.binding.arrivalStationText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
             }
             this.binding.arrivalStationText.setText(TextTruncator.truncateByCharKind(title));
         }
@@ -246,8 +247,7 @@ public class RsvSelectSeatActivity extends BaseActivity implements View.OnClickL
                     AppLog.debug(this.trainInfo.getSelectedTrainIndex() + "");
 
                     i.putExtra("SELECT_SEAT", selectSeat);
-                    // -1 is Activity.RESULT_OK.
-                    setResult(-1, i);
+                    setResult(RESULT_OK, i);
                     finish();
                 } else {
                     AlertDialogs.showMessage(this, "요청한 인원수와\n선택한 좌석수가 다릅니다.");

@@ -233,13 +233,12 @@ public class TimeBarView extends View {
     }
 
     /**
-     * Actions 0, 1 and 2 are down, up and move. Returning true for every event keeps the later
-     * move and up events coming to this view.
+     * Returning true for every event keeps the later move and up events coming to this view.
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 int downY = (int) event.getY();
                 TimeSegment segment = this.findSegmentAt(downY);
 
@@ -253,14 +252,14 @@ public class TimeBarView extends View {
                 } catch (Exception ignored) {
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // Clearing pressed restores the transparent background and the dark label colour
                 // on the next draw.
                 this.activeSegment = null;
                 this.pressed = false;
                 this.invalidate();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 int moveY = (int) event.getY();
                 // dragging above the view counts as the top
                 if (moveY < 0) {

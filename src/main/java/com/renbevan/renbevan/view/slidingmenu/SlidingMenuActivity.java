@@ -73,8 +73,7 @@ public abstract class SlidingMenuActivity extends BaseActivity {
     }
 
     public void setBehindContentView(View bhView) {
-        // -1 is MATCH_PARENT, so by default these views fill their parent.
-        addBehindView(bhView, new ViewGroup.LayoutParams(-1, -1));
+        addBehindView(bhView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override
@@ -84,7 +83,7 @@ public abstract class SlidingMenuActivity extends BaseActivity {
 
     @Override
     public void setContentView(View view) {
-        setContentView(view, new ViewGroup.LayoutParams(-1, -1));
+        setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override

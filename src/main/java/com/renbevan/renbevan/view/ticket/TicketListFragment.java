@@ -142,7 +142,7 @@ public class TicketListFragment extends BaseScreenFragment implements View.OnCli
 				// The registered phone text is appended only above API level 22, when the message
 				// contains "없습니다" and the phone text is non-empty. A null message goes to the
 				// plain error dialog.
-				if ((Build.VERSION.SDK_INT>22) &&	( (e.getMessage() != null && e.getMessage().contains("없습니다")) && 	(!StringUtil.isEmpty(registedPhoneText)) ))
+				if ((Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP_MR1) &&	( (e.getMessage() != null && e.getMessage().contains("없습니다")) && 	(!StringUtil.isEmpty(registedPhoneText)) ))
 				{
 					AlertDialogs.showMessage(getActivity(),
 							e.getMessage()+"\n* "+registedPhoneText, new RetryErrorListener(this));

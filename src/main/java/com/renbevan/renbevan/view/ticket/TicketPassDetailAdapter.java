@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -208,8 +209,8 @@ public class TicketPassDetailAdapter extends BaseAdapter {
             SpannableStringBuilder ss1 = new SpannableStringBuilder(txt_amount.getText());
             // "영수액   " is 6 characters, so the bold span starts at the first digit, and length - 1
             // leaves the trailing "원" plain. For an amount shown as "12,000", the text has length
-            // 13 and the span 6..12 covers "12,000". Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            ss1.setSpan(new StyleSpan(Typeface.BOLD), 6, txt_amount.length() - 1, 33);
+            // 13 and the span 6..12 covers "12,000".
+            ss1.setSpan(new StyleSpan(Typeface.BOLD), 6, txt_amount.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             txt_amount.setText(ss1);
 
             txt_amount.setTypeface(FontUtil.loadTypeface(context), Typeface.NORMAL);
