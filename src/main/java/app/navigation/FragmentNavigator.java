@@ -42,13 +42,12 @@ public class FragmentNavigator {
 		// this container.
 		this.containerId = fragmentContainerId;
 		if(newFragment != null) {
-			FragmentManager fm = fragmentManager;
-			FragmentTransaction transaction = fm.beginTransaction();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			if(addToBackStack)
 				transaction.addToBackStack(null);
 			transaction.replace(fragmentContainerId,newFragment)
 			.commit();
-			if(now) fm.executePendingTransactions();
+			if(now) fragmentManager.executePendingTransactions();
 		}
 	}
 
@@ -74,20 +73,19 @@ public class FragmentNavigator {
 	public void showFragmentAt(int viewId, Fragment newFragment, boolean addToBackstack, boolean now) {
 		this.containerId = viewId;
 		if(newFragment != null) {
-			FragmentManager fm = fragmentManager;
-			FragmentTransaction transaction = fm.beginTransaction();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			if(addToBackstack) {
 				transaction.addToBackStack(null);
 			}
 			// Looked up before the new fragment is attached, so this is the one present before the
 			// call.
-			BaseFragment currentFragment = findFragmentIn(fm);
+			BaseFragment currentFragment = findFragmentIn(fragmentManager);
 			if(currentFragment != null) {
 				transaction.hide(currentFragment);
 			}
 			transaction.add(viewId, newFragment)
 			.commit();
-			if(now) fm.executePendingTransactions();
+			if(now) fragmentManager.executePendingTransactions();
 		}
 	}
 	

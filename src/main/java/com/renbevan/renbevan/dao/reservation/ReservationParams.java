@@ -78,8 +78,8 @@ public class ReservationParams extends KTCommonRequest implements Serializable{
 		rsvMap.put("Device",getDevice());
 	}
 	
-	public void setHidFreeFlg(String string) {
-		rsvMap.put("hidFreeFlg",string);
+	public void setHidFreeFlg(String value) {
+		rsvMap.put("hidFreeFlg",value);
 	}
 	
 	public void setKey() {
@@ -90,74 +90,60 @@ public class ReservationParams extends KTCommonRequest implements Serializable{
 		rsvMap.put("txtMenuId",menuId);
 	}
 	
-	public void setTxtArvRsStnCd(int index, String string) {
-		String string2 = String.valueOf(index);
-		rsvMap.put("txtArvRsStnCd"+string2,string);
+	public void setTxtArvRsStnCd(int index, String value) {
+		rsvMap.put("txtArvRsStnCd"+index,value);
 	}
-	public void setTxtArvStnConsOrdr(int index, String string) {
-		String string2 = String.valueOf(index);
-		rsvMap.put("txtArvStnConsOrdr"+string2,string);
+	public void setTxtArvStnConsOrdr(int index, String value) {
+		rsvMap.put("txtArvStnConsOrdr"+index,value);
 	}
-	public void setTxtArvStnRunOrdr(int index, String string) {
-		String string2 = String.valueOf(index);
-		rsvMap.put("txtArvStnRunOrdr"+string2,string);
+	public void setTxtArvStnRunOrdr(int index, String value) {
+		rsvMap.put("txtArvStnRunOrdr"+index,value);
 	}
-	public void setTxtCardCode(int index, String string) {
-		String string2 = String.valueOf(index);
-		rsvMap.put("txtCardCode_"+string2,string);
+	public void setTxtCardCode(int index, String value) {
+		rsvMap.put("txtCardCode_"+index,value);
 	}
-	public void setTxtCardNo(int index, String string) {
-		String string2 = String.valueOf(index);
-		rsvMap.put("txtCardNo_"+string2,string);
+	public void setTxtCardNo(int index, String value) {
+		rsvMap.put("txtCardNo_"+index,value);
 	}
-	public void setTxtCardPw(int index, String string) {
-		String string2 = String.valueOf(index);
-		rsvMap.put("txtCardPw_"+string2,string);
+	public void setTxtCardPw(int index, String value) {
+		rsvMap.put("txtCardPw_"+index,value);
 	}
 	public void setTxtCertNo(String txtCertNo) {
 		this.txtCertNo = txtCertNo;
 	}
-	public void setTxtChgFlg(int index, String string) {
-		String string2 = String.valueOf(index);
-		rsvMap.put("txtChgFlg"+string2,string);
+	public void setTxtChgFlg(int index, String value) {
+		rsvMap.put("txtChgFlg"+index,value);
 	}
-	public void setTxtCompaCnt(int index, String string) {
-		String string2 = String.valueOf(index);
-		rsvMap.put("txtCompaCnt"+string2, string);
+	public void setTxtCompaCnt(int index, String value) {
+		rsvMap.put("txtCompaCnt"+index, value);
 	}
 	public void setTxtCpNo(String txtCpNo) {
 		this.txtCpNo = txtCpNo;
 	}
-	public void setTxtDiscKndCd(int index, String string) {
-		String string2 = String.valueOf(index);
-		rsvMap.put("txtDiscKndCd"+string2,string);
+	public void setTxtDiscKndCd(int index, String value) {
+		rsvMap.put("txtDiscKndCd"+index,value);
 	}
-	public void setTxtDmdSeatAtt(int index, String string) {
+	public void setTxtDmdSeatAtt(int index, String value) {
         if(index == 1){
-            rsvMap.put("txtDmdSeatAtt1",string);
+            rsvMap.put("txtDmdSeatAtt1",value);
         }else if(index == 2){
-            rsvMap.put("txtDmdSeatAtt1_1",string);
+            rsvMap.put("txtDmdSeatAtt1_1",value);
         }
 	}
-	public void setTxtDptDt(int index, String string) {
-		String string2 = String.valueOf(index);
-		rsvMap.put("txtDptDt"+string2,string);
+	public void setTxtDptDt(int index, String value) {
+		rsvMap.put("txtDptDt"+index,value);
 	}
-	public void setTxtDptRsStnCd(int index, String string) {
-		String string2 = String.valueOf(index);
-		rsvMap.put("txtDptRsStnCd"+string2,string);
+	public void setTxtDptRsStnCd(int index, String value) {
+		rsvMap.put("txtDptRsStnCd"+index,value);
 	}
-	public void setTxtDptStnConsOrdr(int index, String string) {
-		String string2 = String.valueOf(index);
-		rsvMap.put("txtDptStnConsOrdr"+string2,string);
+	public void setTxtDptStnConsOrdr(int index, String value) {
+		rsvMap.put("txtDptStnConsOrdr"+index,value);
 	}
-	public void setTxtDptStnRunOrdr(int index, String string) {
-		String string2 = String.valueOf(index);
-		rsvMap.put("txtDptStnRunOrdr"+string2,string);
+	public void setTxtDptStnRunOrdr(int index, String value) {
+		rsvMap.put("txtDptStnRunOrdr"+index,value);
 	}
-	public void setTxtDptTm(int index, String string) {
-		String string2 = String.valueOf(index);
-		rsvMap.put("txtDptTm"+string2,string);
+	public void setTxtDptTm(int index, String value) {
+		rsvMap.put("txtDptTm"+index,value);
 	}
 	public void setTxtGdNo(String txtGdNo) {
 		rsvMap.put("txtGdNo",txtGdNo);
@@ -169,97 +155,85 @@ public class ReservationParams extends KTCommonRequest implements Serializable{
 	public void setTxtJrnyCnt(String txtJrnyCnt) {
 		rsvMap.put("txtJrnyCnt", txtJrnyCnt);
 	}
-	public void setTxtJrnySqno(int index, String string) {
-		String string2 = String.valueOf(index);
-		rsvMap.put("txtJrnySqno"+string2, string);
+	public void setTxtJrnySqno(int index, String value) {
+		rsvMap.put("txtJrnySqno"+index, value);
 	}
-	public void setTxtJrnyTpCd(int index, String string) {
-		String string2 = String.valueOf(index);
-		rsvMap.put("txtJrnyTpCd"+string2,string);
+	public void setTxtJrnyTpCd(int index, String value) {
+		rsvMap.put("txtJrnyTpCd"+index,value);
 	}
-	public void setTxtPsgTpCd(int index, String string) {
-		String string2 = String.valueOf(index);
-		rsvMap.put("txtPsgTpCd"+string2,string);
+	public void setTxtPsgTpCd(int index, String value) {
+		rsvMap.put("txtPsgTpCd"+index,value);
 	}
-	public void setTxtPsrmClCd(int index, String string) {
-		String string2 = String.valueOf(index);
-		rsvMap.put("txtPsrmClCd"+string2,string);
+	public void setTxtPsrmClCd(int index, String value) {
+		rsvMap.put("txtPsrmClCd"+index,value);
 	}
-	public void setTxtPsrmClChgFlg(String string) {
-		rsvMap.put("txtPsrmClChgFlg",string);
+	public void setTxtPsrmClChgFlg(String value) {
+		rsvMap.put("txtPsrmClChgFlg",value);
 	}
-	public void setTxtRunDt(int index, String string) {
-		String string2 = String.valueOf(index);
-		rsvMap.put("txtRunDt"+string2,string);
+	public void setTxtRunDt(int index, String value) {
+		rsvMap.put("txtRunDt"+index,value);
 	}
-	public void setTxtSeatAttCd1(String string) {
-		rsvMap.put("txtSeatAttCd1",string);
+	public void setTxtSeatAttCd1(String value) {
+		rsvMap.put("txtSeatAttCd1",value);
 	}
-	public void setTxtSeatAttCd2(String string) {
-		rsvMap.put("txtSeatAttCd2",string);
+	public void setTxtSeatAttCd2(String value) {
+		rsvMap.put("txtSeatAttCd2",value);
 	}
-	public void setTxtSeatAttCd3(String string) {
-		rsvMap.put("txtSeatAttCd3",string);
+	public void setTxtSeatAttCd3(String value) {
+		rsvMap.put("txtSeatAttCd3",value);
 	}
-	public void setTxtSeatAttCd4(int index,String string) {
+	public void setTxtSeatAttCd4(int index,String value) {
         if(index == 1){
-            rsvMap.put("txtSeatAttCd4",string);
+            rsvMap.put("txtSeatAttCd4",value);
         }
         else if(index == 2){
-            rsvMap.put("txtSeatAttCd4_1",string);
+            rsvMap.put("txtSeatAttCd4_1",value);
         }
 	}
 
-    public void setTxtSeatAttCd4(String string) {
-        rsvMap.put("txtSeatAttCd4",string);
+    public void setTxtSeatAttCd4(String value) {
+        rsvMap.put("txtSeatAttCd4",value);
     }
 
-    public void setTxtSeatAttCd5(String string) {
-		rsvMap.put("txtSeatAttCd5",string);
+    public void setTxtSeatAttCd5(String value) {
+		rsvMap.put("txtSeatAttCd5",value);
 	}
-	public void setTxtSeatNo(int index, String string) {
-		String string2 = String.valueOf(index);
-		rsvMap.put("txtSeatNo"+string2,string);
+	public void setTxtSeatNo(int index, String value) {
+		rsvMap.put("txtSeatNo"+index,value);
 	}
-	public void setTxtSeatNo_(int index, String string) {
-		String string2 = String.valueOf(index);
-		rsvMap.put("txtSeatNo1_"+string2,string);
+	public void setTxtSeatNo_(int index, String value) {
+		rsvMap.put("txtSeatNo1_"+index,value);
 	}
 	public void setTxtSmsSndFlg(String txtSmsSndFlg) {
 		this.txtSmsSndFlg = txtSmsSndFlg;
 	}
-	public void setTxtSrcarCnt(int index,String string) {
+	public void setTxtSrcarCnt(int index,String value) {
 		StringBuilder stringbuilder = new StringBuilder("txtSrcarCnt");
 		if(index == 2)
 		stringbuilder.append("1");
-		rsvMap.put(stringbuilder.toString(),string);
+		rsvMap.put(stringbuilder.toString(),value);
 	}
-	public void setTxtSrcarNo(int index, String string) {
-		String string2 = String.valueOf(index);
-		rsvMap.put("txtSrcarNo"+string2,string);
+	public void setTxtSrcarNo(int index, String value) {
+		rsvMap.put("txtSrcarNo"+index,value);
 	}
-	public void setTxtSrcarNo_(int index, String string) {
-		String string2 = String.valueOf(index);
-		rsvMap.put("txtSrcarNo1_"+string2,string);
+	public void setTxtSrcarNo_(int index, String value) {
+		rsvMap.put("txtSrcarNo1_"+index,value);
 	}
-	public void setTxtStndFlg(String string) {
-		rsvMap.put("txtStndFlg",string);
+	public void setTxtStndFlg(String value) {
+		rsvMap.put("txtStndFlg",value);
 	}
-	public void setTxtTotPsgCnt(String string) {
-		this.psgCnt = string;
-		rsvMap.put("txtTotPsgCnt",string);
+	public void setTxtTotPsgCnt(String value) {
+		this.psgCnt = value;
+		rsvMap.put("txtTotPsgCnt",value);
 	}
-	public void setTxtTrnClsfCd(int index, String string) {
-		String string2 = String.valueOf(index);
-		rsvMap.put("txtTrnClsfCd"+string2,string);
+	public void setTxtTrnClsfCd(int index, String value) {
+		rsvMap.put("txtTrnClsfCd"+index,value);
 	}
-	public void setTxtTrnGpCd(int index, String string) {
-		String string2 = String.valueOf(index);
-		rsvMap.put("txtTrnGpCd"+string2,string);
+	public void setTxtTrnGpCd(int index, String value) {
+		rsvMap.put("txtTrnGpCd"+index,value);
 	}
-	public void setTxtTrnNo(int index, String string) {
-		String string2 = String.valueOf(index);
-		rsvMap.put("txtTrnNo"+string2,string);
+	public void setTxtTrnNo(int index, String value) {
+		rsvMap.put("txtTrnNo"+index,value);
 	}
 	public void setVersion() {
 		rsvMap.put("Version",getVersion());

@@ -90,21 +90,17 @@ public class TicketBuyHistoryFragment extends BaseScreenFragment implements andr
         buyHistoryViews.listView.setOnItemClickListener(new ReservationItemClickListener(this));
     }
 
-    public static Date getDateBefore14Days(Date mdate) {
-        Date dt = mdate;
-
+    public static Date getDateBefore14Days(Date date) {
         Calendar cal = Calendar.getInstance();
-        cal.setTime(dt);
+        cal.setTime(date);
         cal.add(Calendar.DATE, -14);
 
         return cal.getTime();
     }
 
     public static Date addMonths(Date date, int month) {
-        Date dt = date;
-
         Calendar cal = Calendar.getInstance();
-        cal.setTime(dt);
+        cal.setTime(date);
         cal.add(Calendar.MONTH, month);
 
         return cal.getTime();
