@@ -10,7 +10,7 @@ class CalendarCancelClickListener implements View.OnClickListener {
         this.activity = calendarActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.activity.setResult(Activity.RESULT_CANCELED);
         this.activity.finish();

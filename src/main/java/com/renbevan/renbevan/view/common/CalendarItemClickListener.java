@@ -13,7 +13,7 @@ class CalendarItemClickListener implements AdapterView.OnItemClickListener {
         this.activity = calendarActivity;
     }
 
-    @Override // android.widget.AdapterView.OnItemClickListener
+    @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         DateInfo dateInfo = this.activity.adapter.getItem(i);
         AppLog.debug(dateInfo.getDateStyle() + "");

@@ -18,7 +18,7 @@ class CartPaymentClickListener implements View.OnClickListener {
         this.bundle = bundle2;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         AppPreferences.setKeepAgree(true);
         this.fragment.pushScreen(PaymentMainFragment.newInstance(this.request, this.bundle));

@@ -20,15 +20,15 @@ public class CommonListAdapter extends BaseAdapter {
     private int layoutResId;
     private int selectedPosition;
 
-    public CommonListAdapter(Context context, ArrayList<?> arrayList, int i) {
+    public CommonListAdapter(Context context, ArrayList<?> items, int selectedPosition) {
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.layoutResId = R.layout.item_common_list;
-        this.items = arrayList;
-        this.selectedPosition = i;
+        this.items = items;
+        this.selectedPosition = selectedPosition;
     }
 
-    public void setSelectedPosition(int i) {
-        this.selectedPosition = i;
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
     }
 
     @Override
@@ -37,27 +37,27 @@ public class CommonListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.items.get(i);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         if (view == null) {
             view = this.inflater.inflate(this.layoutResId, null);
         }
-        String str = (String) getItem(i);
-        if (!StringUtil.isEmpty(str)) {
-            ((TextView) view.findViewById(R.id.item_common_list_txt_menu_name)).setText(str);
+        String itemText = (String) getItem(position);
+        if (!StringUtil.isEmpty(itemText)) {
+            ((TextView) view.findViewById(R.id.item_common_list_txt_menu_name)).setText(itemText);
         }
         CheckBox checkBox = (CheckBox) view.findViewById(R.id.item_common_list_chk);
         checkBox.setFocusable(false);
-        if (this.selectedPosition == i) {
+        if (this.selectedPosition == position) {
             checkBox.setChecked(true);
         } else {
             checkBox.setChecked(false);

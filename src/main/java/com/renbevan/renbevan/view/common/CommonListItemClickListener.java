@@ -15,12 +15,12 @@ class CommonListItemClickListener implements AdapterView.OnItemClickListener {
         this.activity = commonListActivity;
     }
 
-    @Override // android.widget.AdapterView.OnItemClickListener
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         view.findViewById(R.id.item_common_list_layout_bg).setBackgroundColor(Color.parseColor("#e7f1ff"));
-        this.activity.adapter.setSelectedPosition(i);
+        this.activity.adapter.setSelectedPosition(position);
         this.activity.adapter.notifyDataSetChanged();
-        this.activity.setResult(Activity.RESULT_OK, new Intent().putExtra("selected_position", i));
+        this.activity.setResult(Activity.RESULT_OK, new Intent().putExtra("selected_position", position));
         this.activity.finish();
     }
 }

@@ -14,14 +14,14 @@ public class CommonWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
-        AlertDialogs.showMessage(this.fragment.getActivity(), str2, new JsAlertClickListener(this, jsResult));
+    public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
+        AlertDialogs.showMessage(this.fragment.getActivity(), message, new JsAlertClickListener(this, jsResult));
         return true;
     }
 
     @Override
-    public boolean onJsConfirm(WebView webView, String str, String str2, JsResult jsResult) {
-        AlertDialogs.showConfirm(this.fragment.getActivity(), str2, new JsConfirmOkClickListener(this, jsResult), new JsConfirmCancelClickListener(this, jsResult));
+    public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
+        AlertDialogs.showConfirm(this.fragment.getActivity(), message, new JsConfirmOkClickListener(this, jsResult), new JsConfirmCancelClickListener(this, jsResult));
         return true;
     }
 }

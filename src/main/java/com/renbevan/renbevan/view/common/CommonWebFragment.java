@@ -39,38 +39,38 @@ public class CommonWebFragment extends BaseScreenFragment implements View.OnClic
     String tourTrainType;
     WebView webView;
 
-    public static CommonWebFragment newInstance(String str) {
+    public static CommonWebFragment newInstance(String url) {
         CommonWebFragment commonWebFragment = new CommonWebFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("ARG1", str);
+        bundle.putString("ARG1", url);
         commonWebFragment.setArguments(bundle);
         return commonWebFragment;
     }
 
-    void checkProductPayment(String str, String str2) {
+    void checkProductPayment(String reservationNo, String reservationGdSqno) {
         ProductPaymentCheckDao productPaymentCheckDao = new ProductPaymentCheckDao();
         ProductPaymentCheckDao.ProductPaymentCheckRequest productPaymentCheckRequest = productPaymentCheckDao.new ProductPaymentCheckRequest();
-        productPaymentCheckRequest.setReservationNo(str);
-        productPaymentCheckRequest.setReservationGdSqno(str2);
+        productPaymentCheckRequest.setReservationNo(reservationNo);
+        productPaymentCheckRequest.setReservationGdSqno(reservationGdSqno);
         productPaymentCheckDao.setRequest(productPaymentCheckRequest);
         executeTask(productPaymentCheckDao);
     }
 
-    void requestTourTrainInfo(String str) {
+    void requestTourTrainInfo(String tourTrainType) {
         TourTrainInfoDao tourTrainInfoDao = new TourTrainInfoDao();
         TourTrainInfoDao.TourTrainInfoRequest tourTrainInfoRequest = tourTrainInfoDao.new TourTrainInfoRequest();
-        if (!StringUtil.isEmpty(str)) {
-            if (str.equalsIgnoreCase("o-train")) {
+        if (!StringUtil.isEmpty(tourTrainType)) {
+            if (tourTrainType.equalsIgnoreCase("o-train")) {
                 tourTrainInfoRequest.setTxtTrnGpCd(KTCode.TourTrainType.O_TRAIN.getCode());
-            } else if (str.equalsIgnoreCase("v-train")) {
+            } else if (tourTrainType.equalsIgnoreCase("v-train")) {
                 tourTrainInfoRequest.setTxtTrnGpCd(KTCode.TourTrainType.V_TRAIN.getCode());
-            } else if (str.equalsIgnoreCase("s-train")) {
+            } else if (tourTrainType.equalsIgnoreCase("s-train")) {
                 tourTrainInfoRequest.setTxtTrnGpCd(KTCode.TourTrainType.S_TRAIN.getCode());
-            } else if (str.equalsIgnoreCase("dmz-train")) {
+            } else if (tourTrainType.equalsIgnoreCase("dmz-train")) {
                 tourTrainInfoRequest.setTxtTrnGpCd(KTCode.TourTrainType.DMZ_TRAIN.getCode());
-            } else if (str.equals("정선아리랑열차")) {
+            } else if (tourTrainType.equals("정선아리랑열차")) {
                 tourTrainInfoRequest.setTxtTrnGpCd(KTCode.TourTrainType.A_TRAIN.getCode());
-            } else if (str.equals("서해금빛열차")) {
+            } else if (tourTrainType.equals("서해금빛열차")) {
                 tourTrainInfoRequest.setTxtTrnGpCd(KTCode.TourTrainType.G_TRAIN.getCode());
             }
         }
@@ -129,10 +129,10 @@ public class CommonWebFragment extends BaseScreenFragment implements View.OnClic
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 == Activity.RESULT_OK) {
-            switch (i) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            switch (requestCode) {
                 case 9002:
                     this.webView.goBack();
                     return;
@@ -189,11 +189,11 @@ public class CommonWebFragment extends BaseScreenFragment implements View.OnClic
     }
 
     @TargetApi(11)
-    protected void configureZoomControls(WebView webView2) {
+    protected void configureZoomControls(WebView webView) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             ZoomButtonsController zoomButtonsController = null;
             try {
-                zoomButtonsController = (ZoomButtonsController) webView2.getClass().getMethod("getZoomButtonsController", new Class[0]).invoke(webView2, new Object[0]);
+                zoomButtonsController = (ZoomButtonsController) webView.getClass().getMethod("getZoomButtonsController", new Class[0]).invoke(webView, new Object[0]);
             } catch (Exception e) {
             }
             if (zoomButtonsController != null) {
@@ -201,7 +201,7 @@ public class CommonWebFragment extends BaseScreenFragment implements View.OnClic
             }
         } else {
             try {
-                webView2.getSettings().setDisplayZoomControls(false);
+                webView.getSettings().setDisplayZoomControls(false);
             } catch (Exception e2) {
             }
         }

@@ -24,16 +24,16 @@ public class CommonWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         this.fragment.webView.setVisibility(View.VISIBLE);
         this.fragment.setupHeader(webView.getTitle(), this.fragment.rootView);
         ProgressDialogManager.getInstance().dismiss();
     }
 
     @Override
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        super.onPageStarted(webView, url, bitmap);
         if (this.fragment.getActivity() != null) {
             ProgressDialogManager.getInstance().showCancelable(this.fragment.getActivity(), true);
         }
@@ -41,47 +41,45 @@ public class CommonWebViewClient extends WebViewClient {
 
     // App-specific URLs are handled natively; any other URL is loaded in the web view.
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        if (str.contains(KTURLs.CustomURL.TOUR_TRAIN)) {
-            Uri parse = Uri.parse(str);
-            Log.e("url", str);
-            Map<String, String> a2 = BeanToMapConverter.parseQuery(parse.getQuery());
-            this.fragment.tourTrainType = a2.get("type");
-            this.fragment.startStation = a2.get("startStation");
-            this.fragment.arrivalStation = a2.get("endStation");
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        if (url.contains(KTURLs.CustomURL.TOUR_TRAIN)) {
+            Uri uri = Uri.parse(url);
+            Log.e("url", url);
+            Map<String, String> params = BeanToMapConverter.parseQuery(uri.getQuery());
+            this.fragment.tourTrainType = params.get("type");
+            this.fragment.startStation = params.get("startStation");
+            this.fragment.arrivalStation = params.get("endStation");
             this.fragment.requestTourTrainInfo(this.fragment.tourTrainType);
-        } else if (str.contains(KTURLs.CustomURL.PRODUCT_PAYMENT)) {
-            Map<String, String> a3 = BeanToMapConverter.parseQuery(Uri.parse(str).getQuery());
-            String str2 = a3.get("strVrRsNo");
-            String str3 = a3.get("strGdSqno");
-            String str4 = a3.get("strTotStlAmt");
-            this.fragment.reservationNo = str2;
-            this.fragment.reservationGdSqno = str3;
-            this.fragment.totalAmount = str4;
-            this.fragment.checkProductPayment(str2, str3);
-        } else if (str.contains(KTURLs.CustomURL.SHARE)) {
-            Map<String, String> a4 = BeanToMapConverter.parseQuery(Uri.parse(str).getQuery());
-            String str5 = a4.get("title");
-            String str6 = a4.get("linkUrl");
+        } else if (url.contains(KTURLs.CustomURL.PRODUCT_PAYMENT)) {
+            Map<String, String> params = BeanToMapConverter.parseQuery(Uri.parse(url).getQuery());
+            String reservationNo = params.get("strVrRsNo");
+            String reservationGdSqno = params.get("strGdSqno");
+            String totalAmount = params.get("strTotStlAmt");
+            this.fragment.reservationNo = reservationNo;
+            this.fragment.reservationGdSqno = reservationGdSqno;
+            this.fragment.totalAmount = totalAmount;
+            this.fragment.checkProductPayment(reservationNo, reservationGdSqno);
+        } else if (url.contains(KTURLs.CustomURL.SHARE)) {
+            Map<String, String> params = BeanToMapConverter.parseQuery(Uri.parse(url).getQuery());
+            String title = params.get("title");
+            String linkUrl = params.get("linkUrl");
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-            intent.putExtra(Intent.EXTRA_SUBJECT, str5);
-            intent.putExtra(Intent.EXTRA_TEXT, str6);
-            CommonWebFragment commonWebFragment = this.fragment;
-            commonWebFragment.startActivity(Intent.createChooser(intent, "공유하기"));
-        } else if (str.contains(KTURLs.CustomURL.LOGIN)) {
-            if (Uri.parse(str).getQuery() == null) {
+            intent.putExtra(Intent.EXTRA_SUBJECT, title);
+            intent.putExtra(Intent.EXTRA_TEXT, linkUrl);
+            this.fragment.startActivity(Intent.createChooser(intent, "공유하기"));
+        } else if (url.contains(KTURLs.CustomURL.LOGIN)) {
+            if (Uri.parse(url).getQuery() == null) {
                 this.fragment.startActivity(IntentFactory.createLoginIntent(3, false));
             } else {
                 this.fragment.startActivityForResult(IntentFactory.createLoginIntent(3, false), 9002);
             }
-        } else if (str.startsWith("tel:")) {
-            Intent intent2 = new Intent(Intent.ACTION_DIAL, Uri.parse(str));
-            CommonWebFragment commonWebFragment2 = this.fragment;
-            commonWebFragment2.startActivity(intent2);
+        } else if (url.startsWith("tel:")) {
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
+            this.fragment.startActivity(intent);
         } else {
-            webView.loadUrl(str);
+            webView.loadUrl(url);
         }
         return true;
     }

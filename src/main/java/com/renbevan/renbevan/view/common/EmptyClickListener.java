@@ -9,7 +9,7 @@ class EmptyClickListener implements View.OnClickListener {
         this.fragment = commonWebFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
     }
 }

@@ -18,15 +18,15 @@ public class EnumListAdapter extends BaseAdapter {
     private int layoutResId;
     private Enum<? extends Named> selectedItem;
 
-    public EnumListAdapter(Context context, int layoutResId2, ArrayList<?> arrayList, Enum<? extends Named> enumR) {
+    public EnumListAdapter(Context context, int layoutResId, ArrayList<?> items, Enum<? extends Named> selectedItem) {
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.layoutResId = layoutResId2;
-        this.items = arrayList;
-        this.selectedItem = enumR;
+        this.layoutResId = layoutResId;
+        this.items = items;
+        this.selectedItem = selectedItem;
     }
 
-    public void setSelectedItem(Enum<? extends Named> enumR) {
-        this.selectedItem = enumR;
+    public void setSelectedItem(Enum<? extends Named> selectedItem) {
+        this.selectedItem = selectedItem;
     }
 
     @Override
@@ -35,21 +35,21 @@ public class EnumListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.items.get(i);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         if (view == null) {
             view = this.inflater.inflate(this.layoutResId, null);
         }
-        Named named = (Named) this.items.get(i);
+        Named named = (Named) this.items.get(position);
         ((TextView) view.findViewById(R.id.enum_list_txt_menu_name)).setText(named.getName());
         CheckBox checkBox = (CheckBox) view.findViewById(R.id.enum_list_chk);
         checkBox.setFocusable(false);

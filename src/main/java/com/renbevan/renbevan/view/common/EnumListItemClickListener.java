@@ -15,14 +15,13 @@ class EnumListItemClickListener implements AdapterView.OnItemClickListener {
         this.activity = enumListActivity;
     }
 
-    @Override // android.widget.AdapterView.OnItemClickListener
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         view.findViewById(R.id.enum_list_layout_bg).setBackgroundColor(Color.parseColor("#e7f1ff"));
-        this.activity.adapter.setSelectedItem((Enum) this.activity.items.get(i));
+        this.activity.adapter.setSelectedItem((Enum) this.activity.items.get(position));
         this.activity.adapter.notifyDataSetChanged();
-        Enum enumR = (Enum) this.activity.items.get(i);
-        EnumListActivity enumListActivity = this.activity;
-        enumListActivity.setResult(Activity.RESULT_OK, new Intent().putExtra(enumListActivity.extraKey, enumR));
+        Enum selectedItem = (Enum) this.activity.items.get(position);
+        this.activity.setResult(Activity.RESULT_OK, new Intent().putExtra(this.activity.extraKey, selectedItem));
         this.activity.finish();
     }
 }

@@ -9,7 +9,7 @@ class FragmentActionClickListener implements View.OnClickListener {
         this.fragment = baseScreenFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.fragment.goBack();
     }

@@ -12,7 +12,7 @@ class JsAlertClickListener implements View.OnClickListener {
         this.result = jsResult;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.result.confirm();
     }

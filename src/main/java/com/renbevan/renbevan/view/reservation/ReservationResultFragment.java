@@ -981,8 +981,8 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
                 int i = 1;
                 for (JrnyInfo jrnyInfo : jrnyInfoList) {
                     View jrnyView = inflater.inflate(R.layout.item_rsv_result_jrny_info, null);
-                    ViewGroup nsL = (ViewGroup) jrnyView.findViewById(R.id.item_rsv_result_jrny_layout_non_seat);
-                    ViewGroup sL = (ViewGroup) jrnyView.findViewById(R.id.item_rsv_result_jrny_layout_seat);
+                    ViewGroup nonSeatLayout = (ViewGroup) jrnyView.findViewById(R.id.item_rsv_result_jrny_layout_non_seat);
+                    ViewGroup seatLayout = (ViewGroup) jrnyView.findViewById(R.id.item_rsv_result_jrny_layout_seat);
                     TextView jrnyTraintxt = (TextView) jrnyView.findViewById(R.id.item_rsv_result_jrny_txt_train);
                     TextView jrnyClasstxt = (TextView) jrnyView.findViewById(R.id.item_rsv_result_jrny_txt_class);
                     TextView jrnySeatNumertxt = (TextView) jrnyView.findViewById(R.id.item_rsv_result_jrny_txt_seatnumber);
@@ -1042,7 +1042,7 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
                         // This branch is reached in mode 5003 unless the reservation code is "12".
                         // Only the non-seat layout is shown, and no seat popup listener is
                         // attached.
-                        nsL.setVisibility(View.VISIBLE);
+                        nonSeatLayout.setVisibility(View.VISIBLE);
                     } else {
                         String carNo = seatInfoList.get(0).getCabinNumber();
                         String seatNo = seatInfoList.get(0).getSeatNumber();
@@ -1054,17 +1054,17 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
                             int carNoNumber = Integer.parseInt(carNo);
                             StringBuilder seatBuf = new StringBuilder();
                             seatBuf.append(String.valueOf(carNoNumber));
-                            String et = seatInfoList.get(0).getH_sgr_nm();
-                            if (!StringUtil.isEmpty(et)) {
+                            String sgrName = seatInfoList.get(0).getH_sgr_nm();
+                            if (!StringUtil.isEmpty(sgrName)) {
                                 seatBuf.append("호차");
                             } else {
                                 seatBuf.append("-");
                                 seatBuf.append(seatNo);
                             }
                             jrnySeatNumertxt.setText(seatBuf);
-                            sL.setVisibility(View.VISIBLE);
+                            seatLayout.setVisibility(View.VISIBLE);
                             // i is the 1-based position of this journey within the item.
-                            sL.setOnClickListener(new ReloadItemsClickListener(this, i, seatInfoList));
+                            seatLayout.setOnClickListener(new ReloadItemsClickListener(this, i, seatInfoList));
                         }
                     }
 
@@ -1247,14 +1247,14 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
             for (int i = 0; i < seatInfoList.size(); i++) {
                 String cabNo = seatInfoList.get(i).getCabinNumber();
                 String seatNo = seatInfoList.get(i).getSeatNumber();
-                String et2 = seatInfoList.get(i).getH_seat_att_cd2();
+                String seatDirection = seatInfoList.get(i).getH_seat_att_cd2();
 
                 // 좌석 방향
-                if (!StringUtil.isEmpty(et2)) {
+                if (!StringUtil.isEmpty(seatDirection)) {
                     // Codes 009 and 010 become direction labels. Any other non-empty code is
                     // printed in parentheses as it stands.
-                    if (et2.equals("009")) et2 = "순방향";
-                    else if (et2.equals("010")) et2 = "역방향";
+                    if (seatDirection.equals("009")) seatDirection = "순방향";
+                    else if (seatDirection.equals("010")) seatDirection = "역방향";
                 }
 
                 str.append(NumberFormatUtils.parseIntSafe(cabNo));
@@ -1262,9 +1262,9 @@ public class ReservationResultFragment extends BaseScreenFragment implements Vie
                 str.append(seatNo);
 
                 // 좌석 속성이 없으면 좌석정보만 표시
-                if (!StringUtil.isEmpty(et2)) {
+                if (!StringUtil.isEmpty(seatDirection)) {
                     str.append("(");
-                    str.append(et2);
+                    str.append(seatDirection);
                     str.append(")");
                 }
 
