@@ -10,16 +10,12 @@ class CardNumberLengthFilter implements InputFilter {
         this.fragment = fragment;
     }
 
-    // Rejects any further input once the number has reached its maximum length.
+    // Cuts any input to what still fits in the number's maximum length.
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart,
                     int dend) {
         // At full length, deletions still work: their source is empty, so they always fit.
-        int keep = fragment.maxLength - (dest.length() - (dend - dstart));
-        if (keep >= end - start) {
-            return null;
-        }
-        return keep <= 0 ? "" : source.subSequence(start, start + keep);
+        return new InputFilter.LengthFilter(fragment.maxLength).filter(source, start, end, dest, dstart, dend);
     }
 
 }
