@@ -2,7 +2,10 @@ package com.renbevan.renbevan.dao.discount;
 
 import java.util.List;
 
+import retrofit.http.Field;
+import retrofit.http.FormUrlEncoded;
 import retrofit.http.GET;
+import retrofit.http.POST;
 import retrofit.http.Query;
 
 /**
@@ -81,28 +84,29 @@ public interface DiscountService {
             @Query("txtSelPage") String txtSelPage
     );
     /**
-     * Retrofit repeats each List parameter's query name once per element, in list order. Entries
+     * Retrofit repeats each List parameter's field name once per element, in list order. Entries
      * at the same index across the six lists line up only if callers build them with equal length
-     * and matching order. Null String arguments are left out of the query.
+     * and matching order. Null String arguments are left out of the form.
      */
-    @GET("/classes/com.renbevan.mobile.certification.PriceReCalculation")
+    @FormUrlEncoded
+    @POST("/classes/com.renbevan.mobile.certification.PriceReCalculation")
     DiscountPriceDao.DiscountPriceResponse getDiscountPrice(
-            @Query("Device") String device,
-            @Query("Version") String version,
-            @Query("Key") String key,
-            @Query("hidPnrNo") String hidPnrNo,
-            @Query("txtPsgGridcnt") String txtPsgGridcnt,
-            @Query("txtJobId") String txtJobId,
-            @Query("psg_tp_dv_cd") List<String> psg_tp_dv_cd,
-            @Query("psrm_cl_cd") List<String> psrm_cl_cd,
-            @Query("dcnt_knd_cd1") List<String> dcnt_knd_cd1,
-            @Query("hidDscpNo") List<String> hidDscpNo,
-            @Query("hidDcntKndCd") List<String> hidDcntKndCd,
-            @Query("hidFmlyNo") List<String> hidFmlyNo,
-            @Query("hiduserYn") String hiduserYn,
-            @Query("hidName") String hidName,
-            @Query("hidCustNo") String hidCustNo,
-            @Query("hidTeleNo") String hidTeleNo,
-            @Query("hidPwd") String hidPwd
+            @Field("Device") String device,
+            @Field("Version") String version,
+            @Field("Key") String key,
+            @Field("hidPnrNo") String hidPnrNo,
+            @Field("txtPsgGridcnt") String txtPsgGridcnt,
+            @Field("txtJobId") String txtJobId,
+            @Field("psg_tp_dv_cd") List<String> psg_tp_dv_cd,
+            @Field("psrm_cl_cd") List<String> psrm_cl_cd,
+            @Field("dcnt_knd_cd1") List<String> dcnt_knd_cd1,
+            @Field("hidDscpNo") List<String> hidDscpNo,
+            @Field("hidDcntKndCd") List<String> hidDcntKndCd,
+            @Field("hidFmlyNo") List<String> hidFmlyNo,
+            @Field("hiduserYn") String hiduserYn,
+            @Field("hidName") String hidName,
+            @Field("hidCustNo") String hidCustNo,
+            @Field("hidTeleNo") String hidTeleNo,
+            @Field("hidPwd") String hidPwd
     );
 }

@@ -20,37 +20,40 @@ public interface PaymentService {
             @FieldMap Map<String, String> hidCreditMap,
             @FieldMap Map<String, String> creditMap);
 
-    @GET("/classes/com.renbevan.mobile.xPoint.MyXPointView")
-    RenbevanPointInquiryDao.RenbevanPointInquiryResponse getRenbevanPoint(@Query("Device") String device,
-            @Query("Version") String version,
-            @Query("Key") String key,
-            @Query("inp_dv_cd") String inpDvCd,
-            @Query("point_dv_cd") String pointDvCd,
-            @Query("xpoint_no") String xpointNo,
-            @Query("xpoint_pwd") String xpointPwd,
-            @Query("stl_crd_valid_trm") String stlCrdValidTrm);
+    @FormUrlEncoded
+    @POST("/classes/com.renbevan.mobile.xPoint.MyXPointView")
+    RenbevanPointInquiryDao.RenbevanPointInquiryResponse getRenbevanPoint(@Field("Device") String device,
+            @Field("Version") String version,
+            @Field("Key") String key,
+            @Field("inp_dv_cd") String inpDvCd,
+            @Field("point_dv_cd") String pointDvCd,
+            @Field("xpoint_no") String xpointNo,
+            @Field("xpoint_pwd") String xpointPwd,
+            @Field("stl_crd_valid_trm") String stlCrdValidTrm);
 
-    @GET("/classes/com.renbevan.mobile.xPoint.XPointView")
-    PointInquiryDao.PointInquiryResponse getPoint(@Query("Device") String device,
-            @Query("Version") String version,
-            @Query("Key") String key,
-            @Query("inp_dv_cd") String inpDvCd,
-            @Query("point_dv_cd") String pointDvCd,
-            @Query("xpoint_no") String xpointNo,
-            @Query("xpoint_pwd") String xpointPwd,
-            @Query("stl_crd_valid_trm") String stlCrdValidTrm);
+    @FormUrlEncoded
+    @POST("/classes/com.renbevan.mobile.xPoint.XPointView")
+    PointInquiryDao.PointInquiryResponse getPoint(@Field("Device") String device,
+            @Field("Version") String version,
+            @Field("Key") String key,
+            @Field("inp_dv_cd") String inpDvCd,
+            @Field("point_dv_cd") String pointDvCd,
+            @Field("xpoint_no") String xpointNo,
+            @Field("xpoint_pwd") String xpointPwd,
+            @Field("stl_crd_valid_trm") String stlCrdValidTrm);
 
-    @GET("/classes/com.renbevan.mobile.payment.TicketPriceView")
-    TicketPriceDao.TicketPriceResponse getTicketPrice(@Query("Device") String device,
-            @Query("Version") String version,
-            @Query("Key") String key,
-            @Query("hidPnrNo") String hidPnrNo,
-            @Query("hidImmSaleFlg") String hidImmSaleFlg,
-            @Query("hiduserYn") String hiduserYn,
-            @Query("hidName") String hidName,
-            @Query("hidMbCrdNo") String hidMbCrdNo,
-            @Query("hidPwd") String hidPwd,
-            @Query("hidTeleNo") String hidTeleNo);
+    @FormUrlEncoded
+    @POST("/classes/com.renbevan.mobile.payment.TicketPriceView")
+    TicketPriceDao.TicketPriceResponse getTicketPrice(@Field("Device") String device,
+            @Field("Version") String version,
+            @Field("Key") String key,
+            @Field("hidPnrNo") String hidPnrNo,
+            @Field("hidImmSaleFlg") String hidImmSaleFlg,
+            @Field("hiduserYn") String hiduserYn,
+            @Field("hidName") String hidName,
+            @Field("hidMbCrdNo") String hidMbCrdNo,
+            @Field("hidPwd") String hidPwd,
+            @Field("hidTeleNo") String hidTeleNo);
 
     @FormUrlEncoded
     @POST("/classes/com.renbevan.mobile.pass.passOtrPayIssue")

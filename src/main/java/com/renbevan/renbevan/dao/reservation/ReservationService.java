@@ -2,20 +2,26 @@ package com.renbevan.renbevan.dao.reservation;
 
 import java.util.Map;
 
+import retrofit.http.Field;
+import retrofit.http.FieldMap;
+import retrofit.http.FormUrlEncoded;
 import retrofit.http.GET;
+import retrofit.http.POST;
 import retrofit.http.Query;
 import retrofit.http.QueryMap;
 
 public interface ReservationService {
 	
-	@GET("/classes/com.renbevan.mobile.certification.TicketReservation")
-	public ReservationDao.ReservationResponse reservation(@QueryMap Map<String, String> rsvMap);
+	@FormUrlEncoded
+	@POST("/classes/com.renbevan.mobile.certification.TicketReservation")
+	public ReservationDao.ReservationResponse reservation(@FieldMap Map<String, String> rsvMap);
 	
-	@GET("/classes/com.renbevan.mobile.nonMember.NonMemTicket")
-	public NonmemberReservationDao.NonmemberReservationResponse reservation(@QueryMap Map<String, String> rsvMap,
-			@Query("txtCustNm") String text_customerName,
-			@Query("txtCpNo") String text_tellNo,
-			@Query("txtCustPw") String text_passWord);
+	@FormUrlEncoded
+	@POST("/classes/com.renbevan.mobile.nonMember.NonMemTicket")
+	public NonmemberReservationDao.NonmemberReservationResponse reservation(@FieldMap Map<String, String> rsvMap,
+			@Field("txtCustNm") String text_customerName,
+			@Field("txtCpNo") String text_tellNo,
+			@Field("txtCustPw") String text_passWord);
 	
 	@GET("/classes/com.renbevan.mobile.selTicket.SelTicketSucc")
 	public RsvTicketIssueDao.RsvTicketIssueResponse issueTicket

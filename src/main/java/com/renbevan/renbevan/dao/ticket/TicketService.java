@@ -2,7 +2,10 @@ package com.renbevan.renbevan.dao.ticket;
 
 import java.util.Map;
 
+import retrofit.http.Field;
+import retrofit.http.FormUrlEncoded;
 import retrofit.http.GET;
+import retrofit.http.POST;
 import retrofit.http.Query;
 import retrofit.http.QueryMap;
 
@@ -110,20 +113,21 @@ public interface TicketService {
 	 * dateFrom and dateTo are sent as h_abrd_dt_from and h_abrd_dt_to. Only the key names reach
 	 * the server, not the parameter names.
 	 */
-	@GET("/classes/com.renbevan.mobile.myTicket.MyTicketList")
+	@FormUrlEncoded
+	@POST("/classes/com.renbevan.mobile.myTicket.MyTicketList")
 	public TicketListDao.TicketListResponse getTicketList(
-			@Query("Device") String device,
-			@Query("Version") String version,
-			@Query("Key") String key,
-			@Query("txtDeviceId") String txtDeviceId,
-			@Query("txtIndex") String txtIndex,
-			@Query("h_page_no") String h_page_no,
-			@Query("h_abrd_dt_from") String dateFrom,
-			@Query("h_abrd_dt_to") String dateTo,
-			@Query("hiduserYn") String hiduserYn,
-			@Query("hidName") String hidName,
-			@Query("hidTeleNo") String hidTeleNo,
-			@Query("hidPwd") String hidPwd
+			@Field("Device") String device,
+			@Field("Version") String version,
+			@Field("Key") String key,
+			@Field("txtDeviceId") String txtDeviceId,
+			@Field("txtIndex") String txtIndex,
+			@Field("h_page_no") String h_page_no,
+			@Field("h_abrd_dt_from") String dateFrom,
+			@Field("h_abrd_dt_to") String dateTo,
+			@Field("hiduserYn") String hiduserYn,
+			@Field("hidName") String hidName,
+			@Field("hidTeleNo") String hidTeleNo,
+			@Field("hidPwd") String hidPwd
 	);
 
 	@GET("/classes/com.renbevan.mobile.myTicket.LunchBoxList")
