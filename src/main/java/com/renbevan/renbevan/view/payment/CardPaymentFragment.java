@@ -111,11 +111,12 @@ public class CardPaymentFragment extends PaymentView implements View.OnClickList
             return false;
         }
 
-        // For the second type, lengths 1 to 5 and 7 to 9 are rejected. Lengths 6 and 10 match the
-        // two hints set by CardTypeChangeListener, and its 10-character filter keeps longer input
-        // out.
+        // For the second type, an empty field and lengths 1 to 5 and 7 to 9 are rejected. Lengths
+        // 6 and 10 match the two hints set by CardTypeChangeListener, and its 10-character filter
+        // keeps longer input out.
         if(checkedId == R.id.payment_card_radio_2 &&
-                (certNum.length() == 1 ||
+                (certNum.length() == 0 ||
+                        certNum.length() == 1 ||
                         certNum.length() == 2 ||
                         certNum.length() == 3 ||
                         certNum.length() == 4 ||

@@ -74,6 +74,8 @@ public class PaymentTest extends PaymentTestBase {
         }
 
         ((RadioButton) v.findViewById(R.id.payment_card_radio_2)).setChecked(true);
+        click(card, R.id.payment_card_btn_complete);
+        ok(main.getString(R.string.payment_biz_num_message));
         type(v, R.id.payment_card_etx_cert_num, "1234567");
         click(card, R.id.payment_card_btn_complete);
         ok(main.getString(R.string.payment_biz_num_message));
