@@ -28,9 +28,9 @@ class MobileCheckChangeListener implements CompoundButton.OnCheckedChangeListene
             // 저장된 핸드폰 정보가 있을경우 각각 대입해준다.
             if (!StringUtil.isEmpty(mobileNumber)) {
                 activity.views.waitMsgLayout.setVisibility(View.VISIBLE);
-                // Numbers of up to 10 digits split 3-3-4, e.g. "0101234567" gives 010, 123 and
-                // 4567. Eleven digits split 3-4-4, and longer numbers leave the fields unchanged.
-                if (mobileNumber.length() <= 10) {
+                // Ten digits split 3-3-4, e.g. "0101234567" gives 010, 123 and 4567. Eleven
+                // digits split 3-4-4, and other lengths leave the fields unchanged.
+                if (mobileNumber.length() == 10) {
                     activity.views.frontPhoneText.setText(mobileNumber.substring(0, 3));
                     activity.views.middlePhoneEdit.setText(mobileNumber.substring(3, 6));
                     activity.views.lastPhoneEdit.setText(mobileNumber.substring(6, 10));

@@ -65,6 +65,9 @@ public class TrainDetailTest extends ReservationTestBase {
         click(detail, R.id.rsv_inquiry_detail_button_rsv);
         assertTrue(dialogText(), dialogText().contains(main.getString(R.string.rsv_not_selected_seat)));
         ok();
+        KTApplication.get().getSessionState().setPhoneNumber("021234567");
+        detail.views.smsCheckBox.setChecked(true);
+        assertEquals(View.VISIBLE, detail.views.waitPhoneLayout.getVisibility());
         View row = detail.views.container.getChildAt(0);
         CheckBox special = (CheckBox) row.findViewById(R.id.item_rsv_inquiry_detail_chk_special);
         CheckBox general = (CheckBox) row.findViewById(R.id.item_rsv_inquiry_detail_chk_general);
