@@ -179,6 +179,9 @@ public class TicketListAdapter extends BaseListAdapter<TicketListDao.Reservation
 			container.removeAllViews();
 		}
 		
+		// The layout's own background comes back first, so a recycled row keeps no kind code's color.
+		layoutBg.setBackgroundColor(Color.parseColor("#757575"));
+		
 		// 티켓리스트 ( 한 예약번호에 포함되어 있는 구간 )
 		List<TicketList> ticketList = list.getTicketList();
 		ArrayList tempList = new ArrayList();
@@ -338,7 +341,7 @@ public class TicketListAdapter extends BaseListAdapter<TicketListDao.Reservation
 		}
 		
 		// Other kind codes, or missing ticket or train data, leave the row with only the count,
-		// icon and kind name updated.
+		// icon and kind name updated, on the layout's own background.
 		return v;
 	}
 }
