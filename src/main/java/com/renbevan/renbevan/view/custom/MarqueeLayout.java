@@ -31,9 +31,11 @@ public class MarqueeLayout extends FrameLayout {
     }
 
     /**
-     * Sets the length of one pass in milliseconds. The pass repeats without end.
+     * Sets the length of one pass in milliseconds and starts the content sliding. The pass
+     * repeats without end.
      */
     public void setDuration(int milli) {
         animation.setDuration(milli);
+        startAnimation(animation);
     }
 }
