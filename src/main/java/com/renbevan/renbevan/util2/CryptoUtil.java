@@ -1,12 +1,15 @@
 package com.renbevan.renbevan.util2;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.util.Base64;
 
+import com.renbevan.renbevan.application.KTApplication;
 import com.renbevan.renbevan.database.AesCrypto;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
-import java.security.MessageDigest;
+import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -14,11 +17,12 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * 저장 정보 암복호화 (login id/password, member name, card and membership numbers, offline tickets)
  * - the text format is the one AesCrypto reads: Base64 of the hex of the AES cipher text.
- * - the key is the SHA-256 of a fixed passphrase, cut to 128 bits.
+ * - the key is 128 random bits made on first use and kept in this install's private preferences.
  */
 public class CryptoUtil {
 
-    private static final String PASSPHRASE = "com.renbevan.renbevan.util2.CryptoUtil";
+    private static final String SP_NAME = "cryptoKey";
+    private static final String KEY_AES = "KEY_AES";
 
     /**
      * Returns null for null input.
@@ -57,9 +61,20 @@ public class CryptoUtil {
         }
     }
 
+    private static synchronized byte[] key() {
+        SharedPreferences sp = KTApplication.get().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+        String stored = sp.getString(KEY_AES, null);
+        if (stored == null) {
+            byte[] random = new byte[16];
+            new SecureRandom().nextBytes(random);
+            stored = Base64.encodeToString(random, Base64.NO_WRAP);
+            sp.edit().putString(KEY_AES, stored).commit();
+        }
+        return Base64.decode(stored, Base64.NO_WRAP);
+    }
+
     private static Cipher cipher(int mode) throws GeneralSecurityException {
-        byte[] digest = MessageDigest.getInstance("SHA-256").digest(PASSPHRASE.getBytes(StandardCharsets.UTF_8));
-        SecretKeySpec key = new SecretKeySpec(digest, 0, 16, "AES");
+        SecretKeySpec key = new SecretKeySpec(key(), "AES");
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(mode, key);
         return cipher;
