@@ -66,9 +66,10 @@ public interface MemberService {
 	 * @param web_pwd
 	 * @return PasswordUpdateResponse
 	 */
-	@GET("/classes/com.renbevan.mobile.member.memberPwUpdate")
-	PasswordUpdateDao.PasswordUpdateResponse updatePassword(@Query("Device") String device, @Query("Version") String version, @Query("Key") String key,
-			@Query("mb_crd_no") String memberNumber, @Query("cust_nm") String custNm, @Query("encCi") String encCi, @Query("web_pwd") String web_pwd);
+	@FormUrlEncoded
+	@POST("/classes/com.renbevan.mobile.member.memberPwUpdate")
+	PasswordUpdateDao.PasswordUpdateResponse updatePassword(@Field("Device") String device, @Field("Version") String version, @Field("Key") String key,
+			@Field("mb_crd_no") String memberNumber, @Field("cust_nm") String custNm, @Field("encCi") String encCi, @Field("web_pwd") String web_pwd);
 
 	/**
 	 * 회원 조회
@@ -103,21 +104,22 @@ public interface MemberService {
 	 * @param priInfo
 	 * @return MemberJoinResponse
 	 */
-	 @GET("/classes/com.renbevan.mobile.join.memberJoinProc")
+	 @FormUrlEncoded
+	 @POST("/classes/com.renbevan.mobile.join.memberJoinProc")
 	 MemberJoinDao.MemberJoinResponse joinMember(
-	 @Query("Device") String Device, 
-	 @Query("Version") String Version, 
-	 @Query("Key") String Key,
-	 @Query("cust_nm") String cust_nm,
-	 @Query("CTN1") String CTN1,
-	 @Query("birth") String birth,
-	 @Query("encCi") String encCi,
-	 @Query("encDi") String encDi,
-	 @Query("gender") String gender,
-	 @Query("mrkAgrFlg") String mrkAgrFlg,
-	 @Query("txtPwd") String txtPwd,
-	 @Query("txtPwd2") String txtPwd2,
-	 @Query("priInfo") String priInfo
+	 @Field("Device") String Device, 
+	 @Field("Version") String Version, 
+	 @Field("Key") String Key,
+	 @Field("cust_nm") String cust_nm,
+	 @Field("CTN1") String CTN1,
+	 @Field("birth") String birth,
+	 @Field("encCi") String encCi,
+	 @Field("encDi") String encDi,
+	 @Field("gender") String gender,
+	 @Field("mrkAgrFlg") String mrkAgrFlg,
+	 @Field("txtPwd") String txtPwd,
+	 @Field("txtPwd2") String txtPwd2,
+	 @Field("priInfo") String priInfo
 	 );
 
 		/**
